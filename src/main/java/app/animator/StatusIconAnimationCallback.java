@@ -1,0 +1,35 @@
+package app.animator;
+
+import android.graphics.drawable.Drawable;
+
+import app.dynamics.DynamicAnimation;
+import com.alnovia.auto.design.drawable.PressAnimationDrawable;
+import com.alnovia.auto.systemuiplugin.status.drawable.StatusIconBackgroundDrawable;
+import com.alnovia.auto.systemuiplugin.status.manager.StatusAnimManager;
+
+public final class StatusIconAnimationCallback implements DynamicAnimation.ProgressListener {
+    public final android.graphics.drawable.Drawable drawable;
+    public final int type;
+
+    public StatusIconAnimationCallback(Drawable drawable, int i) {
+        this.type = i;
+        this.drawable = drawable;
+    }
+
+    @Override
+    public final void onProgress(DynamicAnimation dynamicAnimation, float value, float f2) {
+        switch (this.type) {
+            case 0:
+                PressAnimationDrawable pressAnimationDrawable = (PressAnimationDrawable) this.drawable;
+                // The value is a percentage, so 100 gives scale 1.0 and 85 gives 0.85.
+                pressAnimationDrawable.scale = value / 100.0f;
+                pressAnimationDrawable.updateBounds();
+                return;
+            // Every type other than 0 ends here, and the drawable must be a
+            // StatusIconBackgroundDrawable.
+            default:
+                StatusAnimManager.updateDrawableScale((StatusIconBackgroundDrawable) this.drawable, dynamicAnimation, value, f2);
+                return;
+        }
+    }
+}

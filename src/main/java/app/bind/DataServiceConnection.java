@@ -1,0 +1,48 @@
+package app.bind;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import app.log.LogUtils;
+
+import com.alnovia.auto.data.IDataServiceInterface;
+
+/**
+ * Binder connection for RemoteBindManager; it publishes the service proxy into the manager and
+ * reports the outcome to the reinitialize callback.
+ */
+public final class DataServiceConnection implements ServiceConnection{
+    public final RemoteBindManager manager;
+    public final ReinitializeCallback callback;
+
+
+    public DataServiceConnection(RemoteBindManager manager, ReinitializeCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+        LogUtils.logInfo("RemoteBindManager", "onServiceConnected");
+        RemoteBindManager remoteBindManager = manager;
+        String str = null;
+        // Stored before the callback runs, because the callback calls sendData, which reads this
+        // field.
+        remoteBindManager.dataService = IDataServiceInterface.Stub.asInterface(iBinder);
+        boolean z = true;
+        if (remoteBindManager.dataService == null) {
+            z = false;
+            LogUtils.logError("RemoteBindManager", "onServiceConnected error, connection interface is null");
+            str = "connection interface is null";
+        }
+        callback.invoke(z, str);
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName componentName) {
+        LogUtils.logError("RemoteBindManager", "onServiceDisconnected, componentName:" + componentName);
+        // Cleared so sendData fails until the next connect.
+        manager.dataService = null;
+    }
+}

@@ -1,0 +1,27 @@
+package app.broadcast;
+
+import app.log.LogMessage;
+
+import y7.Function1;
+
+import z7.Intrinsics;
+import z7.Lambda;
+
+/**
+ * Stateless, so the single INSTANCE is shared; the text reads primary value, then label in
+ * parentheses, then secondary value.
+ */
+public final class DispatchedBroadcastLogMessage extends Lambda implements Function1 {
+    public static final DispatchedBroadcastLogMessage INSTANCE = new DispatchedBroadcastLogMessage();
+
+    public DispatchedBroadcastLogMessage() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        LogMessage $this$log = (LogMessage) obj;
+        Intrinsics.checkNotNullParameter($this$log, "$this$log");
+        return "Broadcast " + $this$log.getPrimaryValue() + " (" + $this$log.getLabel() + ") dispatched to " + $this$log.getSecondaryValue();
+    }
+}

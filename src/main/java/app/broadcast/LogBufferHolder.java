@@ -1,0 +1,17 @@
+package app.broadcast;
+
+import app.log.LogBuffer;
+
+import z7.Intrinsics;
+
+/**
+ * Wraps one LogBuffer that is fixed at construction and never replaced.
+ */
+public final class LogBufferHolder {
+    public final LogBuffer buffer;
+
+    public LogBufferHolder(LogBuffer buffer) {
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
+        this.buffer = buffer;
+    }
+}

@@ -1,0 +1,27 @@
+package app.broadcast;
+
+import app.log.LogMessage;
+
+import y7.Function1;
+
+import z7.Intrinsics;
+import z7.Lambda;
+
+/**
+ * Stateless, so the single INSTANCE is shared; the text reads label, secondary value in
+ * parentheses, then the primary value as user.
+ */
+public final class ReceiverRegisteredLogMessage extends Lambda implements Function1 {
+    public static final ReceiverRegisteredLogMessage INSTANCE = new ReceiverRegisteredLogMessage();
+
+    public ReceiverRegisteredLogMessage() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        LogMessage $this$log = (LogMessage) obj;
+        Intrinsics.checkNotNullParameter($this$log, "$this$log");
+        return "Receiver " + $this$log.getLabel() + " (" + $this$log.getSecondaryValue() + ") registered for user " + $this$log.getPrimaryValue();
+    }
+}

@@ -1,0 +1,27 @@
+package app.broadcast;
+
+import app.log.LogMessage;
+
+import y7.Function1;
+
+import z7.Intrinsics;
+import z7.Lambda;
+
+/**
+ * Stateless, so the single INSTANCE is shared; the primary value is the user and the label the
+ * action.
+ */
+public final class ReceiverUnregisteredContextLogMessage extends Lambda implements Function1 {
+    public static final ReceiverUnregisteredContextLogMessage INSTANCE = new ReceiverUnregisteredContextLogMessage();
+
+    public ReceiverUnregisteredContextLogMessage() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        LogMessage $this$log = (LogMessage) obj;
+        Intrinsics.checkNotNullParameter($this$log, "$this$log");
+        return "Receiver unregistered with Context for user " + $this$log.getPrimaryValue() + ", action " + $this$log.getLabel();
+    }
+}

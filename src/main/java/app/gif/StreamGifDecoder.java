@@ -1,0 +1,73 @@
+package app.gif;
+
+import android.util.Log;
+
+import com.bumptech.glide.load.ImageHeaderParser;
+
+import app.engine.Resource;
+import app.pool.ArrayPool;
+import app.resource.Options;
+import app.resource.ResourceDecoder;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class StreamGifDecoder implements ResourceDecoder {
+    public final List<ImageHeaderParser> parsers;
+    public final ResourceDecoder<ByteBuffer, GifDrawable> byteBufferDecoder;
+    public final ArrayPool arrayPool;
+
+    public StreamGifDecoder(ArrayList arrayList, ByteBufferGifDecoder byteBufferGifDecoder, ArrayPool arrayPool) {
+        this.parsers = arrayList;
+        this.byteBufferDecoder = byteBufferGifDecoder;
+        this.arrayPool = arrayPool;
+    }
+
+    @Override
+    public final Resource decode(Object obj, int width, int height, Options options) throws IOException {
+        // The whole stream is buffered in memory before decoding, so memory use grows with stream
+        // length. The delegate then works on a ByteBuffer over that array.
+        InputStream inputStream = (InputStream) obj;
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(16384);
+        byte[] byteArray;
+        try {
+            byte[] buffer = new byte[16384];
+            while (true) {
+                int read = inputStream.read(buffer);
+                if (read == -1) {
+                    break;
+                }
+                byteArrayOutputStream.write(buffer, 0, read);
+            }
+            byteArrayOutputStream.flush();
+            byteArray = byteArrayOutputStream.toByteArray();
+        } catch (IOException e) {
+            // A read failure is logged only when WARN (level 5) is loggable for this tag. It
+            // becomes a null result instead of a thrown exception.
+            if (Log.isLoggable("StreamGifDecoder", 5)) {
+                Log.w("StreamGifDecoder", "Error reading data from stream", e);
+            }
+            byteArray = null;
+        }
+        if (byteArray == null) {
+            return null;
+        }
+        return this.byteBufferDecoder.decode(ByteBuffer.wrap(byteArray), width, height, options);
+    }
+
+    @Override
+    public final boolean handles(Object obj, Options options) throws IOException {
+        InputStream inputStream = (InputStream) obj;
+        // With animation disabled every stream is rejected, even a GIF, before any header bytes
+        // are read.
+        if (options.get(GifOptions.DISABLE_ANIMATION).booleanValue()) {
+            return false;
+        }
+        // Only a GIF result is accepted; any other type returns false.
+        return com.bumptech.glide.load.a_2.c(this.arrayPool, inputStream, this.parsers) == ImageHeaderParser.ImageType.GIF;
+    }
+}

@@ -1,0 +1,13 @@
+package app.hvac;
+
+import com.alnovia.auto.hvacapi.WidgetInfo;
+
+import java.util.List;
+import r6.TypeToken;
+
+/**
+ * The subclass records List<WidgetInfo> as its generic supertype, so getType() gives the full
+ * parameterised type despite erasure.
+ */
+public final class WidgetListType extends TypeToken<List<WidgetInfo>> {
+}

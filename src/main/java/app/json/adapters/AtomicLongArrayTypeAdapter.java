@@ -1,0 +1,52 @@
+package app.json.adapters;
+
+import app.json.stream.JsonReader;
+import app.json.stream.JsonWriter;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicLongArray;
+
+public final class AtomicLongArrayTypeAdapter extends OfflineMapPageModel {
+    public final OfflineMapPageModel delegate;
+
+    public AtomicLongArrayTypeAdapter(OfflineMapPageModel delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Object read(JsonReader jsonReader) throws MalformedURLException, UnknownHostException {
+        // Elements are buffered first because the array length is only known once endArray is
+        // reached.
+        ArrayList arrayList = new ArrayList();
+        jsonReader.beginArray();
+        while (jsonReader.hasNext()) {
+            // A JSON null element throws NullPointerException. Fractional numbers are truncated
+            // toward zero by longValue.
+            arrayList.add(Long.valueOf(((Number) this.delegate.read(jsonReader)).longValue()));
+        }
+        jsonReader.endArray();
+        int size = arrayList.size();
+        // An empty JSON array yields a zero-length AtomicLongArray.
+        AtomicLongArray atomicLongArray = new AtomicLongArray(size);
+        for (int i = 0; i < size; i++) {
+            atomicLongArray.set(i, ((Long) arrayList.get(i)).longValue());
+        }
+        return atomicLongArray;
+    }
+
+    @Override
+    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
+        AtomicLongArray atomicLongArray = (AtomicLongArray) obj;
+        jsonWriter.beginArray();
+        int length = atomicLongArray.length();
+        // Each element is read separately, so the output is not an atomic snapshot of the whole
+        // array.
+        for (int i = 0; i < length; i++) {
+            this.delegate.write(jsonWriter, Long.valueOf(atomicLongArray.get(i)));
+        }
+        jsonWriter.endArray();
+    }
+}

@@ -1,0 +1,31 @@
+package app.json.adapters;
+
+import app.json.stream.JsonReader;
+import app.json.stream.JsonWriter;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.UnknownHostException;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class AtomicLongTypeAdapter extends OfflineMapPageModel {
+    public final OfflineMapPageModel delegate;
+
+    public AtomicLongTypeAdapter(OfflineMapPageModel delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Object read(JsonReader jsonReader) throws MalformedURLException, UnknownHostException {
+        // A null from the delegate throws NullPointerException here. A fractional Double is
+        // truncated toward zero, so 2.9 becomes 2.
+        return new AtomicLong(((Number) this.delegate.read(jsonReader)).longValue());
+    }
+
+    @Override
+    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
+        AtomicLong atomicLong = (AtomicLong) obj;
+        // Writes the current value read by get(). A null obj throws NullPointerException.
+        this.delegate.write(jsonWriter, Long.valueOf(atomicLong.get()));
+    }
+}

@@ -1,0 +1,18 @@
+package app.log;
+
+import executors.AppExecutors;
+
+/**
+ * Posted with a delay by enqueue. Starts a drain only if the save path can still be resolved.
+ */
+public final class LogFlushChecker implements Runnable {
+    @Override // java.lang.Runnable
+    public final void run() {
+        LogFileManager logFileManager = LogUtils.logFile;
+        if (logFileManager != null) {
+            if ((!logFileManager.ensureSavePath() ? false : true) == true) {
+                AppExecutors.executor.execute(new LogTask(0));
+            }
+        }
+    }
+}

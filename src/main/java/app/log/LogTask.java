@@ -1,0 +1,93 @@
+package app.log;
+
+import android.os.Handler;
+import android.util.Log;
+
+import com.alnovia.auto.systemuiplugin.SystemUIPlugin;
+
+import java.io.BufferedWriter;
+import java.util.ArrayList;
+
+import intrinsics.KotlinIntrinsics;
+
+/**
+ * Kind 0 drains the log queue to the daily file; any other kind runs the plugin start action.
+ */
+public final class LogTask implements Runnable {
+    public final int kind;
+
+    public LogTask(int kind) {
+        this.kind = kind;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                // Drains the queued log lines and appends them to today's log file
+                ArrayList<String> queue = LogUtils.logQueue;
+                Boolean saved = null;
+                ArrayList<String> pending;
+                synchronized (queue) {
+                    if (queue.size() == 0) {
+                        return;
+                    }
+                    ((Handler) LogUtils.mainHandler.getValue()).removeCallbacksAndMessages(null);
+                    // Lines are copied and cleared under the lock. The file I/O below then runs
+                    // without holding it, so enqueue does not wait on disk.
+                    pending = new ArrayList<>(queue);
+                    queue.clear();
+                }
+                LogFileManager logFileManager = LogUtils.logFile;
+                if (logFileManager != null) {
+                    boolean written = false;
+                    if (!pending.isEmpty()) {
+                        try {
+                            logFileManager.openWriter();
+                            for (String line : pending) {
+                                BufferedWriter bufferedWriter = logFileManager.writer;
+                                if (bufferedWriter != null) {
+                                    bufferedWriter.write(line);
+                                }
+                                BufferedWriter bufferedWriter2 = logFileManager.writer;
+                                if (bufferedWriter2 != null) {
+                                    // Every line ends with CRLF.
+                                    bufferedWriter2.write("\r\n");
+                                }
+                            }
+                            written = true;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        } finally {
+                            try {
+                                BufferedWriter bufferedWriter3 = logFileManager.writer;
+                                if (bufferedWriter3 != null) {
+                                    bufferedWriter3.flush();
+                                }
+                                BufferedWriter bufferedWriter4 = logFileManager.writer;
+                                if (bufferedWriter4 != null) {
+                                    bufferedWriter4.close();
+                                }
+                                // The writer is cleared even after a failed write, so the next
+                                // drain opens a fresh one.
+                                logFileManager.writer = null;
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                    saved = written;
+                }
+                // saved stays null when there is no log file. That case is logged as a failure,
+                // just like a write that threw.
+                if (!KotlinIntrinsics.areEqual(saved, Boolean.TRUE)) {
+                    Log.d("LogUtils", "save log fail.");
+                }
+                return;
+            }
+            default:
+                SystemUIPlugin.runStartAction();
+                return;
+        }
+    }
+}

@@ -1,0 +1,264 @@
+package app.session;
+
+import app.climate.StringUtils;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+
+import app.log.LogUtils;
+
+import com.alnovia.auto.data.sdk.payload.page.SessionController$initReceiver$1;
+
+import app.executor.ScheduledExecutor;
+
+import java.util.HashMap;
+import java.util.UUID;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+import app.result.ResultUnit;
+
+import kotlinx.coroutines.internal.f_2;
+
+import app.runtime.KotlinIntrinsics;
+import app.runtime.LambdaBase;
+import app.function.ZeroArgFunction;
+
+/**
+ * Tracks one foreground stretch and one session id. The application field must be assigned before
+ * any method that uses it runs; otherwise an error is thrown.
+ */
+public final class SessionController {
+  public long backgroundElapsedTime;
+  public long backgroundTime;
+  public Application application;
+  public String sessionId;
+  public String source;
+  public long startElapsedTime;
+  public long startTime;
+  public ScheduledFuture<?> onceUseFuture;
+  public ScheduledFuture<?> sessionTimeoutFuture;
+  public SessionController$initReceiver$1 controller;
+
+  /**
+   * Seeds the start times so that the first background after creation already has a start to
+   * measure from.
+   */
+  public SessionController() {
+    this.startTime = System.currentTimeMillis();
+    this.startElapsedTime = SystemClock.elapsedRealtime();
+  }
+
+  /**
+   * Drops both the cached and the persisted values and broadcasts the refresh. The next
+   * getSessionId call then creates a new id.
+   */
+  public final synchronized void clearSession() {
+    LogUtils.logDebug("SessionController", "cleanSession start");
+    this.source = null;
+    this.sessionId = null;
+    Application application = this.application;
+    if (application == null) {
+      KotlinIntrinsics.throwUninitialized("mApplication");
+      throw null;
+    }
+    StringUtils.removeValue(application, "key_session_id");
+    Application application2 = this.application;
+    if (application2 == null) {
+      KotlinIntrinsics.throwUninitialized("mApplication");
+      throw null;
+    }
+    StringUtils.removeValue(application2, "key_source");
+    sendRefreshDataBroadcast();
+  }
+
+  public final synchronized String getSessionId() {
+    boolean z;
+    boolean z2;
+    String str = this.sessionId;
+    // A null or empty cached id falls back to the persisted value. If reading it fails, the id is
+    // treated as absent.
+    if (str == null || str.length() == 0) {
+      z = true;
+    } else {
+      z = false;
+    }
+    if (z) {
+      Application application = this.application;
+      if (application != null) {
+        try {
+          this.sessionId = StringUtils.readStringOrNull(application, "key_session_id");
+        } catch (Exception unused) {
+          this.sessionId = null;
+        }
+      } else {
+        KotlinIntrinsics.throwUninitialized("mApplication");
+        throw null;
+      }
+    }
+    String str2 = this.sessionId;
+    StringBuilder sb;
+    if (str2 != null && str2.length() != 0) {
+      z2 = false;
+    } else {
+      z2 = true;
+    }
+    // A new random UUID is created only when neither the cache nor storage holds a non-empty id.
+    // It is saved and broadcast before it is returned.
+    if (z2) {
+      this.sessionId = UUID.randomUUID().toString();
+      Application application2 = this.application;
+      if (application2 != null) {
+        StringUtils.saveString(application2, this.sessionId);
+        sendRefreshDataBroadcast();
+        sb = new StringBuilder();
+        sb.append("generate a new sessionId: ");
+        sb.append(this.sessionId);
+      } else {
+        KotlinIntrinsics.throwUninitialized("mApplication");
+        throw null;
+      }
+    } else {
+      sb = StringUtils.newBuilder("get sessionId: ");
+      sb.append(this.sessionId);
+    }
+    LogUtils.logDebug("SessionController", sb.toString());
+    return this.sessionId;
+  }
+
+  public final synchronized String getSource() {
+    boolean z;
+    String str = this.source;
+    if (str == null || str.length() == 0) {
+      z = true;
+    } else {
+      z = false;
+    }
+    if (z) {
+      Application application = this.application;
+      if (application != null) {
+        // Unlike the session id, no fallback is created here, so the result can still be null or
+        // empty.
+        this.source = StringUtils.readString(application, "key_source");
+      } else {
+        KotlinIntrinsics.throwUninitialized("mApplication");
+        throw null;
+      }
+    }
+    StringBuilder sb = StringUtils.newBuilder("get source: ");
+    sb.append(this.source);
+    LogUtils.logDebug("SessionController", sb.toString());
+    return this.source;
+  }
+
+  public final void onBackground() {
+    LogUtils.logDebug("SessionController", "onBackground start");
+    this.backgroundTime = System.currentTimeMillis();
+    this.backgroundElapsedTime = SystemClock.elapsedRealtime();
+    // Cancels any pending report so that at most one is queued per background transition. Passing
+    // true interrupts it if it is already running.
+    ScheduledFuture<?> scheduledFuture = this.onceUseFuture;
+    if (scheduledFuture != null) {
+      scheduledFuture.cancel(true);
+    }
+
+    // Reports the time spent in the foreground, then resets the timestamps.
+    final class OnceUseTask extends LambdaBase implements ZeroArgFunction {
+      public OnceUseTask() {
+        super(0);
+      }
+
+      @Override
+      public final Object invoke() {
+        SessionController session = SessionController.this;
+        LogUtils.logDebug("SessionController", "onOnceUseEvent start");
+        // Wall-clock duration; elapsedDuration uses the monotonic clock and ignores clock changes.
+        // Example: start 1000, background 61000 gives a duration of 60000 ms.
+        long duration = session.backgroundTime - session.startTime;
+        long elapsedDuration = session.backgroundElapsedTime - session.startElapsedTime;
+        LogUtils.logDebug("SessionController",
+            StringUtils.newBuilder("onceUse, startTime:").append(session.startTime).append(", endTime:")
+                .append(session.backgroundTime).append(", duration:").append(duration).toString());
+        // After a report the times are zeroed. A second background without an onForeground in
+        // between therefore reports nothing.
+        if (session.startTime > 0L && session.backgroundTime > 0L && duration > 0L) {
+          HashMap map = new HashMap<>();
+          map.put("startTime", session.startTime);
+          map.put("endTime", session.backgroundTime);
+          map.put("duration", duration);
+          map.put("duration2", elapsedDuration);
+          Application application = session.application;
+          if (application == null) {
+            KotlinIntrinsics.throwUninitialized("mApplication");
+            throw null;
+          }
+          f_2.l(application, "_OnceUse_", map);
+        }
+        LogUtils.logDebug("SessionController", "cleanTime start");
+        session.startTime = 0L;
+        session.startElapsedTime = 0L;
+        session.backgroundTime = 0L;
+        session.backgroundElapsedTime = 0L;
+        return ResultUnit.instance;
+      }
+    }
+    // The report runs 1 s after backgrounding. Coming back within that second cancels it, so that
+    // stretch is never reported.
+    this.onceUseFuture = ScheduledExecutor.schedule(1000, TimeUnit.MILLISECONDS, new OnceUseTask());
+    ScheduledFuture<?> scheduledFuture2 = this.sessionTimeoutFuture;
+    if (scheduledFuture2 != null) {
+      scheduledFuture2.cancel(true);
+    }
+
+    final class SessionTimeoutTask extends LambdaBase implements ZeroArgFunction {
+      public SessionTimeoutTask() {
+        super(0);
+      }
+
+      @Override
+      public final Object invoke() {
+        SessionController.this.clearSession();
+        return ResultUnit.instance;
+      }
+    }
+    // The session is cleared 30 s after backgrounding unless onForeground cancels this first.
+    this.sessionTimeoutFuture = ScheduledExecutor.schedule(30000, TimeUnit.MILLISECONDS, new SessionTimeoutTask());
+  }
+
+  /**
+   * Restarts the foreground clock and cancels both pending tasks, which keeps the current session
+   * id.
+   */
+  public final void onForeground() {
+    LogUtils.logDebug("SessionController", "onForeground start");
+    this.startTime = System.currentTimeMillis();
+    this.startElapsedTime = SystemClock.elapsedRealtime();
+    ScheduledFuture<?> scheduledFuture = this.onceUseFuture;
+    if (scheduledFuture != null) {
+      scheduledFuture.cancel(true);
+    }
+    ScheduledFuture<?> scheduledFuture2 = this.sessionTimeoutFuture;
+    if (scheduledFuture2 != null) {
+      scheduledFuture2.cancel(true);
+    }
+  }
+
+  public final void sendRefreshDataBroadcast() {
+    LogUtils.logDebug("SessionController", "sendRefreshDataBroadcast start");
+    Intent intent = new Intent("com.alnovia.auto.data.action.SHARE_DATA_RECEIVE");
+    Application application = this.application;
+    if (application == null) {
+      KotlinIntrinsics.throwUninitialized("mApplication");
+      throw null;
+    }
+    intent.setPackage(application.getPackageName());
+    Application application2 = this.application;
+    if (application2 != null) {
+      application2.sendBroadcast(intent);
+    } else {
+      KotlinIntrinsics.throwUninitialized("mApplication");
+      throw null;
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package app.systembar;
+
+import android.util.Log;
+
+import app.theme.ThemeController;
+
+import com.android.systemui.car.systembar.CarSystemBarController;
+
+/**
+ * Theme changes and UI mode changes are handled the same way: both rebuild the bottom bar view.
+ */
+public final class ThemeChangeListener implements ThemeController.Callbacks {
+    public final CarSystemBarController systemBarController;
+
+    public ThemeChangeListener(CarSystemBarController systemBar) {
+        this.systemBarController = systemBar;
+    }
+
+    @Override // ThemeController.Callbacks
+    public void onThemeChanged() {
+        Log.i("CarSystemBarController", "onThemeChanged called");
+        CarSystemBarController.resetBottomView(this.systemBarController);
+    }
+
+    @Override // ThemeController.Callbacks
+    public void onUiModeChanged() {
+        Log.i("CarSystemBarController", "onUiModeChanged called");
+        CarSystemBarController.resetBottomView(this.systemBarController);
+    }
+}

@@ -1,0 +1,24 @@
+package app.thread;
+
+import android.os.HandlerThread;
+import android.os.Looper;
+
+import inject.Factory;
+
+public final class BackgroundLooperProvider implements Factory {
+
+    public static final class InstanceHolder {
+        public static final BackgroundLooperProvider INSTANCE = new BackgroundLooperProvider();
+    }
+
+    @Override // inject.Factory
+    public final Object get() {
+        // Priority 10 is Process.THREAD_PRIORITY_BACKGROUND. Each get() starts a new thread.
+        // start() must come before getLooper(), which waits for the looper.
+        HandlerThread handlerThread = new HandlerThread("SysUiBg", 10);
+        handlerThread.start();
+        Looper looper = handlerThread.getLooper();
+        kotlinx.coroutines.internal.f_2.v(looper);
+        return looper;
+    }
+}

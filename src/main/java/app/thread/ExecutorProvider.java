@@ -1,0 +1,22 @@
+package app.thread;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import inject.Factory;
+
+public final class ExecutorProvider implements Factory {
+
+    public static final class InstanceHolder {
+        public static final ExecutorProvider INSTANCE = new ExecutorProvider();
+    }
+
+    @Override // inject.Factory
+    public final Object get() {
+        // Each get() call builds a new single-thread executor. Its tasks run one at a time in
+        // submission order.
+        ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
+        kotlinx.coroutines.internal.f_2.v(newSingleThreadExecutor);
+        return newSingleThreadExecutor;
+    }
+}

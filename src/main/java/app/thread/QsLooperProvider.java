@@ -1,0 +1,24 @@
+package app.thread;
+
+import android.os.HandlerThread;
+import android.os.Looper;
+
+import inject.Factory;
+
+public final class QsLooperProvider implements Factory {
+
+    public static final class InstanceHolder {
+        public static final QsLooperProvider INSTANCE = new QsLooperProvider();
+    }
+
+    @Override // inject.Factory
+    public final Object get() {
+        // Each get() starts a new background-priority thread. It is started before getLooper(),
+        // which waits until the looper is prepared.
+        HandlerThread handlerThread = new HandlerThread("SysUiQSBg", 10);
+        handlerThread.start();
+        Looper looper = handlerThread.getLooper();
+        kotlinx.coroutines.internal.f_2.v(looper);
+        return looper;
+    }
+}

@@ -1,0 +1,49 @@
+package app.widget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.io.UnsupportedEncodingException;
+
+import kotlinx.coroutines.internal.f_2;
+
+public final class WidgetHelper {
+  @SuppressLint({"UseCompatLoadingForDrawables", "DiscouragedApi"})
+  public static Drawable getWidgetPreview(Context context, String str) {
+    try {
+      // getIdentifier returns 0 for an unknown name. getDrawable(0) then throws, and the catch
+      // below turns that into a null result.
+      int identifier = context.getResources().getIdentifier(str, "drawable", context.getPackageName());
+      Drawable drawable = context.getDrawable(identifier);
+      StringBuilder sb = new StringBuilder();
+      sb.append("getWidgetPreview: ");
+      sb.append(identifier);
+      sb.append(",");
+      sb.append(str);
+      sb.append(",");
+      sb.append(drawable);
+      Log.d("HvacApp:WidgetHelper", String.valueOf(sb.toString()));
+      return drawable;
+    } catch (Exception e) {
+      StringBuilder sb2 = new StringBuilder();
+      sb2.append("getWidgetPreview: ");
+      ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+      e.printStackTrace(new PrintStream(byteArrayOutputStream));
+      // If UTF-8 decoding fails, an empty trace is logged instead.
+      String str2 = "";
+      try {
+        str2 = byteArrayOutputStream.toString("UTF-8");
+      } catch (UnsupportedEncodingException e2) {
+        e2.printStackTrace();
+      }
+      sb2.append(str2);
+      f_2.z(sb2.toString(), "WidgetHelper");
+    }
+    // Reached only after an exception; callers must handle null.
+    return null;
+  }
+}

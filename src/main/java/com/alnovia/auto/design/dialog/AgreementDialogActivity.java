@@ -1,0 +1,168 @@
+package com.alnovia.auto.design.dialog;
+
+import android.annotation.SuppressLint;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckedTextView;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alnovia.auto.design.animations.PressAnimationHelper;
+import com.alnovia.auto.systemuiplugin.R;
+import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
+
+/**
+ * A subclass supplies only the url. onCreate, onDestroy and onTitleChanged are final, and the page
+ * is shown in a dialog rather than as the activity's content view.
+ */
+public abstract class AgreementDialogActivity extends AppCompatActivity {
+    public static final int DEFAULT_VALUE = 0;
+    public FlymeAlertDialog2 alertDialog;
+    public WebView webView;
+
+    /**
+     * @return the url loaded into the web view
+     */
+    public abstract String getUrl();
+
+    @SuppressLint("SetJavaScriptEnabled")
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        webView = new WebView(this);
+        // Colour 0 is fully transparent, so the dialog background shows until the page paints.
+        webView.setBackgroundColor(DEFAULT_VALUE);
+        webView.getSettings().setJavaScriptEnabled(true);
+        // Only the night bits of uiMode are compared, so other uiMode flags do not affect the
+        // result.
+        boolean isNightMode = (getResources().getConfiguration().uiMode &
+                Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+        if (isNightMode) {
+            // No separate night url is set, so the default one is used.
+            String nightUrl = null;
+            String path;
+            if (TextUtils.isEmpty(nightUrl)) {
+                path = getUrl();
+            } else {
+                path = nightUrl;
+            }
+            WebView view = webView;
+            view.loadUrl(path);
+            JSHookAop.loadUrl(view, path);
+        } else {
+            String url = getUrl();
+            WebView view = webView;
+            view.loadUrl(url);
+            JSHookAop.loadUrl(view, url);
+        }
+
+        CustomTitleBuilder builder = new CustomTitleBuilder(this);
+        CharSequence title = getTitle();
+        FlymeAlertDialog2.TitleController.TitleParams titleParams = builder.mTitleParams;
+        titleParams.mTitle = title;
+        FlymeAlertController.AlertParams params = builder.mParams;
+        params.mView = webView;
+        // Any dismissal of the dialog ends the activity, so the activity never outlives its
+        // dialog.
+        params.mOnDismissListener = dialogInterface -> finish();
+
+        FlymeAlertDialog2 dialog = new FlymeAlertDialog2(params.mContext, builder.mTheme);
+        View customTitleView = params.mCustomTitleView;
+        FlymeAlertController alert = dialog.mAlert;
+        if (customTitleView != null) {
+            alert.mCustomTitleView = customTitleView;
+        } else {
+            alert.mShowIcon = false;
+            ImageView iconView = alert.mIconView;
+            if (iconView != null) {
+                iconView.setVisibility(View.GONE);
+            }
+        }
+        View contentView = params.mView;
+        if (contentView != null) {
+            alert.mView = contentView;
+            alert.mViewLayoutResId = 0;
+            alert.mViewSpacingSpecified = false;
+        }
+        alert.mGravity = 0;
+        alert.mTitleGravity = 0;
+        alert.mCustomViewGravity = 0;
+        alert.mCheckBoxText = null;
+        alert.mCheckBoxChecked = false;
+        alert.mCheckedChangeListener = null;
+        alert.mHasCheckBox = false;
+        alert.mListClickListener = null;
+        dialog.setCancelable(true);
+        dialog.mCancelable = true;
+        dialog.mAutoDismissDelay = 0L;
+        dialog.mAutoDismissMode = 0;
+        dialog.mShowDuration = 0L;
+        dialog.mDismissDuration = 0L;
+        dialog.mWindowAnimation = 0;
+        dialog.mAnimateOnShow = false;
+        dialog.setOnCancelListener(null);
+        dialog.setOnDismissListener(params.mOnDismissListener);
+        alert.mKeepShowingOnClick = false;
+        alert.mIsListItemsSet = false;
+        alert.mListItemsMode = 0;
+        alert.mDefaultItem = -1;
+
+        FlymeAlertDialog2.TitleController titleController = dialog.mTitleController;
+        View titleLayout = builder.mTitleLayout;
+        // The title layout must contain every id looked up here. A missing view makes the calls
+        // below throw NullPointerException.
+        titleController.mTitlePanel = titleLayout.findViewById(R.id.titlePanel);
+        titleController.mCloseButton = (ImageView) titleLayout.findViewById(R.id.close_btn);
+        titleController.mCustomButton = (ImageView) titleLayout.findViewById(R.id.custom_btn);
+        ImageView closeButton = titleController.mCloseButton;
+        PressAnimationHelper helper = titleController.mPressAnimationHelper;
+        helper.attach(closeButton);
+        titleController.mTitleView = (CheckedTextView) titleLayout.findViewById(R.id.alertTitle1);
+        titleController.mSubtitleView = (CheckedTextView) titleLayout.findViewById(R.id.alertTitle2);
+        titleController.mImageView = (ImageView) titleLayout.findViewById(com.alnovia.plugins.R.id.image);
+        titleController.mParams = titleParams;
+        titleController.updateTitle();
+        titleController.mImageView.setVisibility(View.GONE);
+        titleController.mCustomButton.setVisibility(View.GONE);
+        titleController.mCloseButton.setOnClickListener(titleController.mCloseClickListener);
+        helper.attach(titleController.mCloseButton);
+        // The padding is cleared only when both title buttons are GONE. The close button is never
+        // hidden in this method, so that depends on the title layout.
+        if (titleController.mCloseButton.getVisibility() == View.GONE
+                && titleController.mCustomButton.getVisibility() == View.GONE) {
+            titleController.mTitleView.setPadding(0, 0, 0, 0);
+            titleController.mSubtitleView.setPadding(0, 0, 0, 0);
+        }
+        titleController.mTitleView.setMaxLines(2);
+        titleController.mSubtitleView.setMaxLines(2);
+        // The field is set before show() because onTitleChanged skips updates while it is null.
+        // Title changes made before this point still appear, since updateTitle ran with
+        // getTitle().
+        alertDialog = dialog;
+        dialog.show();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // onCreate always assigns webView before anything can fail later in it, so it is non-null
+        // here. Destroying it releases the page once the activity ends.
+        webView.destroy();
+    }
+
+    @Override
+    public final void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        FlymeAlertDialog2 dialog = alertDialog;
+        if (dialog != null) {
+            CharSequence newTitle = getTitle();
+            FlymeAlertDialog2.TitleController titleController = dialog.mTitleController;
+            titleController.mParams.mTitle = newTitle;
+            titleController.updateTitle();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.alnovia.auto.hvacapi.widget;
+
+import z7.j_2;
+
+import y7.a_2;
+
+final class FuncIdsProvider extends j_2<int[]> implements a_2<int[]> {
+    final TrunkWidget widget;
+
+    public FuncIdsProvider(TrunkWidget widget) {
+        super(0);
+        this.widget = widget;
+    }
+
+    @Override
+    public final int[] invoke() {
+        // Reads both ids through the widget, so this resolves those two ids as well.
+        return new int[]{373295873, widget.getBCM_FUNC_MECHANICAL_TAILGATE_UNLOCKING(), widget.getBCM_FUNC_TRUNK_DOOR_STATUS()};
+    }
+}

@@ -1,0 +1,272 @@
+package com.alnovia.auto.hvacapi.widget;
+
+import app.systembar.CommonUtils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+
+import androidx.annotation.Keep;
+
+import com.alnovia.auto.design.widget.FlymeButton;
+import com.alnovia.auto.hvac.Event;
+import com.alnovia.auto.systemuiplugin.R;
+
+import app.hvac.HvacApiManager;
+import app.hvac.SeatStateDispatcher;
+
+/**
+ * Driver-seat ventilation tile. Levels run 0 (off) to 3 (high), and the dialog lists off, high,
+ * mid, low. It shares seat state with the heat tile through SeatStateDispatcher.
+ */
+@Keep
+public class HvacMainVentilationWidget extends BaseHvacWidget implements SeatStateDispatcher.SeatStateListener {
+    private ImageView imgSeat;
+    private final String TAG = getClass().getSimpleName();
+    private int level;
+    private int mPosition = -1;
+
+    public HvacMainVentilationWidget(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public HvacMainVentilationWidget(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public HvacMainVentilationWidget(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    public HvacMainVentilationWidget(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        init(context);
+    }
+
+    private void init(Context context) {
+        LayoutInflater.from(context).inflate(R.layout.widget_seat_heat, this);
+        imgSeat = findViewById(R.id.img_seat);
+        imgSeat.setImageResource(R.drawable.ic_main_seat_airy);
+        load();
+    }
+
+    @Override
+    public int getWidgetId() {
+        return 5;
+    }
+
+    @Override
+    public Event getCallbackEvent() {
+        Event event = new Event();
+        event.setId(getWidgetId());
+        // Must be the same id as getPropertyId(), the one onCarPropertyUpdate checks, and the one
+        // the heat tile listens for in onSeatStateChange.
+        int[] array = {356517139};
+        event.setEvents(array);
+        int[] rates = {0};
+        event.setRates(rates);
+        return event;
+    }
+
+    @Override
+    public void onCarPropertyUpdate(int zone, int propertyId, int status) {
+        // Only status 1 for this property triggers a reload, and the pending countdown is
+        // cancelled first.
+        if (356517139 == propertyId && 1 == status) {
+            removeDownCount();
+            checksStatus();
+            load();
+        }
+    }
+
+    @Override
+    public int getAreaId() {
+        return 1;
+    }
+
+    @Override
+    public int getPropertyId() {
+        return 356517139;
+    }
+
+    @Override
+    public int targetCellWidth() {
+        return 1;
+    }
+
+    @Override
+    public int targetCellHeight() {
+        return 1;
+    }
+
+    @Override
+    public boolean onWidgetClick() {
+        kotlinx.coroutines.internal.f_2.O("dk_seatVentilation_ev", "主驾位");
+        // With the dialog open, each click steps off, high, mid, low, off, which is levels 0, 3,
+        // 2, 1, 0. setLevel runs first with the dialog position of that same level, so level
+        // already holds the target when it is written. A level outside 0 to 3 changes nothing.
+        if (isFloatViewShowing()) {
+            if (level == 0) {
+                setLevel(1);
+                switchLevel(3);
+            } else if (level == 3) {
+                setLevel(2);
+                switchLevel(2);
+            } else if (level == 2) {
+                setLevel(3);
+                switchLevel(1);
+            } else if (level == 1) {
+                setLevel(0);
+                switchLevel(0);
+            }
+            setPosition(mPosition);
+            return true;
+        }
+        // A click on an off seat turns on high before the dialog opens, so the dialog opens with
+        // high selected.
+        if (level == 0) {
+            setLevel(1);
+            switchLevel(3);
+        }
+        addFloatView(this, getContext().getResources().getDimensionPixelSize(R.dimen.hvac_float_window_width_normal), getContext().getResources().getDimensionPixelSize(R.dimen.hvac_float_view_height), R.layout.dialog_seat_set, getContext().getColorStateList(R.color.color_hvac_seat_ventilation_text_color), new String[]{getContext().getString(R.string.txt_radio_off), getContext().getString(R.string.txt_radio_high), getContext().getString(R.string.txt_radio_mid), getContext().getString(R.string.txt_radio_low)}, mPosition, new OnCheckedChangeListener() {
+            @Override
+            public void onDismiss() {
+            }
+
+            @Override
+            public void onChecked(FlymeButton button, int position) {
+                setLevel(position);
+                switchLevel(level);
+            }
+        });
+        return true;
+    }
+
+    @Override
+    public boolean onWidgetLongClick() {
+        return false;
+    }
+
+    public boolean setSeatVentilationSwitch(int areaId, int value) {
+        return HvacApiManager.getInstance().setSettingPairAlt(areaId, value);
+    }
+
+    public int getSeatVentilationSwitch(int areaId) {
+        return HvacApiManager.getInstance().getIntSettingF(areaId);
+    }
+
+    public int getAutoSeatVentilation(int zone) {
+        return HvacApiManager.getInstance().getIntSetting(zone);
+    }
+
+    /**
+     * A position outside 0 to 3 leaves level unchanged, so onChecked then writes the current level
+     * again.
+     */
+    private void setLevel(int position) {
+        // Dialog positions run off, high, mid, low; levels run 0 (off) to 3 (high)
+        switch (position) {
+            case 0:
+                level = 0;
+                break;
+            case 1:
+                level = 3;
+                break;
+
+            case 2:
+                level = 2;
+                break;
+            case 3:
+                level = 1;
+                break;
+        }
+    }
+
+    /**
+     * The icon is drawn from the requested level before the result is known. If the write fails,
+     * load() redraws it from the stored setting. On success, listeners receive this property, and
+     * the heat tile turns itself off for any value above 0.
+     */
+    private void switchLevel(int index) {
+        boolean b = setSeatVentilationSwitch(1, index);
+        initIcon(index);
+        if (!b) {
+            load();
+        } else {
+            SeatStateDispatcher.getInstance().notifyListeners(getPropertyId(), 1, index);
+            startDownCount();
+        }
+    }
+
+    @Override
+    public final void load() {
+        level = getSeatVentilationSwitch(1);
+        CommonUtils.logInfoInt(new StringBuilder("load seat level = "), level, TAG);
+        initIcon(level);
+    }
+
+    /**
+     * Maps a level to its icon and dialog position, so 1 becomes 3 and 3 becomes 1. An index
+     * outside 0 to 3 leaves both unchanged but still pushes the current mPosition to the dialog.
+     */
+    private void initIcon(int index) {
+        switch (index) {
+            case 0:
+                imgSeat.setImageResource(R.drawable.ic_main_seat_airy);
+                mPosition = 0;
+                break;
+            case 1:
+                imgSeat.setImageResource(R.drawable.ic_main_seat_airy_1);
+                mPosition = 3;
+                break;
+
+            case 2:
+                imgSeat.setImageResource(R.drawable.ic_main_seat_airy_2);
+                mPosition = 2;
+                break;
+            case 3:
+                imgSeat.setImageResource(R.drawable.ic_main_seat_airy_3);
+                mPosition = 1;
+
+                break;
+        }
+        setDialogSelectedPosition(mPosition);
+
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registration is paired with the removal in onDetachedFromWindow, so a detached tile gets
+        // no seat updates.
+        SeatStateDispatcher.getInstance().listeners.put(this, this);
+        registerCloseDialogBroadcastIntent();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        SeatStateDispatcher.getInstance().listeners.remove(this);
+        unRegisterCloseDialogBroadcastIntent();
+    }
+
+    /**
+     * value must be an Integer, or the cast throws. Only the local level and icon change. Nothing
+     * is written and no listener is notified, so the two tiles do not echo updates back and forth.
+     */
+    @Override
+    public void onSeatStateChange(int propertyId, int areaId, Object value) {
+        // Turning on heating switches ventilation off
+        if (356517131 == propertyId && 1 == areaId) {
+            if ((int) value > 0) {
+                level = 0;
+                initIcon(0);
+                startDownCount();
+            }
+        }
+    }
+}

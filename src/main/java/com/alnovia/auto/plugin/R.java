@@ -1,0 +1,5 @@
+package com.alnovia.auto.plugin;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,101 @@
+package com.alnovia.auto.systemuiplugin.databinding;
+
+import app.climate.StringUtils;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.alnovia.auto.design.widget.FlymeButton;
+import com.alnovia.auto.systemuiplugin.R;
+
+import l1.a_2;
+
+import org.libpag.PAGView;
+
+/**
+ * Handle on layout_guide_gesture_control_center. Unlike the other gesture layouts it binds a
+ * single finish button and no next or skip buttons.
+ */
+public final class LayoutGuideGestureControlCenterBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FlymeButton btnGestureFinish;
+
+  @NonNull
+  public final PAGView pagGesture;
+
+  @NonNull
+  public final TextView tvGestureTitle;
+
+  private LayoutGuideGestureControlCenterBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FlymeButton btnGestureFinish, @NonNull PAGView pagGesture,
+      @NonNull TextView tvGestureTitle) {
+    this.rootView = rootView;
+    this.btnGestureFinish = btnGestureFinish;
+    this.pagGesture = pagGesture;
+    this.tvGestureTitle = tvGestureTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutGuideGestureControlCenterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutGuideGestureControlCenterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so that the layout root, not the parent, is returned and bound.
+    View root = inflater.inflate(R.layout.layout_guide_gesture_control_center, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutGuideGestureControlCenterBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups run finish, animation, then title, and stop at the first missing one. Only that id
+    // is reported.
+    missingId: {
+      id = R.id.btn_gesture_finish;
+      FlymeButton btnGestureFinish = (FlymeButton) StringUtils.requireViewById(id, rootView);
+      if (btnGestureFinish == null) {
+        break missingId;
+      }
+
+      id = R.id.pag_gesture;
+      PAGView pagGesture = (PAGView) StringUtils.requireViewById(id, rootView);
+      if (pagGesture == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_gesture_title;
+      TextView tvGestureTitle = (TextView) StringUtils.requireViewById(id, rootView);
+      if (tvGestureTitle == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, otherwise this cast throws even when all three
+      // children were found.
+      return new LayoutGuideGestureControlCenterBinding((ConstraintLayout) rootView,
+          btnGestureFinish, pagGesture, tvGestureTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

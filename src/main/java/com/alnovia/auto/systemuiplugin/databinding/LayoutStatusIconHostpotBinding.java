@@ -1,0 +1,59 @@
+package com.alnovia.auto.systemuiplugin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.alnovia.auto.systemuiplugin.R;
+import com.alnovia.auto.systemuiplugin.status.defaulticon.StatusHotspotIconLayout;
+
+import binding.CarControlManager;
+
+/**
+ * Holds only the root of layout_status_icon_hostpot; there are no child views to look up.
+ */
+public final class LayoutStatusIconHostpotBinding implements CarControlManager {
+  @NonNull
+  private final StatusHotspotIconLayout rootView;
+
+  private LayoutStatusIconHostpotBinding(@NonNull StatusHotspotIconLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public StatusHotspotIconLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutStatusIconHostpotBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutStatusIconHostpotBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // False returns the root, not parent; parent only lends layout params, and attaching is done
+    // below.
+    View root = inflater.inflate(R.layout.layout_status_icon_hostpot, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutStatusIconHostpotBinding bind(@NonNull View rootView) {
+    // The annotation is not enforced at runtime, so a null root gets a named exception here.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Throws ClassCastException unless the root is a StatusHotspotIconLayout.
+    return new LayoutStatusIconHostpotBinding((StatusHotspotIconLayout) rootView);
+  }
+}

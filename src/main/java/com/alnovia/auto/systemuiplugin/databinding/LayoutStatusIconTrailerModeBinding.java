@@ -1,0 +1,59 @@
+package com.alnovia.auto.systemuiplugin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.alnovia.auto.systemuiplugin.R;
+import com.alnovia.auto.systemuiplugin.status.defaulticon.StatusTrailerModeIconLayout;
+
+import binding.CarControlManager;
+
+/**
+ * Holds only the root of layout_status_icon_trailer_mode; there are no child views to look up.
+ */
+public final class LayoutStatusIconTrailerModeBinding implements CarControlManager {
+  @NonNull
+  private final StatusTrailerModeIconLayout rootView;
+
+  private LayoutStatusIconTrailerModeBinding(@NonNull StatusTrailerModeIconLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public StatusTrailerModeIconLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutStatusIconTrailerModeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutStatusIconTrailerModeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // False returns the root, not parent; parent only lends layout params, and attaching is done
+    // below.
+    View root = inflater.inflate(R.layout.layout_status_icon_trailer_mode, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutStatusIconTrailerModeBinding bind(@NonNull View rootView) {
+    // The annotation is not enforced at runtime, so a null root gets a named exception here.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Throws ClassCastException unless the root is a StatusTrailerModeIconLayout.
+    return new LayoutStatusIconTrailerModeBinding((StatusTrailerModeIconLayout) rootView);
+  }
+}

@@ -1,0 +1,59 @@
+package com.alnovia.auto.systemuiplugin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.alnovia.auto.systemuiplugin.R;
+import com.alnovia.auto.systemuiplugin.status.defaulticon.StatusVolumeIconLayout;
+
+import binding.CarControlManager;
+
+/**
+ * Holds only the root of layout_status_icon_volume; there are no child views to look up.
+ */
+public final class LayoutStatusIconVolumeBinding implements CarControlManager {
+  @NonNull
+  private final StatusVolumeIconLayout rootView;
+
+  private LayoutStatusIconVolumeBinding(@NonNull StatusVolumeIconLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public StatusVolumeIconLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutStatusIconVolumeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutStatusIconVolumeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // False returns the root, not parent; parent only lends layout params, and attaching is done
+    // below.
+    View root = inflater.inflate(R.layout.layout_status_icon_volume, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutStatusIconVolumeBinding bind(@NonNull View rootView) {
+    // The annotation is not enforced at runtime, so a null root gets a named exception here.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Throws ClassCastException unless the root is a StatusVolumeIconLayout.
+    return new LayoutStatusIconVolumeBinding((StatusVolumeIconLayout) rootView);
+  }
+}

@@ -1,0 +1,57 @@
+package com.alnovia.auto.systemuiplugin.databinding;
+
+import app.climate.StringUtils;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+
+import com.alnovia.auto.systemuiplugin.R;
+
+import binding.CarControlManager;
+
+public final class SysuiOverlayWindowBinding implements CarControlManager {
+
+    public final ViewStub barEditorPanelStub;
+
+    private final FrameLayout rootView;
+
+    private SysuiOverlayWindowBinding(FrameLayout frameLayout, ViewStub viewStub) {
+        this.rootView = frameLayout;
+        this.barEditorPanelStub = viewStub;
+    }
+
+    /**
+     * Binds the ViewStub itself, not any content it may inflate. If the lookup returns null, the
+     * exception names bar_editor_panel_stub. The root must be a FrameLayout.
+     */
+    public static SysuiOverlayWindowBinding bind(View view) {
+        ViewStub viewStub = (ViewStub) StringUtils.findChildViewById(R.id.bar_editor_panel_stub, view);
+        if (viewStub != null) {
+            return new SysuiOverlayWindowBinding((FrameLayout) view, viewStub);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.bar_editor_panel_stub)));
+    }
+
+    public static SysuiOverlayWindowBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * Attaching is done by addView and only when z is true, so viewGroup must then be non-null.
+     */
+    public static SysuiOverlayWindowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View viewInflate = layoutInflater.inflate(R.layout.sysui_overlay_window, viewGroup, false);
+        if (z) {
+            viewGroup.addView(viewInflate);
+        }
+        return bind(viewInflate);
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+}

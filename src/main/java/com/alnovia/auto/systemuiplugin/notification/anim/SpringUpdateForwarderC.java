@@ -1,0 +1,28 @@
+package com.alnovia.auto.systemuiplugin.notification.anim;
+
+import android.view.View;
+
+import n0.c_2;
+
+/**
+ * Keeps the view, start value, end value and index so that each spring update can pass them to
+ * applySwapTranXAlpha.
+ */
+public final class SpringUpdateForwarderC implements c_2.l_2 {
+    public final View view;
+    public final float startValue;
+    public final int index;
+    public final float endValue;
+
+    public SpringUpdateForwarderC(float startValue, float endValue, int index, View view) {
+        this.view = view;
+        this.startValue = startValue;
+        this.index = index;
+        this.endValue = endValue;
+    }
+
+    @Override
+    public final void a(c_2 animation, float value, float velocity) {
+        NotificationAnimHelper.applySwapTranXAlpha(this.view, this.startValue, this.index, this.endValue, animation, value, velocity);
+    }
+}

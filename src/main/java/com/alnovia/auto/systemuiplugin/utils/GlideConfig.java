@@ -1,0 +1,7 @@
+package com.alnovia.auto.systemuiplugin.utils;
+
+/**
+ * Adds nothing of its own; all behaviour is inherited.
+ */
+public class GlideConfig extends y2.a_2 {
+}

@@ -1,0 +1,178 @@
+package com.android.car.ui.preference;
+
+import android.content.Context;
+import android.media.AudioAttributes;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.service.notification.StatusBarNotification;
+import android.util.Log;
+
+import com.android.car.ui.recyclerview.CarUiRecyclerView;
+import com.android.systemui.car.view.Clock;
+import com.alnovia.auto.systemuiplugin.R;
+import com.alnovia.auto.systemuiplugin.notification.listener.FlymeAutoNotificationListener;
+import com.alnovia.auto.systemuiplugin.other.TimeEngineManager;
+import com.alnovia.auto.systemuiplugin.qs.tilecontroller.PrefLauncherController;
+import com.alnovia.auto.systemuiplugin.usb.UsbController;
+import com.alnovia.auto.systemuiplugin.utils.FlymeAutoCommonUtils;
+import com.alnovia.auto.systemuiplugin.wlanworkshopmode.WlanWorkshopModeManager;
+import com.alnovia.plugins.PluginActionManager;
+import com.alnovia.plugins.PluginInstance;
+
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.TimeZone;
+
+import org.libpag.PAGFile;
+
+import app.climate.SoundLoadListener;
+import app.climate.SoundPoolHelper;
+
+import app.hvac.CarInitListener;
+
+import y7.Function1Callback;
+
+import z7.KotlinIntrinsics;
+
+/**
+ * Runs one of several posted tasks; {@code a} selects the task and the two objects are its inputs.
+ */
+public final class e_2 implements Runnable {
+    public final int a;
+    public final Object b_5;
+    public final Object c;
+
+    public e_2(int kind, Object target, Object argument) {
+        this.a = kind;
+        this.b_5 = target;
+        this.c = argument;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int kind = this.a;
+        Object argument = this.c;
+        Object target = this.b_5;
+        // Any kind other than 0 to 10 runs the plugin-package case.
+        switch (kind) {
+            case 0:
+                ListPreferenceFragment.b((ListPreferenceFragment) target, (CarUiRecyclerView) argument);
+                break;
+            case 1:
+                Iterable iterable = (ArrayList) target;
+                Function1Callback callback = (Function1Callback) argument;
+                // Both checks throw if the posted list or callback is null.
+                KotlinIntrinsics.checkNotNullParameter(iterable, "$listenersCopy");
+                KotlinIntrinsics.checkNotNullParameter(callback, "$callback");
+                // Every element gets the callback in iteration order. An empty list does nothing.
+                Iterator it = iterable.iterator();
+                while (it.hasNext()) {
+                    callback.invoke(it.next());
+                }
+                break;
+            case 2:
+                Clock.TimeZoneReceiver receiver = (Clock.TimeZoneReceiver) target;
+                String timeZoneId = (String) argument;
+                receiver.getClass();
+                Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId));
+                Clock clock = receiver.clock;
+                clock.calendar = calendar;
+                DateFormat dateFormat = clock.dateFormat;
+                // The calendar is replaced even when no formatter exists yet. An unknown zone ID
+                // yields GMT.
+                if (dateFormat != null) {
+                    dateFormat.setTimeZone(calendar.getTimeZone());
+                    break;
+                }
+                break;
+            case 3:
+                CarInitListener carInitListener = (CarInitListener) target;
+                Context context = (Context) argument;
+                carInitListener.getClass();
+                // init receives the application context, not the context that was posted.
+                carInitListener.owner.init(context.getApplicationContext());
+                break;
+            case 4:
+                SoundPoolHelper soundPoolHelper = (SoundPoolHelper) target;
+                Context context2 = (Context) argument;
+                soundPoolHelper.getClass();
+                SoundPool.Builder builder = new SoundPool.Builder();
+                // Only one stream can play at a time from this pool.
+                builder.setMaxStreams(1);
+                AudioAttributes.Builder builder2 = new AudioAttributes.Builder();
+                builder2.setLegacyStreamType(1);
+                builder.setAudioAttributes(builder2.build());
+                SoundPool soundPoolBuild = builder.build();
+                soundPoolHelper.soundPool = soundPoolBuild;
+                soundPoolBuild.setOnLoadCompleteListener(new SoundLoadListener(soundPoolHelper));
+                try {
+                    soundPoolHelper.soundId = soundPoolHelper.soundPool.load(context2, R.raw.mc_picker_scrolled, 1);
+                    MediaPlayer mediaPlayer = new MediaPlayer();
+                    mediaPlayer.setDataSource(context2, Uri.parse("android.resource://" + context2.getPackageName() + "/2131755042"));
+                    mediaPlayer.setAudioStreamType(3);
+                    mediaPlayer.prepare();
+                    // getDuration is in milliseconds, so a 120 ms clip gives 125.
+                    soundPoolHelper.soundDuration = mediaPlayer.getDuration() + 5;
+                    // The Looper must be prepared before myLooper and the Handler below. If this
+                    // thread already has a looper, prepare throws, the catch runs and the helper
+                    // is marked unavailable.
+                    Looper.prepare();
+                    synchronized (soundPoolHelper) {
+                        // Checked under the helper's lock so a release that already happened stops
+                        // setup before a looper and handler are published.
+                        if (soundPoolHelper.released) {
+                            return;
+                        }
+                        soundPoolHelper.looper = Looper.myLooper();
+                        soundPoolHelper.handler = new Handler(soundPoolHelper.looper);
+                    }
+                    // A play requested before setup finished is replayed once here, and only if
+                    // loading has not failed.
+                    if (soundPoolHelper.playPending && soundPoolHelper.available) {
+                        soundPoolHelper.play();
+                        soundPoolHelper.playPending = false;
+                    }
+                    Log.i("SoundPoolHelper", "init success ");
+                    // Blocks this thread until the looper quits, so the code after it runs only at
+                    // shutdown.
+                    Looper.loop();
+                    return;
+                } catch (Exception e) {
+                    Log.e("SoundPoolHelper", " init failed", e);
+                    soundPoolHelper.available = false;
+                    return;
+                } finally {
+                    // Runs on every exit path: after Looper.loop returns, on the early return when
+                    // already released, and after a failure. The pool is released only once the
+                    // loop ends.
+                    soundPoolHelper.soundPool.release();
+                }
+            case 5:
+                FlymeAutoNotificationListener.handleNotification((FlymeAutoNotificationListener) target, (StatusBarNotification) argument);
+                break;
+            case 6:
+                TimeEngineManager.applyPrefLauncher((TimeEngineManager) target, (PrefLauncherController) argument);
+                break;
+            case 7:
+                UsbController.handleUsbEvent((UsbController) target, (String) argument);
+                break;
+            case 8:
+                FlymeAutoCommonUtils.deliverPagFile((FlymeAutoCommonUtils.PagFileCallback) target, (PAGFile) argument);
+                break;
+            case 9:
+                WlanWorkshopModeManager.notifyModeStateChanged((WlanWorkshopModeManager) target, (WlanWorkshopModeManager.IModeStateChangeListener) argument);
+                break;
+            case 10:
+                PluginActionManager.onPluginInstanceReady((PluginActionManager) target, (PluginInstance) argument);
+                break;
+            default:
+                PluginActionManager.handlePluginPackage((PluginActionManager) target, (String) argument);
+                break;
+        }
+    }
+}

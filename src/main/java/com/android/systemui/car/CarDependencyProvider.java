@@ -1,0 +1,77 @@
+package com.android.systemui.car;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alnovia.auto.systemuiplugin.R;
+
+import di.Factory;
+import inject.Provider;
+import app.broadcast.LogBufferHolder;
+import logfactory.LogBufferFactory;
+import settings.SettingsProxyImpl;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * One factory for several bindings. The type value selects the result and the input: a Context for
+ * 0 and 2, a LogBufferFactory for 1, a Looper for 3 and 4, and a ContentResolver otherwise.
+ */
+public final class CarDependencyProvider implements Factory {
+    public final Provider dependency;
+    public final int type;
+
+    public CarDependencyProvider(Provider provider, int type) {
+        this.type = type;
+        this.dependency = provider;
+    }
+
+    /**
+     * Both branches build the same Handler on the supplied Looper.
+     */
+    public final Handler createHandler() {
+        switch (this.type) {
+            case 3:
+                {
+                    Looper looper = (Looper) this.dependency.get();
+                    return new Handler(looper);
+                }
+            default:
+                {
+                    Looper looper = (Looper) this.dependency.get();
+                    return new Handler(looper);
+                }
+        }
+    }
+
+    @Override
+    public final Object get() {
+        int i = this.type;
+        Provider provider = this.dependency;
+        switch (i) {
+            case 0:
+                Object obj = provider.get();
+                return new ConfigurationController((Context) obj);
+            case 1:
+                Object obj2 = provider.get();
+                return new LogBufferHolder((LogBufferFactory) obj2);
+            case 2:
+                Object obj3 = provider.get();
+                // Arrays.asList returns a fixed-size list backed by the resource array, so adding
+                // to it throws.
+                List listAsList = Arrays.asList(((Context) obj3).getResources().getStringArray(R.array.config_pluginWhitelist));
+                kotlinx.coroutines.internal.f_2.v(listAsList);
+                return listAsList;
+            case 3:
+                return createHandler();
+            case 4:
+                return createHandler();
+            default:
+                Object obj4 = provider.get();
+                return new SettingsProxyImpl((ContentResolver) obj4);
+        }
+    }
+}

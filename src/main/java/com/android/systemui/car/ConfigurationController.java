@@ -1,0 +1,61 @@
+package com.android.systemui.car;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.LocaleList;
+
+import intrinsics.KotlinIntrinsics;
+import policy.ConfigurationSource;
+
+import java.util.ArrayList;
+
+/**
+ * Takes a snapshot of the starting configuration and keeps the registered listeners.
+ */
+public final class ConfigurationController implements ConfigurationSource {
+    public final int changeFlags;
+    public final ArrayList callbacks = new ArrayList();
+    public float fontScale;
+    public int densityDpi;
+    public int smallestScreenWidthDp;
+    public final boolean nightMode;
+    public int uiModeType;
+    public LocaleList locales;
+    public int layoutDirection;
+    public final Configuration lastConfiguration = new Configuration();
+    public final Context context;
+
+    public ConfigurationController(Context context) {
+        KotlinIntrinsics.checkArgumentNotNull(context, "context");
+        this.context = context;
+        this.changeFlags = 65536;
+        Configuration configuration = context.getResources().getConfiguration();
+        this.fontScale = configuration.fontScale;
+        this.densityDpi = configuration.densityDpi;
+        this.smallestScreenWidthDp = configuration.smallestScreenWidthDp;
+        // For uiMode 35 (0x23), 35 & 15 = 3 makes nightMode true, and 35 & 48 = 32 is stored in
+        // uiModeType.
+        this.nightMode = (configuration.uiMode & 15) == 3;
+        this.uiModeType = configuration.uiMode & 48;
+        this.locales = configuration.getLocales();
+        this.layoutDirection = configuration.getLayoutDirection();
+        this.lastConfiguration.updateFrom(configuration);
+    }
+
+    @Override
+    public final void addCallback(ConfigurationSource.Listener listener) {
+        KotlinIntrinsics.checkArgumentNotNull(listener, "listener");
+        // New listeners are called at once so they start from the current values. Duplicates are
+        // not filtered.
+        this.callbacks.add(listener);
+        listener.onDensityOrFontScaleChanged();
+    }
+
+    @Override
+    public final void removeCallback(Object obj) {
+        ConfigurationSource.Listener listener = (ConfigurationSource.Listener) obj;
+        KotlinIntrinsics.checkArgumentNotNull(listener, "listener");
+        // Removes only the first matching entry if the listener was added twice.
+        this.callbacks.remove(listener);
+    }
+}

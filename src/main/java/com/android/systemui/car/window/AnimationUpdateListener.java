@@ -1,0 +1,57 @@
+package com.android.systemui.car.window;
+
+import android.animation.ValueAnimator;
+import android.view.animation.PathInterpolator;
+
+import com.alnovia.auto.design.drawable.AnimatedDrawableWrapper;
+import com.alnovia.auto.design.drawable.PressAnimationDrawable;
+import com.alnovia.auto.design.navigation.verticaltablayout.widget.NavigationMenuAnimBgView;
+
+/**
+ * Shared animator update listener; the mode selects which target is updated.
+ */
+public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+
+    public final int mode;
+    public final Object target;
+
+    public AnimationUpdateListener(int i, Object obj) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        // Mode 0 expects a ClientProxyFactory, 1 an AnimatedDrawableWrapper, 2 a
+        // PressAnimationDrawable, any other a NavigationMenuAnimBgView. Modes 1 and up need an
+        // animator that yields Float values.
+        switch (this.mode) {
+            case 0:
+                ClientProxyFactory.handleAnimationUpdate((ClientProxyFactory) this.target, valueAnimator);
+                return;
+            case 1:
+                AnimatedDrawableWrapper animatedDrawableWrapper =
+                        (AnimatedDrawableWrapper) this.target;
+                PathInterpolator pathInterpolator = AnimatedDrawableWrapper.f;
+                animatedDrawableWrapper.getClass();
+                animatedDrawableWrapper.b = (Float) valueAnimator.getAnimatedValue();
+                // Invalidate so the drawable redraws with the new value.
+                animatedDrawableWrapper.invalidateSelf();
+                return;
+            case 2:
+                PressAnimationDrawable pressAnimationDrawable =
+                        (PressAnimationDrawable) this.target;
+                PathInterpolator pathInterpolator2 = PressAnimationDrawable.A;
+                pressAnimationDrawable.getClass();
+                // Maps a 0-1 fraction onto 0-255, for example 0.5 becomes 127.5 and rounds to 128.
+                pressAnimationDrawable.g = Math.round(
+                        ((Float) valueAnimator.getAnimatedValue()).floatValue() * 255.0f);
+                pressAnimationDrawable.c();
+                return;
+            default:
+                ((NavigationMenuAnimBgView) this.target).b.setTranslationX(
+                        ((Float) valueAnimator.getAnimatedValue()).floatValue());
+                return;
+        }
+    }
+}

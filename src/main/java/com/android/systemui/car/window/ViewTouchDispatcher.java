@@ -1,0 +1,125 @@
+package com.android.systemui.car.window;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.alnovia.auto.design.widget.FlymeListItemView;
+import com.alnovia.auto.design.widget.FlymeSearchView;
+
+/**
+ * Shared touch listener; the mode selects which target handles the event.
+ */
+public final class ViewTouchDispatcher implements View.OnTouchListener {
+
+    public final int mode;
+    public final Object target;
+    public final Object arg;
+
+    public ViewTouchDispatcher(int i, Object obj, Object obj2) {
+        this.mode = i;
+        this.target = obj;
+        this.arg = obj2;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        boolean inBounds = true;
+        // Mode 0 expects a ClientProxyFactory with a GestureDetector, mode 1 a FlymeListItemView
+        // with a View, and any other mode a FlymeSearchView with an InputMethodManager.
+        switch (this.mode) {
+            case 0:
+                return ClientProxyFactory.handleGestureTouch((ClientProxyFactory) this.target,
+                        (GestureDetector) this.arg, view, motionEvent);
+            case 1:
+                FlymeListItemView flymeListItemView = (FlymeListItemView) this.target;
+                View view2 = (View) this.arg;
+                int[] stateSet = FlymeListItemView.u;
+                flymeListItemView.getClass();
+                int action = motionEvent.getAction();
+                CompoundButton compoundButton = flymeListItemView.e;
+                if (action != 0) {
+                    if (action != 1) {
+                        // ACTION_MOVE only records whether the finger left the slop; it is never
+                        // forwarded to the button.
+                        if (action == 2) {
+                            // Mark the gesture as moved once it leaves the touch slop
+                            if (!flymeListItemView.j && (Math.abs(
+                                    motionEvent.getX() - flymeListItemView.k)
+                                    > ViewConfiguration.get(
+                                    flymeListItemView.getContext()).getScaledTouchSlop() ||
+                                    Math.abs(motionEvent.getY() - flymeListItemView.l)
+                                            > ViewConfiguration.get(
+                                    flymeListItemView.getContext())
+                                            .getScaledTouchSlop())) {
+                                flymeListItemView.j = true;
+                            }
+                            return false;
+                        }
+                        // Only ACTION_UP and ACTION_CANCEL continue past here; other actions are
+                        // left unhandled.
+                        if (action != 3) {
+                            return false;
+                        }
+                    }
+                    // A release is forwarded only when the matching down landed inside the hit
+                    // area.
+                    if (!flymeListItemView.m) {
+                        return false;
+                    }
+                    if (flymeListItemView.j) {
+                        // Deliver the release at the original down position
+                        MotionEvent obtain = MotionEvent.obtain(motionEvent);
+                        obtain.setLocation(flymeListItemView.k, flymeListItemView.l);
+                        compoundButton.dispatchTouchEvent(obtain);
+                        // The copy must be recycled here; the original event still belongs to the
+                        // caller.
+                        obtain.recycle();
+                        return true;
+                    }
+                    compoundButton.dispatchTouchEvent(motionEvent);
+                    return true;
+                }
+                flymeListItemView.k = motionEvent.getX();
+                flymeListItemView.l = motionEvent.getY();
+                // Use the wider of the two text views as the hit area
+                TextView textView = flymeListItemView.a;
+                if (textView.getWidth() <= flymeListItemView.b.getWidth()) {
+                    textView = flymeListItemView.b;
+                }
+                int[] location = new int[2];
+                textView.getLocationInWindow(location);
+                int left = location[0];
+                int top = view2.getTop();
+                int right = textView.getWidth() + left;
+                int bottom = view2.getBottom();
+                float x = flymeListItemView.k;
+                if (left > x || x > right || flymeListItemView.l < top ||
+                        flymeListItemView.l > bottom) {
+                    inBounds = false;
+                }
+                flymeListItemView.m = inBounds;
+                if (!inBounds) {
+                    return false;
+                }
+                compoundButton.dispatchTouchEvent(motionEvent);
+                // Reset after forwarding the down so each new gesture starts as unmoved.
+                flymeListItemView.j = false;
+                return true;
+            default:
+                FlymeSearchView flymeSearchView = (FlymeSearchView) this.target;
+                InputMethodManager inputMethodManager = (InputMethodManager) this.arg;
+                // Take focus first so the soft keyboard opens for this field.
+                if (!flymeSearchView.a.hasFocus()) {
+                    flymeSearchView.a.requestFocus();
+                }
+                inputMethodManager.showSoftInput(flymeSearchView.a, 1);
+                // Returning false lets the view still handle the touch itself.
+                return false;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.android.systemui.shared.system;
+
+import android.app.ActivityManager;
+import android.app.AppGlobals;
+import android.content.pm.UserInfo;
+import android.os.RemoteException;
+
+public final class a_2 {
+    /**
+     * Returns the current user's id, or 0 when the system reports no current user.
+     */
+    public static int a() {
+        try {
+            UserInfo currentUser = ActivityManager.getService().getCurrentUser();
+            return currentUser != null ? currentUser.id : 0;
+        } catch (RemoteException e) {
+            // A binder failure is rethrown unchecked instead of being returned as an id.
+            throw e.rethrowFromSystemServer();
+        }
+    }
+
+    public static final a_2 a;
+
+    public a_2() {
+        AppGlobals.getInitialApplication().getPackageManager();
+        // Reading these fields makes sure both classes are initialized.
+        int poolMarker = c_2.a;
+        int listenersMarker = TaskStackChangeListeners.a;
+    }
+
+    static {
+        // Building the instance at class load also initializes c_2 and TaskStackChangeListeners.
+        a = new a_2();
+    }
+}

@@ -1,0 +1,7 @@
+package com.android.systemui.shared.system;
+
+/**
+ * Abstract class that declares no members of its own.
+ */
+public abstract class b_2 {
+}

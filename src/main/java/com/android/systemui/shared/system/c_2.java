@@ -1,0 +1,18 @@
+package com.android.systemui.shared.system;
+
+import java.util.concurrent.Executors;
+
+public final class c_2 {
+    public c_2() {
+        // Starts a fixed pool of two threads; the pool itself is not kept.
+        Executors.newFixedThreadPool(2);
+    }
+
+    public static final int a;
+
+    static {
+        a = 0;
+        // The constructor runs exactly once, when the class is loaded.
+        new c_2();
+    }
+}

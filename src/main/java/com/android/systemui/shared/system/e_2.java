@@ -1,0 +1,7 @@
+package com.android.systemui.shared.system;
+
+/**
+ * Interface that declares no methods of its own.
+ */
+public interface e_2 {
+}

@@ -1,0 +1,7 @@
+package com.jallatec.sdk.navi;
+
+/**
+ * Marker interface for client
+ */
+public interface IBaseNaviClient {
+}

@@ -1,0 +1,15 @@
+package com.jallatec.sdk.navi;
+
+import app.navi.info.FeedbackInfo;
+
+/**
+ * Client for dr pos feedback
+ */
+public interface IDrPosClient extends IBaseNaviClient {
+
+    /**
+     * Called when dr pos feedback is updated
+     * @param feedbackInfo
+     */
+    void onFeedbackUpdate(FeedbackInfo feedbackInfo);
+}
