@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
 import app.log.LogUtils;
-import app.util.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import payload.Payload;
 
@@ -59,7 +59,7 @@ public final class LocalTalriVex {
          long retention = (this.retentionDays - 1) * 86400000;
          long threshold = todayStart - retention;
          SQLiteDatabase db = (SQLiteDatabase)this.database;
-         KotlinIntrinsics.checkNotNull((Object)db);
+         Intrinsics.checkNotNull((Object)db);
          int deleted = db.delete("payload", "add_date < " + threshold, null);
          if (deleted > 0) {
             LogUtils.logWarn("LocalTalriVex", "Data " + this.retentionDays + " days ago was cleaned, with " + deleted + " entries");
@@ -92,7 +92,7 @@ public final class LocalTalriVex {
 
 
    public final synchronized void savePayload(Payload payload) {
-      KotlinIntrinsics.checkNotNullParameter((Object)payload, "payload");
+      Intrinsics.checkNotNullParameter((Object)payload, "payload");
       if (!this.isDatabaseOpen()) return;
 
       try {
@@ -101,7 +101,7 @@ public final class LocalTalriVex {
          // Epoch milliseconds, the same unit cleanExpired compares against.
          values.put("add_date", Long.valueOf(System.currentTimeMillis()));
          SQLiteDatabase db = (SQLiteDatabase)this.database;
-         KotlinIntrinsics.checkNotNull((Object)db);
+         Intrinsics.checkNotNull((Object)db);
          // insert returns -1 on failure, for example a null body rejected by the NOT NULL column,
          // so only positive ids are logged.
          long rowId = db.insert("payload", (String) null, values);
@@ -125,7 +125,7 @@ public final class LocalTalriVex {
       Cursor cursor = null;
       try {
          SQLiteDatabase db = (SQLiteDatabase)this.database;
-         KotlinIntrinsics.checkNotNull((Object)db);
+         Intrinsics.checkNotNull((Object)db);
          // At most 100 rows, oldest id first.
          cursor = db.query("payload", (String[])null, (String)null, (String[])null, (String)null, (String)null, "index_id ASC LIMIT 100");
          if (cursor.getCount() > 0) {

@@ -74,7 +74,7 @@ public abstract class BaseEvent {
         try {
             versionName = context.getPackageManager().getPackageInfo(packageName, 0).versionName;
         } catch (Exception e) {
-            StringBuilder message = StringUtils.newBuilder("getAppVersionName error, ");
+            StringBuilder message = new StringBuilder("getAppVersionName error, ");
             message.append(e.getMessage());
             LogUtils.logError("AppUtils", message.toString());
         }
@@ -87,7 +87,7 @@ public abstract class BaseEvent {
             // getLongVersionCode needs API level 28 or later.
             versionCode = context.getPackageManager().getPackageInfo(packageName, 0).getLongVersionCode();
         } catch (Exception e) {
-            StringBuilder message = StringUtils.newBuilder("getAppVersionCode error, ");
+            StringBuilder message = new StringBuilder("getAppVersionCode error, ");
             message.append(e.getMessage());
             LogUtils.logError("AppUtils", message.toString());
         }

@@ -71,7 +71,7 @@ public final class RemoteBindManager {
             }
             LogUtils.logDebug("RemoteBindManager", "onSendData fail, mDataServiceInterface invalid");
         } catch (Throwable e) {
-            LogUtils.logError("RemoteBindManager", StringUtils.newBuilder("onSendData error, ").append(e.getMessage()).toString());
+            LogUtils.logError("RemoteBindManager", new StringBuilder("onSendData error, ").append(e.getMessage()).toString());
         }
         return result;
     }

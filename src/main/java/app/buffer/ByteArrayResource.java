@@ -10,7 +10,7 @@ public final class ByteArrayResource implements Resource<byte[]> {
     public final byte[] bytes;
 
     public ByteArrayResource(byte[] bArr) {
-        StringUtils.checkNotNull(bArr);
+        com.bumptech.glide.util.Preconditions.checkNotNull(bArr);
         this.bytes = bArr;
     }
 

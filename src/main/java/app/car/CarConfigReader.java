@@ -6,7 +6,7 @@ import android.car.hardware.property.CarPropertyManager;
 import app.carconfig.CarConfigItems;
 import app.hvac.CarControlManager;
 
-import kotlinx.coroutines.internal.f_2;
+import android.util.Log;
 
 /**
  * Reads one unsigned config byte per item from two byte-array vehicle properties. Every failure
@@ -18,14 +18,14 @@ public final class CarConfigReader {
     public final int getCarConfig(int configItem) {
         int carConfig;
         String tag = this.tag;
-        CarPropertyManager carPropertyManager = CarControlManager.getInstance().carPropertyManager;
+        CarPropertyManager carPropertyManager = CarControlManager.getInstance().propertyManager;
         try {
             // Indexes below 1000 live in the first config block, the rest in the second
             if (CarConfigItems.indexOf(configItem) < 1000) {
                 int index = CarConfigItems.indexOf(configItem);
                 try {
                     if (carPropertyManager == null) {
-                        f_2.D("getCarConfig fail, mCarPropertyManager is null", tag);
+                        Log.d(tag, "getCarConfig fail, mCarPropertyManager is null");
                         return 0;
                     }
                     // The first block must be exactly 1000 bytes long; any other length returns 0
@@ -34,27 +34,27 @@ public final class CarConfigReader {
                     if (property != null) {
                         byte[] data = (byte[]) property.getValue();
                         if (data.length != 1000) {
-                            f_2.D("getCarConfig data.length: " + data.length, tag);
+                            Log.d(tag, "getCarConfig data.length: " + data.length);
                             return 0;
                         }
                         // Masking with 255 gives the unsigned value 0..255, so a stored 0xC8 reads
                         // as 200 rather than -56.
                         carConfig = data[index] & 255;
                     } else {
-                        f_2.D("getCarConfig CARCONFIG_LESS_THAN_1000 fail, carPropertyValue is null", tag);
+                        Log.d(tag, "getCarConfig CARCONFIG_LESS_THAN_1000 fail, carPropertyValue is null");
                         carConfig = 0;
                     }
                 } catch (Exception e) {
-                    f_2.D("getCarConfig exception: " + e, tag);
+                    Log.d(tag, "getCarConfig exception: " + e);
                     carConfig = 0;
                 }
-                f_2.D("getCarConfig " + index + " value: " + carConfig, tag);
+                Log.d(tag, "getCarConfig " + index + " value: " + carConfig);
                 return carConfig;
             }
             int index = CarConfigItems.indexOf(configItem);
             try {
                 if (carPropertyManager == null) {
-                    f_2.D("getCarConfig fail, mCarPropertyManager is null", tag);
+                    Log.d(tag, "getCarConfig fail, mCarPropertyManager is null");
                     return 0;
                 }
                 CarPropertyValue<?> property = carPropertyManager.getProperty(byte[].class, CarControlManager.getInstance().getFunctionPropertyId(540038656), 0);
@@ -63,22 +63,22 @@ public final class CarConfigReader {
                     // The second block is indexed from 1000: item index 1005 reads data[5] and
                     // needs at least 6 bytes.
                     if (data.length <= index - 1000) {
-                        f_2.D("getCarConfig data.length: " + data.length, tag);
+                        Log.d(tag, "getCarConfig data.length: " + data.length);
                         return 0;
                     }
                     carConfig = data[index - 1000] & 255;
                 } else {
-                    f_2.D("getCarConfig CARCONFIG_GREATER_THAN_1000 fail, carPropertyValue is null", tag);
+                    Log.d(tag, "getCarConfig CARCONFIG_GREATER_THAN_1000 fail, carPropertyValue is null");
                     carConfig = 0;
                 }
             } catch (Exception e) {
-                f_2.D("getCarConfig exception: " + e, tag);
+                Log.d(tag, "getCarConfig exception: " + e);
                 carConfig = 0;
             }
-            f_2.D("getCarConfig value: " + carConfig, tag);
+            Log.d(tag, "getCarConfig value: " + carConfig);
             return carConfig;
         } catch (Exception e) {
-            f_2.z("getCarConfig fail, return 0, e : " + e.getMessage(), tag);
+            Log.e(tag, "getCarConfig fail, return 0, e : " + e.getMessage());
             return 0;
         }
     }

@@ -6,8 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.appcompat.app.g_2;
-
 import app.systembar.CommonUtils;
 
 import com.android.car.ui.preference.e_2;
@@ -26,6 +24,10 @@ public final class SoundPoolHelper {
     public long startTime;
     public int soundId;
     public int streamId;
+    /** Length of the sound in ms plus a small margin, measured when it loads. */
+    public int soundDuration;
+    /** False once loading failed; then nothing plays. */
+    public boolean available = true;
 
     public SoundPoolHelper() {
         this.handler = null;
@@ -58,7 +60,7 @@ public final class SoundPoolHelper {
             return;
         }
         if (handler != null) {
-            handler.post(new g_2(9, this));
+            handler.post(new SoundPlayTask(this));
         }
     }
 }

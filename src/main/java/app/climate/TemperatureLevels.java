@@ -6,15 +6,15 @@ import com.alnovia.auto.systemuiplugin.R;
 
 import java.util.ArrayList;
 
-import v4.TempItem;
+import app.temperature.TempItem;
 
 public final class TemperatureLevels {
-    public static final ArrayList levels = new ArrayList();
+    public static final ArrayList<TempItem> levels = new ArrayList<>();
 
     /**
      * Filled once under the class lock; every call returns the same shared list.
      */
-    public static synchronized ArrayList getLevels(Context context) {
+    public static synchronized ArrayList<TempItem> getLevels(Context context) {
         if (levels.size() != 0) {
             return levels;
         }

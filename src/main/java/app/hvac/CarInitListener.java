@@ -5,7 +5,6 @@ import android.car.hardware.property.CarPropertyManager;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.appcompat.app.q_2;
 import app.systembar.CommonUtils;
 
 /**
@@ -38,7 +37,7 @@ public final class CarInitListener implements Car.CarServiceLifecycleListener {
             Log.e("CarControlManager", "initCar: car null");
             retry = true;
             carControlManager.propertyManager = null;
-            carControlManager.workerHandler.postDelayed(new q_2(4, this, context), 1000L);
+            carControlManager.workerHandler.postDelayed(new com.android.car.ui.preference.e_2(3, this, context), 1000L);
             return;
         }
         // If getCarManager throws, propertyManager keeps its previous value and listeners are told
@@ -50,7 +49,7 @@ public final class CarInitListener implements Car.CarServiceLifecycleListener {
                 CommonUtils.logError(e, new StringBuilder("initCar: getCarManager -> "), "CarControlManager");
             }
             Log.i("CarControlManager", "initCar: onServiceConnected" + carControlManager.propertyManager);
-            carControlManager.dispatchConnectChange2(carControlManager.propertyManager != null);
+            carControlManager.onLifecycleChanged(car, true);
             return;
         }
         retry = true;

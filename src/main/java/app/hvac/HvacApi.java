@@ -16,9 +16,9 @@ import com.alnovia.auto.hvacapi.WidgetInfo;
 
 import app.car.CarConfigReader;
 import app.climate.StringUtils;
-import app.json.adapters.JsonParser;
+import com.google.gson.Gson;
 import app.systembar.CommonUtils;
-import r6.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
@@ -261,7 +261,7 @@ public final class HvacApi {
             return null;
         }
         ArrayList arrayList = new ArrayList();
-        List list = (List) new JsonParser().fromJson(StringUtils.readWidgetConfig(this.context), TypeToken.get(new WidgetListType().getType()));
+        List list = (List) new Gson().fromJson(StringUtils.readWidgetConfig(this.context), TypeToken.get(new WidgetListType().getType()));
         if (list != null) {
             for (WidgetInfo widgetInfo : (List<WidgetInfo>) list) {
                 StringBuilder sb = new StringBuilder("getWidgetList: name = ");
@@ -273,7 +273,7 @@ public final class HvacApi {
                     if ("com.alnovia.auto.hvacapi.widget.HvacElectricDefrosterSwitchWidget".equals(widgetInfo.getClazz())) {
                         CarConfigReader carConfigReader;
                         synchronized (CarConfigReader.class) {
-                            carConfigReader = CarConfigReader.Holder.INSTANCE;
+                            carConfigReader = CarConfigReader.SingletonHolder.INSTANCE;
                         }
                         int carConfig = carConfigReader.getCarConfig(1);
                         synchronized (CarConfigReader.class) {

@@ -12,7 +12,7 @@ import com.alnovia.auto.hvac.FlymeHvacApiCallback;
 import com.alnovia.auto.hvac.HvacApiService;
 import com.alnovia.auto.hvacapi.widget.BaseHvacWidget;
 
-import app.json.adapters.JsonConverter;
+import com.google.gson.Gson;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -88,8 +88,8 @@ public final class HvacApiManager implements CarControlManager.StateListener {
 
             // skip the notification when the widget list did not change
             if (this.cachedList != null && result != null) {
-                String cachedJson = new JsonConverter().toJson(this.cachedList);
-                String resultJson = new JsonConverter().toJson(result);
+                String cachedJson = new Gson().toJson(this.cachedList);
+                String resultJson = new Gson().toJson(result);
                 if (TextUtils.equals(cachedJson, resultJson)) {
                     return;
                 }

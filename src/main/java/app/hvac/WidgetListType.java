@@ -3,7 +3,7 @@ package app.hvac;
 import com.alnovia.auto.hvacapi.WidgetInfo;
 
 import java.util.List;
-import r6.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass records List<WidgetInfo> as its generic supertype, so getType() gives the full

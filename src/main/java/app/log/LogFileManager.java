@@ -66,7 +66,7 @@ public final class LogFileManager {
                     this.savePath = path;
                     str = path;
                 } else {
-                    Log.w("SaveLog", StringUtils.newBuilder("getSavePath fail, ").append(file.getPath()).append(" mkdirs fail").toString());
+                    Log.w("SaveLog", new StringBuilder("getSavePath fail, ").append(file.getPath()).append(" mkdirs fail").toString());
                     str = null;
                 }
             }
@@ -79,7 +79,7 @@ public final class LogFileManager {
         String str = this.savePath;
         // ensureSavePath must have succeeded first; otherwise this throws IOException.
         if (str == null || str.length() == 0) {
-            throw new IOException(KeyUtils.appendToString(StringUtils.newBuilder("create "), this.savePath, " failed"));
+            throw new IOException(KeyUtils.appendToString(new StringBuilder("create "), this.savePath, " failed"));
         }
         String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         File file = new File(this.savePath, KeyUtils.concat(date, ".log.txt"));

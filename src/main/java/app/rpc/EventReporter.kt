@@ -98,7 +98,7 @@ class EventReporter {
                                             ""
                                         }
                                 } catch (e: Exception) {
-                                    LogUtils.logError("SystemUtils", StringUtils.builder("getCountry error ").append(e.message).toString())
+                                    LogUtils.logError("SystemUtils", StringBuilder("getCountry error ").append(e.message).toString())
                                 }
                                 commonFields["country"] = country
                                 commonFields["os"] = "Flyme"
@@ -156,7 +156,7 @@ class EventReporter {
                                                 val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                                                 telephonyManager.getNetworkType()
                                             } catch (e: Exception) {
-                                                LogUtils.logError("NetworkInfoUtils", StringUtils.builder("getTelephonyNetworkType error: ").append(e.message).toString())
+                                                LogUtils.logError("NetworkInfoUtils", StringBuilder("getTelephonyNetworkType error: ").append(e.message).toString())
                                                 -1
                                             }
                                             // When the telephony lookup failed and the connection

@@ -120,7 +120,7 @@ public final class SessionController {
         throw null;
       }
     } else {
-      sb = StringUtils.newBuilder("get sessionId: ");
+      sb = new StringBuilder("get sessionId: ");
       sb.append(this.sessionId);
     }
     LogUtils.logDebug("SessionController", sb.toString());
@@ -146,7 +146,7 @@ public final class SessionController {
         throw null;
       }
     }
-    StringBuilder sb = StringUtils.newBuilder("get source: ");
+    StringBuilder sb = new StringBuilder("get source: ");
     sb.append(this.source);
     LogUtils.logDebug("SessionController", sb.toString());
     return this.source;
@@ -178,7 +178,7 @@ public final class SessionController {
         long duration = session.backgroundTime - session.startTime;
         long elapsedDuration = session.backgroundElapsedTime - session.startElapsedTime;
         LogUtils.logDebug("SessionController",
-            StringUtils.newBuilder("onceUse, startTime:").append(session.startTime).append(", endTime:")
+            new StringBuilder("onceUse, startTime:").append(session.startTime).append(", endTime:")
                 .append(session.backgroundTime).append(", duration:").append(duration).toString());
         // After a report the times are zeroed. A second background without an onForeground in
         // between therefore reports nothing.

@@ -13,6 +13,7 @@ import app.analysis.AnalysisHelper;
 import com.alnovia.auto.systemuiplugin.Dependency;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.qs.tilecontroller.PrefLauncherController;
+import com.alnovia.auto.systemuiplugin.recents.OverviewProxyService;
 import com.alnovia.auto.systemuiplugin.systembar.ShortcutAdapter;
 import com.alnovia.auto.systemuiplugin.utils.ClickUtils;
 import com.alnovia.auto.systemuiplugin.utils.LogUtil;
@@ -105,7 +106,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     intent.setSourceBounds(rect);
                     // The launcher proxy takes precedence. If the button's component is already on
                     // top, its task is closed instead of being started again.
-                    if (Utils.proxyNavBarIconClickToLauncher(carSystemBarButton.navType, carSystemBarButton.getContext(), intent)) {
+                    if (Utils.proxyNavBarIconClickToLauncher(Dependency.get(OverviewProxyService.class), carSystemBarButton.getContext(), intent)) {
                         Log.i("CarSystemBarButton", "onClick launcher proxyNavBarIconClickToLauncher");
                     } else if (!Utils.closeTaskIfAlreadyTop(context, carSystemBarButton.getComponents())) {
                         Log.i("CarSystemBarButton", "start activity task " + intent.getPackage() + "," + intent.getAction());

@@ -36,7 +36,7 @@ public final class ButtonDeselector implements Consumer {
                 // Deselection comes first, then the pressed state is set on the same button.
                 carSystemBarButton.setSelected(false);
                 carSystemBarButton.setPressed(true);
-                if (this.controller.logTaskChanges) {
+                if (this.controller.mLogTaskChanges) {
                     Log.i("ButtonSelectionStateController", "unselect button: " + Arrays.toString(carSystemBarButton.getComponentName()) + ", displayId: " + i);
                 }
             }

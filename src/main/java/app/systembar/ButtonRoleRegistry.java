@@ -11,11 +11,11 @@ import java.util.HashMap;
  * Indexes CarSystemBarButton views by role name for the given host.
  */
 public final class ButtonRoleRegistry {
-    public final com.android.systemui.car.a_2 host;
+    public final com.android.systemui.car.UserSetupChecker host;
     public final HashMap buttonsByRole = new HashMap();
     public boolean hasButtons = false;
 
-    public ButtonRoleRegistry(com.android.systemui.car.a_2 host) {
+    public ButtonRoleRegistry(com.android.systemui.car.UserSetupChecker host) {
         this.host = host;
     }
 

@@ -50,8 +50,8 @@ public final class ButtonSelectionDispatcher implements Consumer {
                 // selected is not added to selectedButtons again here.
                 if (carSystemBarButton.getDisplayId() == i && !carSystemBarButton.isSelected()) {
                     carSystemBarButton.setSelected(true);
-                    buttonSelectionStateController.selectedButtons.add(carSystemBarButton);
-                    if (buttonSelectionStateController.logTaskChanges) {
+                    buttonSelectionStateController.mSelectedButtons.add(carSystemBarButton);
+                    if (buttonSelectionStateController.mLogTaskChanges) {
                         Log.i("ButtonSelectionStateController", "select button: " + Arrays.toString(carSystemBarButton.getComponentName()) + ", displayId: " + i);
                         return;
                     }

@@ -15,8 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.dump.DumpManager;
-import app.task.CallResult;
-import app.task.TaskManagerProxy;
+import task.TaskStackChangeListener;
+import task.TaskManagerProxy;
 
 import com.android.systemui.car.systembar.CarSystemBarButton;
 import com.alnovia.auto.hvacapi.widget.BaseHvacWidget;
@@ -34,7 +34,7 @@ import java.util.List;
  * that match the running task. Buttons are indexed by category, package and component name so a
  * task change needs only map lookups.
  */
-public final class ButtonSelectionStateController extends CallResult implements com.android.systemui.car.Dumpable {
+public final class ButtonSelectionStateController extends TaskStackChangeListener implements com.android.systemui.car.Dumpable {
     public String mCurrentPkgName;
     public final ContentResolver mContentResolver;
     public final Context mContext;
@@ -139,7 +139,7 @@ public final class ButtonSelectionStateController extends CallResult implements 
         // Observes the setting for all users. onChange re-selects only when the stored value
         // actually differs.
         contentResolver.registerContentObserver(Settings.Global.getUriFor("key_current_page_of_hvac"), false, hvacPageObserver, UserHandle.USER_ALL);
-        dumpManager.register("ButtonSelectionStateController", this);
+        dumpManager.registerDumpable("ButtonSelectionStateController", this);
     }
 
     /**
@@ -387,7 +387,7 @@ public final class ButtonSelectionStateController extends CallResult implements 
         Log.i("ButtonSelectionStateController", "onAppSwitchStateChange " + fromState + "--" + toState);
         // This callback carries no task, so the current one is fetched from TaskManagerProxy,
         // outside any try block.
-        handleTaskChanged(TaskManagerProxy.instance.getRunningTask());
+        handleTaskChanged(TaskManagerProxy.INSTANCE.getRunningTaskInfo());
     }
 
     @Override // CallResult

@@ -3,10 +3,10 @@ package app.systembar;
 import android.content.Context;
 
 import app.dump.DumpManager;
-import app.factory.Factory;
-import app.provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import com.android.systemui.car.window.OverlayFactory;
+import com.android.systemui.car.window.OverlayViewGlobalStateController;
 import com.android.systemui.car.window.SystemUIOverlayWindowManager;
 import com.alnovia.auto.systemuiplugin.qs.QSLauncherPrefController;
 
@@ -41,7 +41,7 @@ public final class ControllerFactory implements Factory {
                 return new ButtonSelectionStateController(context, dumpManager);
             }
             default:
-                return new SystemUIOverlayWindowManager((Context) this.contextProivder.get(), (Map) this.mapProvider.get(), (OverlayFactory) this.prefControllerProvider.get());
+                return new SystemUIOverlayWindowManager((Context) this.contextProivder.get(), (Map) this.mapProvider.get(), (OverlayViewGlobalStateController) this.prefControllerProvider.get());
         }
     }
 }

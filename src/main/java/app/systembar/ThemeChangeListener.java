@@ -2,14 +2,14 @@ package app.systembar;
 
 import android.util.Log;
 
-import app.theme.ThemeController;
+import com.android.systemui.car.ConfigurationController;
 
 import com.android.systemui.car.systembar.CarSystemBarController;
 
 /**
  * Theme changes and UI mode changes are handled the same way: both rebuild the bottom bar view.
  */
-public final class ThemeChangeListener implements ThemeController.Callbacks {
+public final class ThemeChangeListener implements ConfigurationController.ConfigurationListener {
     public final CarSystemBarController systemBarController;
 
     public ThemeChangeListener(CarSystemBarController systemBar) {

@@ -40,7 +40,7 @@ public final class WidgetDeselector implements Consumer {
                 if (widget.isSelected() && (hashSet == null || !hashSet.contains(widget))) {
                     widget.setSelected(false);
                     widget.setPressed(true);
-                    if (buttonSelectionStateController.logTaskChanges) {
+                    if (buttonSelectionStateController.mLogTaskChanges) {
                         Log.i("ButtonSelectionStateController", "taskChanged unselected: " + widget.getIntent() + ", displayId: " + this.displayId);
                         return;
                     }

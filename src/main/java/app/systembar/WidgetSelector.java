@@ -34,7 +34,7 @@ public final class WidgetSelector implements Consumer {
                 // not recorded in the controller.
                 if (!widget.isSelected()) {
                     widget.setSelected(true);
-                    if (buttonSelectionStateController.logTaskChanges) {
+                    if (buttonSelectionStateController.mLogTaskChanges) {
                         Log.i("ButtonSelectionStateController", "taskChanged selected: " + widget.getIntent() + ", displayId: " + this.displayId);
                         return;
                     }

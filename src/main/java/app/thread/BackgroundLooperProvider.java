@@ -3,7 +3,7 @@ package app.thread;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class BackgroundLooperProvider implements Factory {
 
@@ -18,7 +18,7 @@ public final class BackgroundLooperProvider implements Factory {
         HandlerThread handlerThread = new HandlerThread("SysUiBg", 10);
         handlerThread.start();
         Looper looper = handlerThread.getLooper();
-        kotlinx.coroutines.internal.f_2.v(looper);
+        dagger.internal.Preconditions.checkNotNullFromProvides(looper);
         return looper;
     }
 }

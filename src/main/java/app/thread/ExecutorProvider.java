@@ -3,7 +3,7 @@ package app.thread;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class ExecutorProvider implements Factory {
 
@@ -16,7 +16,7 @@ public final class ExecutorProvider implements Factory {
         // Each get() call builds a new single-thread executor. Its tasks run one at a time in
         // submission order.
         ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
-        kotlinx.coroutines.internal.f_2.v(newSingleThreadExecutor);
+        dagger.internal.Preconditions.checkNotNullFromProvides(newSingleThreadExecutor);
         return newSingleThreadExecutor;
     }
 }

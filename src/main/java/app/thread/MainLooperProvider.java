@@ -2,7 +2,7 @@ package app.thread;
 
 import android.os.Looper;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class MainLooperProvider implements Factory {
 
@@ -14,7 +14,7 @@ public final class MainLooperProvider implements Factory {
     public final Object get() {
         // Every get() returns the same main looper and creates no thread.
         Looper mainLooper = Looper.getMainLooper();
-        kotlinx.coroutines.internal.f_2.v(mainLooper);
+        dagger.internal.Preconditions.checkNotNullFromProvides(mainLooper);
         return mainLooper;
     }
 }

@@ -73,11 +73,10 @@ public final class DrFeedback extends NaviBaseModel {
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        // Some values are written with wider types than the constructor reads back
         dest.writeInt(this.longitude);
-        dest.writeLong(this.latitude);
-        dest.writeDouble(this.deltaAlt);
-        dest.writeDouble(this.roadAzi);
+        dest.writeInt(this.latitude);
+        dest.writeInt(this.deltaAlt);
+        dest.writeFloat(this.roadAzi);
         dest.writeFloat(this.probability);
         dest.writeInt(this.feedbackType);
         dest.writeInt(this.roadWidth);

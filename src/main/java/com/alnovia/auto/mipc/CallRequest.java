@@ -2,7 +2,7 @@ package com.alnovia.auto.mipc;
 
 import android.os.Bundle;
 
-import kotlinsupport.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CallRequest  {
 
@@ -20,7 +20,7 @@ public final class CallRequest  {
 
   public CallRequest(int requestId, Bundle bundle, MCallback callback) {
     // Only the bundle is checked; callback may be null.
-    KotlinIntrinsics.checkNotNullParameter(bundle, "bundle");
+    Intrinsics.checkNotNullParameter(bundle, "bundle");
     this.requestId = requestId;
     this.payload = bundle;
     this.callback = callback;

@@ -12,6 +12,6 @@ internal class CallServerAsyncCallback(callback: RemoteCallback) :
     }
 
     override fun invoke(bundle: Bundle) {
-        throw NullPointerException()
+        callback?.onResult(bundle)
     }
 }

@@ -414,7 +414,7 @@ class MIPCImpl(val type: Int) : MRegCallback.Stub() {
                                         clazz = Class.forName(className)
                                         classCache[className] = clazz
                                     }
-                                    val api: IAPI = ApiRegistry.getApi(clazz)
+                                    val api: IAPI = ApiRegistry.ApiLoader.loadImpl(clazz)
                                     bundle.classLoader = clazz.classLoader
                                     val parameterTypes = bundle.getStringArrayList("__parameterTypes__")!!
                                     val size = parameterTypes.size

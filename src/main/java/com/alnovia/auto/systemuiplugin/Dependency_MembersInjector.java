@@ -2,7 +2,7 @@ package com.alnovia.auto.systemuiplugin;
 
 import android.os.Handler;
 
-import broadcast.BroadcastDispatcher;
+import app.dispatcher.BroadcastDispatcher;
 
 import com.android.internal.logging.MetricsLogger;
 import com.android.systemui.car.CarServiceProvider;
@@ -38,14 +38,14 @@ import dagger.Lazy;
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 
-import dock.DockPropertyManager;
+import app.dock.DockPropertyManager;
 
-import dump.DumpHandler;
-import dump.DumpManager;
+import app.dump.DumpHandler;
+import app.dump.DumpManager;
 
 import javax.inject.Provider;
 
-import state.SysUiFlagContainer;
+import app.state.SysUiFlagContainer;
 
 /**
  * Fills every Lazy field of a Dependency from one Provider per field. No provider is asked for an

@@ -4,7 +4,7 @@ import app.analysis.AnalysisHelper;
 import app.analysis.VinRegistrationListener;
 import app.climate.StringUtils;
 import app.systembar.ButtonRoleRegistry;
-import app.systembar.SystemBarViews;
+import app.systembar.CarSystemBarViewFactory;
 
 import android.accounts.AccountManager;
 import android.app.ActivityManager;
@@ -62,11 +62,9 @@ import app.dump.DumpHandler;
 import app.dump.DumpManager;
 import app.dump.DumpableEntry;
 
-import app.sysui.SysUiFlagContainer;
+import app.state.SysUiFlagContainer;
 
-import app.policy.ConfigurationCallbacks;
-
-import app.lang.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plugin entry for FlymeAutoPlugin version 1, matching getVersion. It keeps the status bar dark
@@ -174,7 +172,7 @@ public class FlymeAutoPluginImpl implements FlymeAutoPlugin {
                 flagContainer.setFlag(268435456, disable_altEnter);
                 flagContainer.setFlag(536870912, disable_additional_shortcut);
                 flagContainer.setFlag(1073741824, disable_search1);
-                flagContainer.dispatchState(displayId);
+                flagContainer.commitUpdate(displayId);
             }
         });
 
@@ -201,7 +199,7 @@ public class FlymeAutoPluginImpl implements FlymeAutoPlugin {
     public ViewGroup getTopBar(boolean isValid) {
         Log.i("FlymeAutoPluginImpl_PERF_FLYME_SYSTEMUI", "getTopBar() called with: isSetUp = [" + isValid + "]");
         if (isValid) {
-            mCarSystemBarController.topBarView = mCarSystemBarController.viewFactory.getBar(true, SystemBarViews.Type.TOP, SystemBarViews.Type.TOP_UNPROVISIONED);
+            mCarSystemBarController.topBarView = mCarSystemBarController.viewFactory.getBar(true, CarSystemBarViewFactory.Type.TOP, CarSystemBarViewFactory.Type.TOP_UNPROVISIONED);
         } else {
             // Not set up yet: use an empty bar view
             mCarSystemBarController.topBarView = new CarSystemBarView(mCarSystemBarController.context, null);
@@ -222,8 +220,8 @@ public class FlymeAutoPluginImpl implements FlymeAutoPlugin {
      * the touch listener and shade controller.
      */
     public ViewGroup getLeftBar(boolean isValid) {
-        mCarSystemBarController.leftBarView = mCarSystemBarController.viewFactory.getBar(isValid, SystemBarViews.Type.LEFT, SystemBarViews.Type.LEFT_UNPROVISIONED);
-        mCarSystemBarController.setupBar(mCarSystemBarController.leftBarView, mCarSystemBarController.leftBarTouchListener, mCarSystemBarController.notificationsShadeController);
+        mCarSystemBarController.leftBarView = mCarSystemBarController.viewFactory.getBar(isValid, CarSystemBarViewFactory.Type.LEFT, CarSystemBarViewFactory.Type.LEFT_UNPROVISIONED);
+        mCarSystemBarController.setupBarView(mCarSystemBarController.leftBarView, mCarSystemBarController.touchListeners, mCarSystemBarController.qsPanelState);
         return mCarSystemBarController.leftBarView;
     }
 
@@ -231,8 +229,8 @@ public class FlymeAutoPluginImpl implements FlymeAutoPlugin {
      * Same pattern as getLeftBar, for the right bar.
      */
     public ViewGroup getRightBar(boolean isValid) {
-        mCarSystemBarController.rightBarView = mCarSystemBarController.viewFactory.getBar(isValid, SystemBarViews.Type.RIGHT, SystemBarViews.Type.RIGHT_UNPROVISIONED);
-        mCarSystemBarController.setupBar(mCarSystemBarController.rightBarView, mCarSystemBarController.rightBarTouchListener, mCarSystemBarController.notificationsShadeController);
+        mCarSystemBarController.rightBarView = mCarSystemBarController.viewFactory.getBar(isValid, CarSystemBarViewFactory.Type.RIGHT, CarSystemBarViewFactory.Type.RIGHT_UNPROVISIONED);
+        mCarSystemBarController.setupBarView(mCarSystemBarController.rightBarView, mCarSystemBarController.touchListeners, mCarSystemBarController.qsPanelState);
         return mCarSystemBarController.rightBarView;
     }
 
@@ -308,11 +306,11 @@ public class FlymeAutoPluginImpl implements FlymeAutoPlugin {
         // null action, falls through to target lookup.
         handled:
         {
-            if (KotlinIntrinsics.areEqual(parse.command, "CRITICAL")) {
+            if (Intrinsics.areEqual(parse.command, "CRITICAL")) {
                 this.mDumpHandler.dumpManager.dumpDumpables(pw, parse.args);
                 pw.println("SystemUiServiceComponents configuration:");
                 pw.print("vendor component: ");
-            } else if (KotlinIntrinsics.areEqual(parse.command, "NORMAL")) {
+            } else if (Intrinsics.areEqual(parse.command, "NORMAL")) {
                 this.mDumpHandler.dumpNormal(pw, parse);
             } else {
                 String str = parse.action;
@@ -430,11 +428,11 @@ public class FlymeAutoPluginImpl implements FlymeAutoPlugin {
      * inactive.
      */
     public void removeAll() {
-        mCarSystemBarController.buttonSelectionStateController.removeAll();
+        mCarSystemBarController.buttonSelectionStateController.clearAll();
         ButtonRoleRegistry buttonRoleRegistry = mCarSystemBarController.buttonRoleRegistry;
-        buttonRoleRegistry.entries.clear();
-        if (buttonRoleRegistry.active) {
-            buttonRoleRegistry.active = false;
+        buttonRoleRegistry.buttonsByRole.clear();
+        if (buttonRoleRegistry.hasButtons) {
+            buttonRoleRegistry.hasButtons = false;
         }
     }
 
@@ -455,13 +453,13 @@ public class FlymeAutoPluginImpl implements FlymeAutoPlugin {
         }
         ConfigurationController configurationController = mConfigurationControllerImpl;
         configurationController.getClass();
-        KotlinIntrinsics.checkNotNullParameter(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         ArrayList arrayList = configurationController.callbacks;
         // Dispatch walks a snapshot and calls a listener only if it is still in the live list. A
         // callback can add or remove listeners without breaking the loop, and a removed one is not
         // called.
         ArrayList arrayList2 = new ArrayList(arrayList);
-        for (ConfigurationCallbacks.Listener listener : (ArrayList<ConfigurationCallbacks.Listener>)arrayList2) {
+        for (ConfigurationController.ConfigurationListener listener : (ArrayList<ConfigurationController.ConfigurationListener>)arrayList2) {
             if (arrayList.contains(listener)) {
                 listener.onConfigChanged(newConfig);
             }
@@ -477,7 +475,7 @@ public class FlymeAutoPluginImpl implements FlymeAutoPlugin {
         if (i != configurationController.densityDpi || ((f > configurationController.fontScale ? 1 : (f == configurationController.fontScale ? 0 : -1)) != 0) || (configurationController.nightMode && z)) {
             Iterator it = arrayList2.iterator();
             while (it.hasNext()) {
-                ConfigurationCallbacks.Listener listener2 = (ConfigurationCallbacks.Listener) it.next();
+                ConfigurationController.ConfigurationListener listener2 = (ConfigurationController.ConfigurationListener) it.next();
                 if (arrayList.contains(listener2)) {
                     listener2.onDensityOrFontScaleChanged();
                 }
@@ -490,18 +488,18 @@ public class FlymeAutoPluginImpl implements FlymeAutoPlugin {
             configurationController.smallestScreenWidthDp = i3;
             Iterator it2 = arrayList2.iterator();
             while (it2.hasNext()) {
-                ConfigurationCallbacks.Listener listener3 = (ConfigurationCallbacks.Listener) it2.next();
+                ConfigurationController.ConfigurationListener listener3 = (ConfigurationController.ConfigurationListener) it2.next();
                 if (arrayList.contains(listener3)) {
                     listener3.onSmallestScreenWidthChanged();
                 }
             }
         }
         LocaleList locales = newConfig.getLocales();
-        if (!KotlinIntrinsics.areEqual(locales, configurationController.locales)) {
+        if (!Intrinsics.areEqual(locales, configurationController.locales)) {
             configurationController.locales = locales;
             Iterator it3 = arrayList2.iterator();
             while (it3.hasNext()) {
-                ConfigurationCallbacks.Listener listener4 = (ConfigurationCallbacks.Listener) it3.next();
+                ConfigurationController.ConfigurationListener listener4 = (ConfigurationController.ConfigurationListener) it3.next();
                 if (arrayList.contains(listener4)) {
                     listener4.onLocaleListChanged();
                 }
@@ -514,7 +512,7 @@ public class FlymeAutoPluginImpl implements FlymeAutoPlugin {
             configurationController.uiModeType = i2;
             Iterator it4 = arrayList2.iterator();
             while (it4.hasNext()) {
-                ConfigurationCallbacks.Listener listener5 = (ConfigurationCallbacks.Listener) it4.next();
+                ConfigurationController.ConfigurationListener listener5 = (ConfigurationController.ConfigurationListener) it4.next();
                 if (arrayList.contains(listener5)) {
                     listener5.onUiModeChanged();
                 }
@@ -525,19 +523,18 @@ public class FlymeAutoPluginImpl implements FlymeAutoPlugin {
             configurationController.layoutDirection = layoutDirection;
             Iterator it5 = arrayList2.iterator();
             while (it5.hasNext()) {
-                ConfigurationCallbacks.Listener listener6 = (ConfigurationCallbacks.Listener) it5.next();
+                ConfigurationController.ConfigurationListener listener6 = (ConfigurationController.ConfigurationListener) it5.next();
                 if (arrayList.contains(listener6)) {
                     // Passes true when the new direction is 1, View.LAYOUT_DIRECTION_RTL.
                     listener6.onLayoutDirectionChanged(configurationController.layoutDirection == 1);
                 }
             }
         }
-        // onThemeChanged fires only when the diff equals changeFlags exactly. A diff holding extra
-        // bits does not match.
-        if (newConfig.diff(configurationController.lastConfiguration) == configurationController.changeFlags) {
+        // onThemeChanged fires when the diff holds the changeFlags bit, alone or with other bits.
+        if ((newConfig.diff(configurationController.lastConfiguration) & configurationController.changeFlags) != 0) {
             Iterator it6 = arrayList2.iterator();
             while (it6.hasNext()) {
-                ConfigurationCallbacks.Listener listener7 = (ConfigurationCallbacks.Listener) it6.next();
+                ConfigurationController.ConfigurationListener listener7 = (ConfigurationController.ConfigurationListener) it6.next();
                 if (arrayList.contains(listener7)) {
                     listener7.onThemeChanged();
                 }
@@ -580,6 +577,6 @@ public class FlymeAutoPluginImpl implements FlymeAutoPlugin {
         boolean isPanelsOpen = (flags & 2) != 0 && (flags & (1 << 27)) == 0;
         SysUiFlagContainer flagContainer = Dependency.get(SysUiFlagContainer.class);
         flagContainer.setFlag(2, isPanelsOpen);
-        flagContainer.dispatchState(0);
+        flagContainer.commitUpdate(0);
     }
 }

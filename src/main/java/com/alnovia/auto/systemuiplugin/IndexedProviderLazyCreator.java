@@ -1,13 +1,13 @@
 package com.alnovia.auto.systemuiplugin;
 
-import u6.a_2;
+import dagger.Lazy;
 
 public final class IndexedProviderLazyCreator implements Dependency.LazyDependencyCreator {
   public final int classId;
 
-  public final a_2 provider;
+  public final Lazy provider;
 
-  public IndexedProviderLazyCreator(a_2 paramProvider, int paramInt) {
+  public IndexedProviderLazyCreator(Lazy paramProvider, int paramInt) {
     this.classId = paramInt;
     this.provider = paramProvider;
   }

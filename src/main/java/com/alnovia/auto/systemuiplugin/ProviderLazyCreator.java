@@ -1,13 +1,13 @@
 package com.alnovia.auto.systemuiplugin;
 
-import u6.a_2;
+import dagger.Lazy;
 
 public final class ProviderLazyCreator implements Dependency.LazyDependencyCreator {
   public final int classId;
 
-  public final a_2 provider;
+  public final Lazy provider;
 
-  public ProviderLazyCreator(a_2 paramProvider, int paramInt) {
+  public ProviderLazyCreator(Lazy paramProvider, int paramInt) {
     this.classId = paramInt;
     this.provider = paramProvider;
   }

@@ -28,7 +28,7 @@ import com.alnovia.auto.systemuiplugin.utils.UsageStatusHelper;
 
 import java.io.PrintWriter;
 
-import sysui.SysUiFlagContainer;
+import app.state.SysUiFlagContainer;
 
 /**
  * Car SystemUI module. The constructor installs looper printers and initializes managers, and

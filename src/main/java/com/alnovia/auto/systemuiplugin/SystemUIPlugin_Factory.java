@@ -10,45 +10,45 @@ import com.alnovia.auto.systemuiplugin.notification.manager.FlymeAutoNotificatio
 import com.alnovia.auto.systemuiplugin.notification.manager.HeadsUpDataManager;
 import com.alnovia.auto.systemuiplugin.status.manager.StatusIconManager;
 
-import l7.a_2;
-import w6.c_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds SystemUIPlugin from eleven suppliers held as fields. It keeps no SystemUIPlugin of its
  * own between calls.
  */
-public final class SystemUIPlugin_Factory implements c_2<SystemUIPlugin> {
-  private final a_2<Context> contextProvider;
+public final class SystemUIPlugin_Factory implements Factory<SystemUIPlugin> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<FlymeAutoNotificationDataManager> flymeAutoNotificationManagerProvider;
+  private final Provider<FlymeAutoNotificationDataManager> flymeAutoNotificationManagerProvider;
 
-  private final a_2<FlymeAutoAppDataManager> flymeAutoAppDataManagerProvider;
+  private final Provider<FlymeAutoAppDataManager> flymeAutoAppDataManagerProvider;
 
-  private final a_2<StatusIconManager> statusIconManagerProvider;
+  private final Provider<StatusIconManager> statusIconManagerProvider;
 
-  private final a_2<HeadsUpDataManager> headsUpDataManagerProvider;
+  private final Provider<HeadsUpDataManager> headsUpDataManagerProvider;
 
-  private final a_2<UserSetupChecker> carDeviceProvisionedControllerProvider;
+  private final Provider<UserSetupChecker> carDeviceProvisionedControllerProvider;
 
-  private final a_2<CarUserTracker> userTrackerProvider;
+  private final Provider<CarUserTracker> userTrackerProvider;
 
-  private final a_2<Looper> mainLooperProvider;
+  private final Provider<Looper> mainLooperProvider;
 
-  private final a_2<Looper> bgLooperProvider;
+  private final Provider<Looper> bgLooperProvider;
 
-  private final a_2<Looper> qsBgLooperProvider;
+  private final Provider<Looper> qsBgLooperProvider;
 
-  private final a_2<Looper> userBgLooperProvider;
+  private final Provider<Looper> userBgLooperProvider;
 
-  public SystemUIPlugin_Factory(a_2<Context> contextProvider,
-      a_2<FlymeAutoNotificationDataManager> flymeAutoNotificationManagerProvider,
-      a_2<FlymeAutoAppDataManager> flymeAutoAppDataManagerProvider,
-      a_2<StatusIconManager> statusIconManagerProvider,
-      a_2<HeadsUpDataManager> headsUpDataManagerProvider,
-      a_2<UserSetupChecker> carDeviceProvisionedControllerProvider,
-      a_2<CarUserTracker> userTrackerProvider, a_2<Looper> mainLooperProvider,
-      a_2<Looper> bgLooperProvider, a_2<Looper> qsBgLooperProvider,
-      a_2<Looper> userBgLooperProvider) {
+  public SystemUIPlugin_Factory(Provider<Context> contextProvider,
+      Provider<FlymeAutoNotificationDataManager> flymeAutoNotificationManagerProvider,
+      Provider<FlymeAutoAppDataManager> flymeAutoAppDataManagerProvider,
+      Provider<StatusIconManager> statusIconManagerProvider,
+      Provider<HeadsUpDataManager> headsUpDataManagerProvider,
+      Provider<UserSetupChecker> carDeviceProvisionedControllerProvider,
+      Provider<CarUserTracker> userTrackerProvider, Provider<Looper> mainLooperProvider,
+      Provider<Looper> bgLooperProvider, Provider<Looper> qsBgLooperProvider,
+      Provider<Looper> userBgLooperProvider) {
     this.contextProvider = contextProvider;
     this.flymeAutoNotificationManagerProvider = flymeAutoNotificationManagerProvider;
     this.flymeAutoAppDataManagerProvider = flymeAutoAppDataManagerProvider;
@@ -77,15 +77,15 @@ public final class SystemUIPlugin_Factory implements c_2<SystemUIPlugin> {
   /**
    * Static counterpart of the constructor. It only stores the suppliers and resolves none of them.
    */
-  public static SystemUIPlugin_Factory create(a_2<Context> contextProvider,
-      a_2<FlymeAutoNotificationDataManager> flymeAutoNotificationManagerProvider,
-      a_2<FlymeAutoAppDataManager> flymeAutoAppDataManagerProvider,
-      a_2<StatusIconManager> statusIconManagerProvider,
-      a_2<HeadsUpDataManager> headsUpDataManagerProvider,
-      a_2<UserSetupChecker> carDeviceProvisionedControllerProvider,
-      a_2<CarUserTracker> userTrackerProvider, a_2<Looper> mainLooperProvider,
-      a_2<Looper> bgLooperProvider, a_2<Looper> qsBgLooperProvider,
-      a_2<Looper> userBgLooperProvider) {
+  public static SystemUIPlugin_Factory create(Provider<Context> contextProvider,
+      Provider<FlymeAutoNotificationDataManager> flymeAutoNotificationManagerProvider,
+      Provider<FlymeAutoAppDataManager> flymeAutoAppDataManagerProvider,
+      Provider<StatusIconManager> statusIconManagerProvider,
+      Provider<HeadsUpDataManager> headsUpDataManagerProvider,
+      Provider<UserSetupChecker> carDeviceProvisionedControllerProvider,
+      Provider<CarUserTracker> userTrackerProvider, Provider<Looper> mainLooperProvider,
+      Provider<Looper> bgLooperProvider, Provider<Looper> qsBgLooperProvider,
+      Provider<Looper> userBgLooperProvider) {
     return new SystemUIPlugin_Factory(contextProvider, flymeAutoNotificationManagerProvider, flymeAutoAppDataManagerProvider, statusIconManagerProvider, headsUpDataManagerProvider, carDeviceProvisionedControllerProvider, userTrackerProvider, mainLooperProvider, bgLooperProvider, qsBgLooperProvider, userBgLooperProvider);
   }
 

@@ -7,8 +7,8 @@ import android.os.Looper;
 
 import com.alnovia.auto.systemuiplugin.R;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.broadcast.LogBufferHolder;
 import logfactory.LogBufferFactory;
 import settings.SettingsProxyImpl;
@@ -63,7 +63,7 @@ public final class CarDependencyProvider implements Factory {
                 // Arrays.asList returns a fixed-size list backed by the resource array, so adding
                 // to it throws.
                 List listAsList = Arrays.asList(((Context) obj3).getResources().getStringArray(R.array.config_pluginWhitelist));
-                kotlinx.coroutines.internal.f_2.v(listAsList);
+                dagger.internal.Preconditions.checkNotNullFromProvides(listAsList);
                 return listAsList;
             case 3:
                 return createHandler();

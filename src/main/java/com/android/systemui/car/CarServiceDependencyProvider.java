@@ -9,8 +9,8 @@ import com.android.systemui.car.window.WindowControllerHolder;
 import com.alnovia.plugins.PluginPrefs;
 
 import common.GuideContinueModel;
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.broadcast.LogBufferHolder;
 import logger.BufferedLogger;
 
@@ -71,7 +71,7 @@ public final class CarServiceDependencyProvider implements Factory {
             case 4:
                 Object obj5 = provider.get();
                 Executor mainExecutor = ((Context) obj5).getMainExecutor();
-                kotlinx.coroutines.internal.f_2.v(mainExecutor);
+                dagger.internal.Preconditions.checkNotNullFromProvides(mainExecutor);
                 return mainExecutor;
             case 5:
                 return createHandler();

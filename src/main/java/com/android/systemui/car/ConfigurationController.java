@@ -4,15 +4,26 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.LocaleList;
 
-import intrinsics.KotlinIntrinsics;
-import policy.ConfigurationSource;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
 /**
  * Takes a snapshot of the starting configuration and keeps the registered listeners.
  */
-public final class ConfigurationController implements ConfigurationSource {
+public final class ConfigurationController {
+    /** What a configuration change is broken into; FlymeAutoPluginImpl.onConfigChanged calls these. */
+    public interface ConfigurationListener {
+        default void onConfigChanged(Configuration newConfig) {}
+        default void onDensityOrFontScaleChanged() {}
+        default void onSmallestScreenWidthChanged() {}
+        default void onMaxBoundsChanged() {}
+        default void onLocaleListChanged() {}
+        default void onUiModeChanged() {}
+        default void onLayoutDirectionChanged(boolean isLayoutRtl) {}
+        default void onThemeChanged() {}
+    }
+
     public final int changeFlags;
     public final ArrayList callbacks = new ArrayList();
     public float fontScale;
@@ -26,7 +37,7 @@ public final class ConfigurationController implements ConfigurationSource {
     public final Context context;
 
     public ConfigurationController(Context context) {
-        KotlinIntrinsics.checkArgumentNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.changeFlags = 65536;
         Configuration configuration = context.getResources().getConfiguration();
@@ -42,19 +53,17 @@ public final class ConfigurationController implements ConfigurationSource {
         this.lastConfiguration.updateFrom(configuration);
     }
 
-    @Override
-    public final void addCallback(ConfigurationSource.Listener listener) {
-        KotlinIntrinsics.checkArgumentNotNull(listener, "listener");
+    public final void addCallback(ConfigurationListener listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // New listeners are called at once so they start from the current values. Duplicates are
         // not filtered.
         this.callbacks.add(listener);
         listener.onDensityOrFontScaleChanged();
     }
 
-    @Override
     public final void removeCallback(Object obj) {
-        ConfigurationSource.Listener listener = (ConfigurationSource.Listener) obj;
-        KotlinIntrinsics.checkArgumentNotNull(listener, "listener");
+        ConfigurationListener listener = (ConfigurationListener) obj;
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // Removes only the first matching entry if the listener was added twice.
         this.callbacks.remove(listener);
     }

@@ -13,9 +13,9 @@ public final class GearChangeRunnable implements Runnable {
     @Override
     public final void run() {
         // The provider treats gear 2 as reverse. In that case a task is also scheduled on the main
-        // looper 2000 ms later.
+        // looper 2000 ms later, which applies the reverse-gear disable flags of the start state.
         if (this.provider.currentGear == 2) {
-            new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.j_2(5, this), 2000L);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> CarServiceProvider.updateReverseGearState(this.provider, true), 2000L);
         }
         // Gear listeners are notified for every gear, including reverse.
         CarServiceProvider.notifyGearListeners(this.provider);

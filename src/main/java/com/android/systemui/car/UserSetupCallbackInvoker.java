@@ -1,14 +1,14 @@
 package com.android.systemui.car;
 
-import functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 import policy.ProvisionController;
-import unit.UnitValue;
+import kotlin.Unit;
 
 /**
  * Dispatch callback that notifies only listeners implementing UserSetupListener and skips all
  * others. It always returns UnitValue.INSTANCE.
  */
-public final class UserSetupCallbackInvoker implements Function1Callback {
+public final class UserSetupCallbackInvoker implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
@@ -16,6 +16,6 @@ public final class UserSetupCallbackInvoker implements Function1Callback {
         if (it instanceof UserSetupListener) {
             ((UserSetupListener) it).onUserSetupInProgressChanged();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Handler;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import policy.BaseProvisionController;
 import policy.ProvisionController;
 import settings.SettingsProxy;
@@ -57,7 +57,7 @@ public final class UserSetupObserver extends BaseProvisionController implements 
     @Override
     public final void addCallback(Object obj) {
         ProvisionController.Listener listener = (ProvisionController.Listener) obj;
-        KotlinIntrinsics.checkArgumentNotNull(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // The add happens under the base class lock. The immediate callback below runs outside it,
         // so a new listener gets the current state at once.
         synchronized (lock) {

@@ -2,8 +2,8 @@ package com.android.systemui.car;
 
 import android.os.Handler;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import settings.SettingsProxy;
 import settings.UserSettingsProxy;
 

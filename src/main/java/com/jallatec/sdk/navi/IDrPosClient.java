@@ -1,6 +1,6 @@
 package com.jallatec.sdk.navi;
 
-import app.navi.info.FeedbackInfo;
+import app.navi.info.DrFeedback;
 
 /**
  * Client for dr pos feedback
@@ -11,5 +11,5 @@ public interface IDrPosClient extends IBaseNaviClient {
      * Called when dr pos feedback is updated
      * @param feedbackInfo
      */
-    void onFeedbackUpdate(FeedbackInfo feedbackInfo);
+    void onFeedbackUpdate(DrFeedback feedbackInfo);
 }

@@ -6,7 +6,7 @@ import com.jallatec.sdk.navi.model.base.NaviErrorModel;
 /**
  * Callback methods for caller
  */
-public interface INaviAPICallback {
+public interface INaviAPICallback<T extends NaviBaseModel> {
 
     /**
      * Each outcome has its own method: NaviBaseModel on success, NaviErrorModel on failure.

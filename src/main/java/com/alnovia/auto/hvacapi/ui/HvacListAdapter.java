@@ -17,7 +17,7 @@ import app.hvac.HvacApiManager;
 import app.widget.WidgetHelper;
 
 import com.alnovia.auto.hvacapi.WidgetInfo;
-import com.alnovia.auto.hvacapi.widget.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.FlexboxLayoutManager;
 import com.alnovia.auto.systemuiplugin.R;
 
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.hvac.HvacApiManager;
 
 import com.alnovia.auto.hvacapi.WidgetInfo;
-import com.alnovia.auto.hvacapi.widget.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.FlexboxLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class HvacListWidget extends FrameLayout {
     private void load() {
         List<WidgetInfo> widgetInfos;
         try {
-            widgetInfos = HvacApiManager.getInstance().service.getAllWidgetInfos();
+            widgetInfos = HvacApiManager.getInstance().connection.getWidgetList();
         } catch (RemoteException e) {
             e.printStackTrace();
             widgetInfos = null;

@@ -499,7 +499,7 @@ public abstract class BaseHvacWidget extends FrameLayout implements View.OnClick
 
     public boolean isSmartEcoActive() {
         // Both the supported-active and supported-inactive statuses count as true here.
-        if (FeatureConfigProvider.getFeatureConfig().skipSmartEco) {
+        if (FeatureConfigProvider.getFeatureConfig().hideSmartEco) {
             return false;
         }
         int status = CarControlManager.getInstance().isSupport(CarControlManager.getInstance().getPropertyId(269763840), 1);

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import com.alnovia.auto.systemuiplugin.R;
 
-import gesture.ArrivedFrontPoiModel;
+import androidx.core.view.GestureDetectorCompat;
 
 /**
  * Horizontal slider with mItemCount snap slots. A 66 px wide, 13 px tall thumb rides above a
@@ -51,7 +51,7 @@ public final class FanSpeedIndexView extends View implements GestureDetector.OnG
     private int mItemCount = 9;
     private int mCurPosition = -1;
 
-    private ArrivedFrontPoiModel mDetector;
+    private GestureDetectorCompat mDetector;
     private float mFanSpeed = 0;// 风速
     private float mDistance; //当前滑动偏移距离
     private float itemWidth = 0; //每格的宽度
@@ -110,7 +110,7 @@ public final class FanSpeedIndexView extends View implements GestureDetector.OnG
 
     private void init(Context context) {
 
-        mDetector = new ArrivedFrontPoiModel(context, this);
+        mDetector = new GestureDetectorCompat(context, this);
 
         paint.setAntiAlias(true);
         mPaint.setAntiAlias(true);

@@ -1,10 +1,10 @@
 package com.alnovia.auto.hvacapi.widget;
 
-import z7.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import y7.a_2;
+import kotlin.jvm.functions.Function0;
 
-final class FuncIdsProvider extends j_2<int[]> implements a_2<int[]> {
+final class FuncIdsProvider extends Lambda<int[]> implements Function0<int[]> {
     final TrunkWidget widget;
 
     public FuncIdsProvider(TrunkWidget widget) {

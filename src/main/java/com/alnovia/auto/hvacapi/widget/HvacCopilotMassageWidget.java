@@ -107,19 +107,19 @@ public class HvacCopilotMassageWidget extends BaseHvacWidget {
     private void initIcon(int mLevel, boolean massage) {
         HvacApiManager api = HvacApiManager.getInstance();
         // A switched-off seat always shows the off icon, whatever level is stored.
-        if (!massage || mLevel == api.queryInt2(0)) {
+        if (!massage || mLevel == api.queryInt(0)) {
             imgSeat.setImageResource(R.drawable.ic_copilot_seat_massage);
             this.mPosition = 0;
         } else {
             // A level matching none of the three values leaves the icon and mPosition as they
             // were, and that old position is still pushed to the dialog.
-            if (mLevel == api.queryInt2(268764931)) {
+            if (mLevel == api.queryInt(268764931)) {
                 imgSeat.setImageResource(R.drawable.ic_copilot_seat_massage_3);
                 this.mPosition = 1;
-            } else if (mLevel == api.queryInt2(268764930)) {
+            } else if (mLevel == api.queryInt(268764930)) {
                 imgSeat.setImageResource(R.drawable.ic_copilot_seat_massage_2);
                 this.mPosition = 2;
-            } else if (mLevel == api.queryInt2(268764929)) {
+            } else if (mLevel == api.queryInt(268764929)) {
                 imgSeat.setImageResource(R.drawable.ic_copilot_seat_massage_1);
                 this.mPosition = 3;
             }
@@ -149,19 +149,19 @@ public class HvacCopilotMassageWidget extends BaseHvacWidget {
         // While the dialog is open, each click steps off → high → mid → low → off. setPosition
         // then moves the dialog to the position initIcon just chose.
         if (isFloatViewShowing()) {
-            if (this.level == HvacApiManager.getInstance().queryInt2(0) || !this.mMassageSwitch) {
+            if (this.level == HvacApiManager.getInstance().queryInt(0) || !this.mMassageSwitch) {
                 setLevel(1);
-                switchLevel(HvacApiManager.getInstance().queryInt2(268764931));
+                switchLevel(HvacApiManager.getInstance().queryInt(268764931));
             } else {
-                if (this.level == HvacApiManager.getInstance().queryInt2(268764929)) {
+                if (this.level == HvacApiManager.getInstance().queryInt(268764929)) {
                     setLevel(0);
-                    switchLevel(HvacApiManager.getInstance().queryInt2(0));
-                } else if (this.level == HvacApiManager.getInstance().queryInt2(268764930)) {
+                    switchLevel(HvacApiManager.getInstance().queryInt(0));
+                } else if (this.level == HvacApiManager.getInstance().queryInt(268764930)) {
                     setLevel(3);
-                    switchLevel(HvacApiManager.getInstance().queryInt2(268764929));
-                } else if (this.level == HvacApiManager.getInstance().queryInt2(268764931)) {
+                    switchLevel(HvacApiManager.getInstance().queryInt(268764929));
+                } else if (this.level == HvacApiManager.getInstance().queryInt(268764931)) {
                     setLevel(2);
-                    switchLevel(HvacApiManager.getInstance().queryInt2(268764930));
+                    switchLevel(HvacApiManager.getInstance().queryInt(268764930));
                 }
             }
             setPosition(this.mPosition);
@@ -169,9 +169,9 @@ public class HvacCopilotMassageWidget extends BaseHvacWidget {
         }
         // Opening the dialog while off first turns massage on at high, so the dialog opens on
         // position 1.
-        if (this.level == HvacApiManager.getInstance().queryInt2(0) || !this.mMassageSwitch) {
+        if (this.level == HvacApiManager.getInstance().queryInt(0) || !this.mMassageSwitch) {
             setLevel(1);
-            switchLevel(HvacApiManager.getInstance().queryInt2(268764931));
+            switchLevel(HvacApiManager.getInstance().queryInt(268764931));
         }
         addFloatView(this,
                 getContext().getResources().getDimensionPixelSize(R.dimen.hvac_float_window_width_normal),
@@ -228,7 +228,7 @@ public class HvacCopilotMassageWidget extends BaseHvacWidget {
             default:
                 return;
         }
-        level = HvacApiManager.getInstance().queryInt2(levelType);
+        level = HvacApiManager.getInstance().queryInt(levelType);
     }
 
 
@@ -236,13 +236,13 @@ public class HvacCopilotMassageWidget extends BaseHvacWidget {
         // Choosing off while on only clears the switch and keeps the stored level. Going from off
         // to on sets the switch before the level. Choosing off while already off writes nothing.
         if (mMassageSwitch) {
-            if (level == HvacApiManager.getInstance().queryInt2(0)) {
+            if (level == HvacApiManager.getInstance().queryInt(0)) {
                 setSeatMassageSwitch(4, false);
             } else {
                 setSeatMassageLevel(4, level);
             }
         } else {
-            if (level != HvacApiManager.getInstance().queryInt2(0)) {
+            if (level != HvacApiManager.getInstance().queryInt(0)) {
                 setSeatMassageSwitch(4, true);
                 setSeatMassageLevel(4, level);
             }
@@ -269,7 +269,7 @@ public class HvacCopilotMassageWidget extends BaseHvacWidget {
         // The field takes the requested state before the write and keeps it even when the write
         // returns false.
         mMassageSwitch = seatMassageSwitch;
-        return HvacApiManager.getInstance().setBoolSetting(areaId, seatMassageSwitch);
+        return HvacApiManager.getInstance().setBooleanSettingByKey(areaId, seatMassageSwitch);
     }
 
     public boolean getSeatMassageSwitch(int areaId) {

@@ -175,7 +175,7 @@ public class HvacDeodorizeSwitchWidget extends BaseHvacWidget implements HvacApi
 
     @Override
     public boolean onWidgetClick() {
-        HvacApi api = HvacApiManager.getInstance().hvacApi;
+        HvacApi api = HvacApiManager.getInstance().connection;
         // Without a service connection the toggle is handed off. The icon is not flipped here and
         // changes only when load() runs again.
         if (api == null || api.service == null) {
@@ -218,7 +218,7 @@ public class HvacDeodorizeSwitchWidget extends BaseHvacWidget implements HvacApi
             }
             // When CarControlManager is not ready, nothing is written and false is returned.
             if (CarControlManager.getInstance().isReady()) {
-                return CarControlManager.getInstance().setBooleanProperty(HvacApi.mapPropertyId(268961025), areaId, isChecked);
+                return CarControlManager.getInstance().setBooleanProperty2(CarControlManager.getInstance().getPropertyId(268961025), areaId, isChecked);
             }
             Log.e("HvacApi", "!CarControlManager.getInstance().isReady()");
         } catch (RemoteException e) {
@@ -234,7 +234,7 @@ public class HvacDeodorizeSwitchWidget extends BaseHvacWidget implements HvacApi
             }
             // If CarControlManager is not ready, the switch reads as off.
             if (CarControlManager.getInstance().isReady()) {
-                return CarControlManager.getInstance().getBooleanProperty(HvacApi.mapPropertyId(268961025), areaId);
+                return CarControlManager.getInstance().getBooleanProperty2(CarControlManager.getInstance().getPropertyId(268961025), areaId);
             }
             Log.e("HvacApi", "!CarControlManager.getInstance().isReady()");
         } catch (RemoteException e) {
@@ -253,7 +253,7 @@ public class HvacDeodorizeSwitchWidget extends BaseHvacWidget implements HvacApi
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        HvacApiManager.getInstance().hvacApi.connectionListeners.remove(TAG);
+        HvacApiManager.getInstance().connection.connectionListeners.remove(TAG);
         mContentResolver.unregisterContentObserver(mModeChangeContentObserver);
     }
 

@@ -11,7 +11,6 @@ import androidx.annotation.Keep;
 
 import app.hvac.CarControlManager;
 import app.hvac.HvacApiManager;
-import hvac.HvacPropertyMapper;
 
 import com.alnovia.auto.hvac.Event;
 import com.alnovia.auto.systemuiplugin.R;
@@ -134,7 +133,7 @@ public class HvacEcoWidget extends BaseHvacWidget {
                 throw (RemoteException) null;
             }
             if (CarControlManager.getInstance().isReady()) {
-                return CarControlManager.getInstance().setBooleanProperty(HvacPropertyMapper.toPropertyId(268960000), area, res);
+                return CarControlManager.getInstance().setBooleanProperty2(CarControlManager.getInstance().getPropertyId(268960000), area, res);
             }
             Log.e("HvacApi", "!CarControlManager.getInstance().isReady()");
         } catch (RemoteException e) {

@@ -62,7 +62,7 @@ public class HvacElectricDefrosterSwitchWidget extends BaseHvacWidget {
     private void initIcon() {
         CarConfigReader ccr;
         synchronized (CarConfigReader.class) {
-            ccr = CarConfigReader.Holder.INSTANCE;
+            ccr = CarConfigReader.SingletonHolder.INSTANCE;
         }
         int pid = ccr.getCarConfig(1);
         synchronized (CarConfigReader.class) {
@@ -146,7 +146,7 @@ public class HvacElectricDefrosterSwitchWidget extends BaseHvacWidget {
             if (!CarControlManager.getInstance().isReady()) {
                 Log.e("HvacApi", "!CarControlManager.getInstance().isReady()");
             } else {
-                success = CarControlManager.getInstance().setBooleanProperty(354419988, area, res);
+                success = CarControlManager.getInstance().setBooleanProperty2(354419988, area, res);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -167,7 +167,7 @@ public class HvacElectricDefrosterSwitchWidget extends BaseHvacWidget {
             if (!CarControlManager.getInstance().isReady()) {
                 Log.e("HvacApi", "!CarControlManager.getInstance().isReady()");
             } else {
-                res = CarControlManager.getInstance().getBooleanProperty(354419988, area);
+                res = CarControlManager.getInstance().getBooleanProperty2(354419988, area);
             }
         } catch (RemoteException e) {
             e.printStackTrace();

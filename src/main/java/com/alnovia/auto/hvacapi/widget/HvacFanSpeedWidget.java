@@ -46,12 +46,11 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import gesture.GestureHelper;
+import androidx.core.view.GestureDetectorCompat;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
-import res.DrawableHelper;
 
 import toast.CustomToast;
 
@@ -77,7 +76,7 @@ public final class HvacFanSpeedWidget extends BaseHvacWidget implements View.OnT
     private Context mContext;
 
     private int mFanSpeed = 1;
-    private GestureHelper mDetector;
+    private GestureDetectorCompat mDetector;
 
 
     private boolean isClick;
@@ -120,8 +119,8 @@ public final class HvacFanSpeedWidget extends BaseHvacWidget implements View.OnT
         Log.d(TAG, "init()");
         mContext = context;
         LayoutInflater.from(context).inflate(R.layout.widget_fan_speed, this);
-        leftDrawableNor = DrawableHelper.getDrawable(context, R.drawable.ic_fan);
-        leftDrawableAuto = DrawableHelper.getDrawable(context, R.drawable.icon_windplus_auto);
+        leftDrawableNor = ContextCompat.getDrawable(context, R.drawable.ic_fan);
+        leftDrawableAuto = ContextCompat.getDrawable(context, R.drawable.icon_windplus_auto);
         tvMinus = findViewById(R.id.tv_minus);
         mFanImg = findViewById(R.id.fan_icon);
         tvFanSpeed = findViewById(R.id.tv_fan_speed);
@@ -151,7 +150,7 @@ public final class HvacFanSpeedWidget extends BaseHvacWidget implements View.OnT
 
         if (tvFanSpeed == null) return;
         mFanSpeed = getFanSpeed(5);
-        mDetector = new GestureHelper(context, this);
+        mDetector = new GestureDetectorCompat(context, this);
         initTextViewView();
         initDialog();
         mContentResolver = context.getContentResolver();
@@ -701,7 +700,7 @@ public final class HvacFanSpeedWidget extends BaseHvacWidget implements View.OnT
 
                 Log.e("HvacApi", "!CarControlManager.getInstance().isReady()");
             } else {
-                ret = CarControlManager.getInstance().setIntProperty2(356517120, areaId, value);
+                ret = CarControlManager.getInstance().setIntProperty(356517120, areaId, value);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -869,7 +868,7 @@ public final class HvacFanSpeedWidget extends BaseHvacWidget implements View.OnT
             }
         }
 
-        mDetector.handleEvent(event);
+        mDetector.onTouchEvent(event);
         // Reset on every widget event. Only an active dialog drag (onScroll) sets it true again
         // before the next event.
         mDialogTouched = false;
@@ -964,7 +963,7 @@ public final class HvacFanSpeedWidget extends BaseHvacWidget implements View.OnT
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        HvacApiManager.getInstance().hvacApi.connectionListeners.remove(this);
+        HvacApiManager.getInstance().connection.connectionListeners.remove(this);
         if (mProgressDialog != null) {
             mProgressDialog.hide();
         }

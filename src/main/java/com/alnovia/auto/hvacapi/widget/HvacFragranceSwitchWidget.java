@@ -149,15 +149,15 @@ public class HvacFragranceSwitchWidget extends BaseHvacWidget {
     }
 
     public int getFragranceLevel(int area) {
-        return HvacApiManager.getInstance().getFragranceLevel(area);
+        return HvacApiManager.getInstance().getIntSettingC(area);
     }
 
     public boolean setFragranceLevel(int area, int res) {
-        return HvacApiManager.getInstance().setFragranceLevel(area, res);
+        return HvacApiManager.getInstance().setSettingPairB(area, res);
     }
 
     public boolean setFragranceLevel(int area, int res, boolean keepOff) {
-        return HvacApiManager.getInstance().setFragranceLevel(area, res, keepOff);
+        return HvacApiManager.getInstance().setSettingTriple(area, res, keepOff);
     }
 
 

@@ -11,7 +11,6 @@ import androidx.annotation.Keep;
 
 import app.hvac.CarControlManager;
 import app.hvac.HvacApiManager;
-import hvac.HvacPropertyMapper;
 
 import com.alnovia.auto.hvac.Event;
 import com.alnovia.auto.systemuiplugin.R;
@@ -119,7 +118,7 @@ public class HvacIonsSwitchWidget extends BaseHvacWidget {
             if (CarControlManager.getInstance().isReady()) {
                 // Car access maps the raw key through HvacPropertyMapper.toPropertyId.
                 // getPropertyId() and the callback event use HvacApiManager.mapKey.
-                return CarControlManager.getInstance().setBooleanProperty(HvacPropertyMapper.toPropertyId(268961024), area, res);
+                return CarControlManager.getInstance().setBooleanProperty2(CarControlManager.getInstance().getPropertyId(268961024), area, res);
             }
             Log.e("HvacApi", "!CarControlManager.getInstance().isReady()");
         } catch (RemoteException e) {
@@ -138,7 +137,7 @@ public class HvacIonsSwitchWidget extends BaseHvacWidget {
                 throw (RemoteException) null;
             }
             if (CarControlManager.getInstance().isReady()) {
-                return CarControlManager.getInstance().getBooleanProperty(HvacPropertyMapper.toPropertyId(268961024), area);
+                return CarControlManager.getInstance().getBooleanProperty2(CarControlManager.getInstance().getPropertyId(268961024), area);
             }
             Log.e("HvacApi", "!CarControlManager.getInstance().isReady()");
         } catch (RemoteException e) {

@@ -180,7 +180,7 @@ public class HvacMainMassageWidget extends BaseHvacWidget {
      */
     public boolean setSeatMassageSwitch(int areaId, boolean isOpen) {
         this.mMassageSwitch = isOpen;
-        return HvacApiManager.getInstance().setBoolSetting(areaId, isOpen);
+        return HvacApiManager.getInstance().setBooleanSettingByKey(areaId, isOpen);
     }
 
     public boolean getSeatMassageSwitch(int areaId) {

@@ -82,7 +82,7 @@ public class HvacMaxAcSwitchWidget extends BaseHvacWidget {
 
     @Override
     public int getPropertyId() {
-        // Must resolve to the same id that HvacApi.mapPropertyId(269750016) gives in the getter
+        // Must resolve to the same id that CarControlManager.getInstance().getPropertyId(269750016) gives in the getter
         // and setter, or updates will never match in onCarPropertyUpdate.
         return HvacApiManager.getInstance().mapKey(269750016);
     }
@@ -151,7 +151,7 @@ public class HvacMaxAcSwitchWidget extends BaseHvacWidget {
     public boolean getRapidCoolingSwitch() {
         // When the manager is not ready this reads as off, so load() shows the switch off.
         if (CarControlManager.getInstance().isReady()) {
-            return CarControlManager.getInstance().getBooleanProperty2(HvacApi.mapPropertyId(269750016), getAreaId());
+            return CarControlManager.getInstance().getBooleanProperty2(CarControlManager.getInstance().getPropertyId(269750016), getAreaId());
         }
         Log.e("HvacApi", "!CarControlManager.getInstance().isReady()");
         return false;
@@ -159,7 +159,7 @@ public class HvacMaxAcSwitchWidget extends BaseHvacWidget {
 
     public boolean setRapidCoolingSwitch(boolean on) {
         if (CarControlManager.getInstance().isReady()) {
-            return CarControlManager.getInstance().setBooleanProperty2(HvacApi.mapPropertyId(269750016), getAreaId(), on);
+            return CarControlManager.getInstance().setBooleanProperty2(CarControlManager.getInstance().getPropertyId(269750016), getAreaId(), on);
         }
         Log.e("HvacApi", "!CarControlManager.getInstance().isReady()");
         return false;

@@ -80,7 +80,7 @@ public class HvacMaxHotSwitchWidget extends BaseHvacWidget {
 
     @Override
     public int getPropertyId() {
-        // Must resolve to the same id as HvacApi.mapPropertyId(269750528) in the getter and
+        // Must resolve to the same id as CarControlManager.getInstance().getPropertyId(269750528) in the getter and
         // setter, or updates never match.
         return HvacApiManager.getInstance().mapKey(269750528);
     }
@@ -135,7 +135,7 @@ public class HvacMaxHotSwitchWidget extends BaseHvacWidget {
     public boolean getRapidWarmingSwitch() {
         // Not ready reads as off.
         if (CarControlManager.getInstance().isReady()) {
-            return CarControlManager.getInstance().getBooleanProperty2(HvacApi.mapPropertyId(269750528), getAreaId());
+            return CarControlManager.getInstance().getBooleanProperty2(CarControlManager.getInstance().getPropertyId(269750528), getAreaId());
         }
         Log.e("HvacApi", "!CarControlManager.getInstance().isReady()");
         return false;
@@ -144,7 +144,7 @@ public class HvacMaxHotSwitchWidget extends BaseHvacWidget {
     public boolean setRapidWarmingSwitch(boolean on) {
         // Not ready returns false, so no countdown is started.
         if (CarControlManager.getInstance().isReady()) {
-            return CarControlManager.getInstance().setBooleanProperty2(HvacApi.mapPropertyId(269750528), getAreaId(), on);
+            return CarControlManager.getInstance().setBooleanProperty2(CarControlManager.getInstance().getPropertyId(269750528), getAreaId(), on);
         }
         Log.e("HvacApi", "!CarControlManager.getInstance().isReady()");
         return false;

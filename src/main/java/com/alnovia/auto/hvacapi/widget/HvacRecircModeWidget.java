@@ -229,7 +229,7 @@ public class HvacRecircModeWidget extends BaseHvacWidget {
 
     public boolean setCirculationMode(int area, int mode) {
         if (CarControlManager.getInstance().isReady()) {
-            return CarControlManager.getInstance().setIntProperty2(HvacApi.mapPropertyId(268632320), area, mode);
+            return CarControlManager.getInstance().setIntProperty(CarControlManager.getInstance().getPropertyId(268632320), area, mode);
         }
         Log.e("HvacApi", "!CarControlManager.getInstance().isReady()");
         return false;
@@ -237,7 +237,7 @@ public class HvacRecircModeWidget extends BaseHvacWidget {
 
     public int getCirculationMode(int area) {
         if (CarControlManager.getInstance().isReady()) {
-            return CarControlManager.getInstance().getIntProperty2(HvacApi.mapPropertyId(268632320), area);
+            return CarControlManager.getInstance().getIntProperty2(CarControlManager.getInstance().getPropertyId(268632320), area);
         }
         Log.e("HvacApi", "!CarControlManager.getInstance().isReady()");
         // Not ready gives 0, which is shown as auto.

@@ -98,7 +98,7 @@ public class HvacRecircSwitchWidget extends BaseHvacWidget {
         if (!CarControlManager.getInstance().isReady()) {
             Log.e("HvacApi", "!CarControlManager.getInstance().isReady()");
         } else {
-            result = CarControlManager.getInstance().setIntProperty2(HvacApi.mapPropertyId(269764096), getArea(), value);
+            result = CarControlManager.getInstance().setIntProperty(CarControlManager.getInstance().getPropertyId(269764096), getArea(), value);
         }
         // The icon is not touched here. It changes only when the property update arrives and
         // load() runs.

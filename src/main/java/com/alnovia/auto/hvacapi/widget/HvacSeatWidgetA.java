@@ -206,7 +206,7 @@ public class HvacSeatWidgetA extends BaseHvacWidget implements HvacApi.Connectio
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        HvacApiManager.getInstance().connection.listeners.remove("HvacSeatWidget");
+        HvacApiManager.getInstance().connection.connectionListeners.remove("HvacSeatWidget");
     }
 
     public static void refreshSelectedStatus(HvacSeatWidgetA widget) {

@@ -58,7 +58,7 @@ import app.ralbero.FloatClickListener;
 import app.ralbero.FloatTouchListener;
 import app.ralbero.TempFloatView;
 import logging.LogUtils;
-import model.TempItem;
+import app.temperature.TempItem;
 import app.systembar.CommonUtils;
 import toast.CustomToast;
 
@@ -77,7 +77,7 @@ public class HvacVehicleTempWidget extends BaseHvacWidget implements View.OnTouc
     private static final String EXTRA_START_ON = "extra_start_on";
     private static final int DIALOG_IDL_TIME_OUT = 2500;
 
-    private FGestureDetectorCompat mDetector;
+    private androidx.core.view.GestureDetectorCompat mDetector;
     private ContentObserver mRotaryKnobDialogStateTempObserver;
     private ContentObserver mRotaryKnobDialogStateFanObserver;
     private ImageView tvMinus;
@@ -133,7 +133,7 @@ public class HvacVehicleTempWidget extends BaseHvacWidget implements View.OnTouc
                     public void run() {
                         float temp;
                         try {
-                            temp = HvacApiManager.getInstance().hvacApi.getCurrentTemp(getAreaId());
+                            temp = HvacApiManager.getInstance().connection.getFloatProperty(getAreaId());
                         } catch (RemoteException e) {
                             e.printStackTrace();
                             // A failed read falls back to 0f. getIndex maps that to index 0
@@ -232,7 +232,7 @@ public class HvacVehicleTempWidget extends BaseHvacWidget implements View.OnTouc
         }
 
         CarControlManager carControlManager = CarControlManager.getInstance();
-        boolean isPackModeOn = carControlManager.getBooleanProperty(carControlManager.getPropertyId(540052480), 117);
+        boolean isPackModeOn = carControlManager.getBooleanProperty2(carControlManager.getPropertyId(540052480), 117);
         Log.i(TAG, "isPackModeOn: " + isPackModeOn);
         if (isPackModeOn) {
             CustomToast customToast = new CustomToast(new ContextThemeWrapper(mContext, mContext.getTheme()), R.string.parking_mode_toast);
@@ -284,12 +284,12 @@ public class HvacVehicleTempWidget extends BaseHvacWidget implements View.OnTouc
     private int getIndex(float temp) {
         if (temp > 58) {
             for (int i = 0; i < mTemps.size(); i++) {
-                if (temp == mTemps.get(i).highValue) {
+                if (temp == mTemps.get(i).alternateValue) {
                     return i;
                 }
             }
 
-            if (temp < mTemps.get(0).highValue) {
+            if (temp < mTemps.get(0).alternateValue) {
                 return 0;
             }
         } else {
@@ -366,7 +366,7 @@ public class HvacVehicleTempWidget extends BaseHvacWidget implements View.OnTouc
             return false;
         });
 
-        mDetector = new FGestureDetectorCompat(context, this);
+        mDetector = new androidx.core.view.GestureDetectorCompat(context, this);
 
         mButtonSize = getResources().getDimensionPixelSize(R.dimen.temperature_arrow_button_size);
 
@@ -511,7 +511,7 @@ public class HvacVehicleTempWidget extends BaseHvacWidget implements View.OnTouc
             Log.i(TAG, "mSetPropertyRunnable mCurrentPosition = " + mCurrentPosition);
             boolean result;
             try {
-                result = HvacApiManager.getInstance().hvacApi.setCurrentTemp(mTemps.get(mCurrentPosition).value, getAreaId());
+                result = HvacApiManager.getInstance().connection.setFloatProperty(mTemps.get(mCurrentPosition).value, getAreaId());
             } catch (RemoteException e) {
                 e.printStackTrace();
                 result = false;
@@ -598,7 +598,7 @@ public class HvacVehicleTempWidget extends BaseHvacWidget implements View.OnTouc
 
             String tvTxt = "" + (mTemps.get(mCurrentPosition).value);
             if (mCurrentPosition == 0 || mCurrentPosition == mTemps.size() - 1) {
-                tvTxt = mTemps.get(mCurrentPosition).text;
+                tvTxt = mTemps.get(mCurrentPosition).label;
             }
 
             tvTemp.setText(tvTxt);
@@ -662,7 +662,7 @@ public class HvacVehicleTempWidget extends BaseHvacWidget implements View.OnTouc
     public final void load() {
         float temp;
         try {
-            temp = HvacApiManager.getInstance().hvacApi.getCurrentTemp(getAreaId());
+            temp = HvacApiManager.getInstance().connection.getFloatProperty(getAreaId());
         } catch (RemoteException e) {
             e.printStackTrace();
             temp = 0f;
@@ -793,7 +793,7 @@ public class HvacVehicleTempWidget extends BaseHvacWidget implements View.OnTouc
 
                 boolean retMinus;
                 try {
-                    retMinus = HvacApiManager.getInstance().hvacApi.setCurrentTemp(mCurrentTemp, getAreaId());
+                    retMinus = HvacApiManager.getInstance().connection.setFloatProperty(mCurrentTemp, getAreaId());
                 } catch (RemoteException e) {
                     e.printStackTrace();
                     retMinus = false;
@@ -832,7 +832,7 @@ public class HvacVehicleTempWidget extends BaseHvacWidget implements View.OnTouc
 
                 boolean retAdd;
                 try {
-                    retAdd = HvacApiManager.getInstance().hvacApi.setCurrentTemp(mCurrentTemp, getAreaId());
+                    retAdd = HvacApiManager.getInstance().connection.setFloatProperty(mCurrentTemp, getAreaId());
                 } catch (RemoteException e) {
                     e.printStackTrace();
                     retAdd = false;
@@ -870,7 +870,7 @@ public class HvacVehicleTempWidget extends BaseHvacWidget implements View.OnTouc
         mContentResolver.unregisterContentObserver(mModeChangeContentObserver);
         mContentResolver.unregisterContentObserver(mRotaryKnobDialogStateTempObserver);
         mContentResolver.unregisterContentObserver(mRotaryKnobDialogStateFanObserver);
-        HvacApiManager.getInstance().hvacApi.connectionListeners.remove(this);
+        HvacApiManager.getInstance().connection.connectionListeners.remove(this);
 
         if (mTempSetFloatView != null) {
             mTempSetFloatView.hide();

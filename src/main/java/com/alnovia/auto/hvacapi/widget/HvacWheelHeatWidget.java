@@ -233,7 +233,7 @@ public class HvacWheelHeatWidget extends BaseHvacWidget {
                 mHandler.removeCallbacks(mAutoTimeOutRunnable);
                 mHandler.postDelayed(mAutoTimeOutRunnable, 3000L);
             }
-        } else if (propertyId == HvacApiManager.getInstance().
+        } else if (propertyId == CarControlManager.getInstance().
                 getFunctionPropertyId(269752576) && value == 0) {
             load();
         }
@@ -245,7 +245,7 @@ public class HvacWheelHeatWidget extends BaseHvacWidget {
         event.setId(getWidgetId());
         // The rates array needs one entry per event.
         event.setEvents(new int[]{
-                289408269, HvacApiManager.getInstance().
+                289408269, CarControlManager.getInstance().
                 getFunctionPropertyId(269752576)});
         event.setRates(new int[]{0, 0});
         return event;
@@ -271,7 +271,7 @@ public class HvacWheelHeatWidget extends BaseHvacWidget {
             startDownCount();
         } else {
             level = getWheelHeatLevel(0);
-            mAutoSwitch = CarControlManager.getInstance().getBooleanProperty(HvacApiManager.
+            mAutoSwitch = CarControlManager.getInstance().getBooleanProperty2(CarControlManager.
                     getInstance().getFunctionPropertyId(269752576), 0);
             initIcon(level);
         }
@@ -303,7 +303,7 @@ public class HvacWheelHeatWidget extends BaseHvacWidget {
             Log.e("HvacApi", "!CarControlManager.getInstance().isReady()");
             return 1;
         }
-        return CarControlManager.getInstance().getIntProperty(289408269, area);
+        return CarControlManager.getInstance().getIntProperty2(289408269, area);
     }
 
     public boolean setWheelHeatLevel(int area, int level) {

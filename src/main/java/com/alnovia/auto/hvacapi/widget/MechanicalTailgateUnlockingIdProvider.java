@@ -2,11 +2,11 @@ package com.alnovia.auto.hvacapi.widget;
 
 import app.hvac.HvacApiManager;
 
-import z7.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import y7.a_2;
+import kotlin.jvm.functions.Function0;
 
-final class MechanicalTailgateUnlockingIdProvider extends j_2<Integer> implements a_2<Integer> {
+final class MechanicalTailgateUnlockingIdProvider extends Lambda<Integer> implements Function0<Integer> {
     public static final MechanicalTailgateUnlockingIdProvider INSTANCE = new MechanicalTailgateUnlockingIdProvider();
 
     public MechanicalTailgateUnlockingIdProvider() {
@@ -18,6 +18,6 @@ final class MechanicalTailgateUnlockingIdProvider extends j_2<Integer> implement
      */
     @Override
     public final Integer invoke() {
-        return HvacApiManager.getInstance().getIntSettingB(554768640);
+        return HvacApiManager.getInstance().mapKey(554768640);
     }
 }

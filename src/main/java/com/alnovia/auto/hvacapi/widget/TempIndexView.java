@@ -15,7 +15,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import gesture.ArrivedFrontPoiModel;
+import androidx.core.view.GestureDetectorCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public final class TempIndexView extends View implements GestureDetector.OnGestu
     private Path mPathBg = new Path();
     private Paint paint = new Paint(1);
     private RectF outerRect = null;
-    private ArrivedFrontPoiModel mDetector;
+    private GestureDetectorCompat mDetector;
     /** 记录进度条的起始位置 */
     private float mStart = 0;
     /** 记录按下后累计滑动的距离 */
@@ -97,9 +97,9 @@ public final class TempIndexView extends View implements GestureDetector.OnGestu
     }
 
     private void init(Context context) {
-        mDetector = new ArrivedFrontPoiModel(context, this);
+        mDetector = new GestureDetectorCompat(context, this);
         //设置不长按
-        mDetector.impl.detector.setIsLongpressEnabled(false);
+        mDetector.setIsLongpressEnabled(false);
         //设置进度条颜色为透明
         mPaint.setColor(Color.TRANSPARENT);
         paint.setAntiAlias(true);

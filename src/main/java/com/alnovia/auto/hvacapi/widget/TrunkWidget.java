@@ -17,9 +17,9 @@ import androidx.databinding.ObservableInt;
 import com.alnovia.auto.hvac.Event;
 import com.alnovia.auto.systemuiplugin.R;
 
-import kotlinx.coroutines.internal.f_2;
+import kotlin.LazyKt;
 
-import app.result.b_2;
+import kotlin.Lazy;
 
 /**
  * One-cell trunk widget. It drives the electric trunk when supported, otherwise it unlocks the
@@ -72,9 +72,9 @@ public final class TrunkWidget extends BaseHvacWidget {
 
     private Integer[] openStatus = new Integer[0];
 
-    private final b_2 mechanicalTailgateUnlockingIdLazy = f_2.I(MechanicalTailgateUnlockingIdProvider.INSTANCE);
-    private final b_2 trunkDoorStatusIdLazy = f_2.I(TrunkDoorStatusIdProvider.INSTANCE);
-    private final b_2 funcIdsLazy = f_2.I(new FuncIdsProvider(this));
+    private final Lazy mechanicalTailgateUnlockingIdLazy = LazyKt.lazy(MechanicalTailgateUnlockingIdProvider.INSTANCE);
+    private final Lazy trunkDoorStatusIdLazy = LazyKt.lazy(TrunkDoorStatusIdProvider.INSTANCE);
+    private final Lazy funcIdsLazy = LazyKt.lazy(new FuncIdsProvider(this));
 
     /**
      * checksStatus treats 0 as active.
@@ -130,13 +130,13 @@ public final class TrunkWidget extends BaseHvacWidget {
     public void load() {
         // When the manager is not ready the observables keep their previous values.
         if (!CarControlManager.getInstance().isReady()) {
-            f_2.z("!CarControlManager.getInstance().isReady()", TAG);
+            Log.e(TAG, "!CarControlManager.getInstance().isReady()");
             return;
         }
-        electricRearDoor.set(CarControlManager.getInstance().getIntProperty(373295873, 536870912));
-        mechanicalRearDoor.set(CarControlManager.getInstance().getBooleanProperty(getBCM_FUNC_MECHANICAL_TAILGATE_UNLOCKING(), 0));
-        electricRearDoorStatus.set(CarControlManager.getInstance().getIntProperty(getBCM_FUNC_TRUNK_DOOR_STATUS(), 0));
-        f_2.D("load: " + electricRearDoor.get() + ", " + mechanicalRearDoor.get() + ", " + electricRearDoorStatus.get(), TAG);
+        electricRearDoor.set(CarControlManager.getInstance().getIntProperty2(373295873, 536870912));
+        mechanicalRearDoor.set(CarControlManager.getInstance().getBooleanProperty2(getBCM_FUNC_MECHANICAL_TAILGATE_UNLOCKING(), 0));
+        electricRearDoorStatus.set(CarControlManager.getInstance().getIntProperty2(getBCM_FUNC_TRUNK_DOOR_STATUS(), 0));
+        Log.d(TAG, "load: " + electricRearDoor.get() + ", " + mechanicalRearDoor.get() + ", " + electricRearDoorStatus.get());
     }
 
     @Override
@@ -165,22 +165,22 @@ public final class TrunkWidget extends BaseHvacWidget {
         electricRearDoorStatusSupport.set(HvacApiManager.getInstance().queryPair(getBCM_FUNC_TRUNK_DOOR_STATUS(), 0));
         if (StringUtils.isSupported(electricRearDoorSupport.get())) {
             if (electricRearDoorSupport.get() == 0) {
-                f_2.D("checksStatus: electricRearDoorSupport active", TAG);
+                Log.d(TAG, "checksStatus: electricRearDoorSupport active");
                 enable();
             } else {
-                f_2.D("checksStatus: electricRearDoorSupport not active", TAG);
+                Log.d(TAG, "checksStatus: electricRearDoorSupport not active");
                 disable();
             }
         } else if (StringUtils.isSupported(mechanicalRearDoorSupport.get())) {
             if (mechanicalRearDoorSupport.get() == 0) {
-                f_2.D("checksStatus: mechanicalRearDoorSupport active", TAG);
+                Log.d(TAG, "checksStatus: mechanicalRearDoorSupport active");
                 enable();
             } else {
-                f_2.D("checksStatus: mechanicalRearDoorSupport not active", TAG);
+                Log.d(TAG, "checksStatus: mechanicalRearDoorSupport not active");
                 disable();
             }
         } else {
-            f_2.D("checksStatus: all not support", TAG);
+            Log.d(TAG, "checksStatus: all not support");
             disable();
         }
     }
@@ -199,7 +199,7 @@ public final class TrunkWidget extends BaseHvacWidget {
     public boolean onWidgetClick() {
         int value;
         if (electricRearDoorSupport.get() == 0) {
-            f_2.D("onWidgetClick: electricRearDoorSupport active, " + electricRearDoorStatus.get(), TAG);
+            Log.d(TAG, "onWidgetClick: electricRearDoorSupport active, " + electricRearDoorStatus.get());
             value = electricRearDoorStatus.get();
             // Closed or stopped-while-closing states open the trunk, open states close it, and
             // moving states pause it. Any other value closes it.
@@ -217,11 +217,11 @@ public final class TrunkWidget extends BaseHvacWidget {
             }
             CarControlManager.getInstance().setIntProperty(373295873, 536870912, CLOSE);
         } else if (mechanicalRearDoorSupport.get() == 0) {
-            f_2.D("onWidgetClick: mechanicalRearDoorSupport active", TAG);
+            Log.d(TAG, "onWidgetClick: mechanicalRearDoorSupport active");
             // Only ever writes true (unlock). This widget never locks the tailgate.
-            CarControlManager.getInstance().setBooleanProperty(getBCM_FUNC_MECHANICAL_TAILGATE_UNLOCKING(), 0, true);
+            CarControlManager.getInstance().setBooleanProperty2(getBCM_FUNC_MECHANICAL_TAILGATE_UNLOCKING(), 0, true);
         } else {
-            f_2.D("onWidgetClick: all not support", TAG);
+            Log.d(TAG, "onWidgetClick: all not support");
         }
         // Returns true even when neither trunk type is supported.
         return true;
@@ -241,7 +241,7 @@ public final class TrunkWidget extends BaseHvacWidget {
     public final int getImgRes(int value, int imgRes) {
         // imgRes holds the door status, not a resource. Any status that is not listed gets the
         // close icon, and an unsupported value always gets the mechanical icon.
-        f_2.D("getImgRes: " + imgRes + ", " + FULL_CLOSE, TAG);
+        Log.d(TAG, "getImgRes: " + imgRes + ", " + FULL_CLOSE);
         if (StringUtils.isSupported(value)) {
             if (imgRes == UNKNOW || imgRes == FULL_OPEN || imgRes == MOVE_DOWN || imgRes == MOVE_DOWN_BREAK) {
                 return R.mipmap.hvac_trunk_close;
@@ -275,7 +275,7 @@ public final class TrunkWidget extends BaseHvacWidget {
             STOP_DURING_CLOSE = CarControlManager.getInstance().getPropertyValue(554766080, 554766089);
             HALF_CLOSE = CarControlManager.getInstance().getPropertyValue(554766080, 554766090);
             STOP_MIN_POS = CarControlManager.getInstance().getPropertyValue(554766080, 554766091);
-            f_2.D("onStateChange: " +
+            Log.d(TAG, "onStateChange: " +
                     "UNKNOW:" + UNKNOW +
                     ",FULL_CLOSE:" + FULL_CLOSE +
                     ",MOVE_UP:" + MOVE_UP +
@@ -286,7 +286,7 @@ public final class TrunkWidget extends BaseHvacWidget {
                     ",MOVE_DOWN_BREAK:" + MOVE_DOWN_BREAK +
                     ",STOP_DURING_CLOSE:" + STOP_DURING_CLOSE +
                     ",HALF_CLOSE:" + HALF_CLOSE +
-                    ",STOP_MIN_POS:" + STOP_MIN_POS, TAG);
+                    ",STOP_MIN_POS:" + STOP_MIN_POS);
             openStatus = new Integer[] {
                     FULL_CLOSE, HALF_CLOSE, STOP_MIN_POS
             };

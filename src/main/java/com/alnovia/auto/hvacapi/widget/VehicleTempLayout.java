@@ -1,7 +1,7 @@
 package com.alnovia.auto.hvacapi.widget;
 
 import app.climate.TemperatureLevels;
-import v4.TempItem;
+import app.temperature.TempItem;
 
 import android.content.Context;
 import android.text.SpannableString;

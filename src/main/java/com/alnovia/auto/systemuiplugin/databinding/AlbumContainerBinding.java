@@ -12,9 +12,9 @@ import androidx.cardview.widget.CardView;
 
 import com.alnovia.auto.systemuiplugin.R;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
-public final class AlbumContainerBinding implements CarControlManager {
+public final class AlbumContainerBinding implements ViewBinding {
     public final ImageView albumArtNormal;
     public final FrameLayout albumContainer;
     public final CardView imgItemCard;

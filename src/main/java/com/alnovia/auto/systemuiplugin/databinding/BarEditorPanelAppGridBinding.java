@@ -10,9 +10,9 @@ import com.android.car.ui.FocusArea;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.systembar.FadingRecyclerView;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
-public final class BarEditorPanelAppGridBinding implements CarControlManager {
+public final class BarEditorPanelAppGridBinding implements ViewBinding {
     public final FocusArea appsFocusArea;
     public final FadingRecyclerView appsGrid;
     private final FocusArea rootView;

@@ -17,13 +17,13 @@ import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.systembar.BarEditorRootView;
 import com.google.android.material.tabs.TabLayout;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds every view of bar_editor_panel. The root FocusArea is exposed both through getRoot and
  * through barEditorPanelFocusArea.
  */
-public final class BarEditorPanelBinding implements CarControlManager {
+public final class BarEditorPanelBinding implements ViewBinding {
     public final ImageView barEditorPanelAnimationView;
     public final ConstraintLayout barEditorPanelContainer;
     public final FocusArea barEditorPanelFocusArea;

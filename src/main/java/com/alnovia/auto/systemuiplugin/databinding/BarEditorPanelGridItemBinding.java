@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.alnovia.auto.systemuiplugin.R;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
-public final class BarEditorPanelGridItemBinding implements CarControlManager {
+public final class BarEditorPanelGridItemBinding implements ViewBinding {
     public final ImageView badgeAdd;
     public final TextView name;
     public final ImageView previewIcon;

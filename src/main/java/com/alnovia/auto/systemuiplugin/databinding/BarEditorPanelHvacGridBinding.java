@@ -10,9 +10,9 @@ import com.android.car.ui.FocusArea;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.systembar.FadingRecyclerView;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
-public final class BarEditorPanelHvacGridBinding implements CarControlManager {
+public final class BarEditorPanelHvacGridBinding implements ViewBinding {
     public final FocusArea hvacFocusArea;
     public final FadingRecyclerView hvacGrid;
     private final FocusArea rootView;

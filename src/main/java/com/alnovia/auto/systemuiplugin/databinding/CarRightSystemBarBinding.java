@@ -11,12 +11,12 @@ import com.android.systemui.car.systembar.CarSystemBarButton;
 import com.android.systemui.car.systembar.CarSystemBarView;
 import com.alnovia.auto.systemuiplugin.R;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Bound from the same child ids, home and nav_buttons, as the left bar, but from its own layout.
  */
-public final class CarRightSystemBarBinding implements CarControlManager {
+public final class CarRightSystemBarBinding implements ViewBinding {
     public final CarSystemBarButton home;
     public final LinearLayout navButtons;
     private final CarSystemBarView rootView;

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import com.android.systemui.car.view.AlphaOptimizedImageView;
 import com.alnovia.auto.systemuiplugin.R;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
-public final class CarSystemBarButtonBinding implements CarControlManager {
+public final class CarSystemBarButtonBinding implements ViewBinding {
     public final AlphaOptimizedImageView carNavButtonIconImage;
     private final View rootView;
 

@@ -9,11 +9,11 @@ import android.widget.FrameLayout;
 
 import com.alnovia.auto.systemuiplugin.R;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 import org.libpag.PAGView;
 
-public final class DesktopChangeLoadingBinding implements CarControlManager {
+public final class DesktopChangeLoadingBinding implements ViewBinding {
     public final FrameLayout parentPanel;
     public final PAGView pagviewLoading;
     private final FrameLayout rootView;

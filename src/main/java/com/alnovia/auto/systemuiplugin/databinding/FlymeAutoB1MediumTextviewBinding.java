@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.alnovia.auto.systemuiplugin.R;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a lone TextView with no child views, so the binding holds just the root.
  */
-public final class FlymeAutoB1MediumTextviewBinding implements CarControlManager {
+public final class FlymeAutoB1MediumTextviewBinding implements ViewBinding {
     private final TextView rootView;
 
     private FlymeAutoB1MediumTextviewBinding(TextView rootView) {

@@ -22,14 +22,14 @@ import com.alnovia.auto.systemuiplugin.systembar.HorizontalDragLayout;
 import com.alnovia.auto.systemuiplugin.systembar.ShortcutContainerView;
 import com.alnovia.auto.systemuiplugin.systembar.smartbar.SmartBarContainerView;
 
-import l1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle on the views of the flyme_auto_car_bottom_system_bar layout. Every field is set
  * once in the constructor and is never null, because bind throws before construction if any view
  * is absent.
  */
-public final class FlymeAutoCarBottomSystemBarBinding implements a_2 {
+public final class FlymeAutoCarBottomSystemBarBinding implements ViewBinding {
   @NonNull
   private final CarSystemBarView rootView;
 

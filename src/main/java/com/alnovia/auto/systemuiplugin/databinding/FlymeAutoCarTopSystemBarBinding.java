@@ -13,13 +13,13 @@ import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.status.StatusContentLayout;
 import com.alnovia.auto.systemuiplugin.status.StatusLayout;
 
-import l1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Handle on the flyme_auto_car_top_system_bar layout: a StatusLayout root with a left and a right
  * StatusContentLayout. Both are non-null once bind returns.
  */
-public final class FlymeAutoCarTopSystemBarBinding implements a_2 {
+public final class FlymeAutoCarTopSystemBarBinding implements ViewBinding {
   @NonNull
   private final StatusLayout rootView;
 

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.android.systemui.car.systembar.CarSystemBarView;
 import com.alnovia.auto.systemuiplugin.R;
 
-import l1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The flyme_auto_car_unprovision_system_bar layout has no bound child views. This only wraps its
  * CarSystemBarView root.
  */
-public final class FlymeAutoCarUnprovisionSystemBarBinding implements a_2 {
+public final class FlymeAutoCarUnprovisionSystemBarBinding implements ViewBinding {
   @NonNull
   private final CarSystemBarView rootView;
 

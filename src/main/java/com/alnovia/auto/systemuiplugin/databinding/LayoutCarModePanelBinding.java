@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.carmode.CarModePanelLayout;
 
-import l1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Handle on layout_car_mode_panel: a CarModePanelLayout root holding one TextView, both non-null
  * once bind returns.
  */
-public final class LayoutCarModePanelBinding implements a_2 {
+public final class LayoutCarModePanelBinding implements ViewBinding {
   @NonNull
   private final CarModePanelLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.time.DatePanelLayout;
 
-import l1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Handle on layout_date_panel: a DatePanelLayout root holding one TextView, both non-null once
  * bind returns.
  */
-public final class LayoutDatePanelBinding implements a_2 {
+public final class LayoutDatePanelBinding implements ViewBinding {
   @NonNull
   private final DatePanelLayout rootView;
 

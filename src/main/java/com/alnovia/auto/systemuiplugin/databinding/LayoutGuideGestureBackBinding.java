@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.alnovia.auto.design.widget.FlymeButton;
 import com.alnovia.auto.systemuiplugin.R;
 
-import l1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import org.libpag.PAGView;
 
@@ -23,7 +23,7 @@ import org.libpag.PAGView;
  * layout_guide_gesture_app_list uses the same four ids. Each bind passes only its own root to the
  * lookups.
  */
-public final class LayoutGuideGestureBackBinding implements a_2 {
+public final class LayoutGuideGestureBackBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.alnovia.auto.design.widget.FlymeButton;
 import com.alnovia.auto.systemuiplugin.R;
 
-import l1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import org.libpag.PAGView;
 
@@ -22,7 +22,7 @@ import org.libpag.PAGView;
  * Handle on layout_guide_gesture_control_center. Unlike the other gesture layouts it binds a
  * single finish button and no next or skip buttons.
  */
-public final class LayoutGuideGestureControlCenterBinding implements a_2 {
+public final class LayoutGuideGestureControlCenterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

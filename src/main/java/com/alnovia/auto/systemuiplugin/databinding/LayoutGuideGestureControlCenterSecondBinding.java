@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alnovia.auto.systemuiplugin.R;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 import org.libpag.PAGView;
 
@@ -20,7 +20,7 @@ import org.libpag.PAGView;
  * Holds the views of layout_guide_gesture_control_center_second; pagGesture is the only looked-up
  * child and is never null once bind returns.
  */
-public final class LayoutGuideGestureControlCenterSecondBinding implements CarControlManager {
+public final class LayoutGuideGestureControlCenterSecondBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

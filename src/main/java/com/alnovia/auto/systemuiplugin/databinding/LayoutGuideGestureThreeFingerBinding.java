@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.alnovia.auto.design.widget.FlymeButton;
 import com.alnovia.auto.systemuiplugin.R;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 import org.libpag.PAGView;
 
@@ -22,7 +22,7 @@ import org.libpag.PAGView;
  * Holds the views of layout_guide_gesture_three_finger; all three children are required, and a
  * failed lookup throws instead of leaving a null field.
  */
-public final class LayoutGuideGestureThreeFingerBinding implements CarControlManager {
+public final class LayoutGuideGestureThreeFingerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

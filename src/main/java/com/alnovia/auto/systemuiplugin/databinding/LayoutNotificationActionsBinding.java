@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.notification.view.NotificationActionsLayout;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root type is NotificationActionsLayout. Both the notification and heads-up bindings also build
  * this binding from their included views, so those includes must use this layout.
  */
-public final class LayoutNotificationActionsBinding implements CarControlManager {
+public final class LayoutNotificationActionsBinding implements ViewBinding {
   @NonNull
   private final NotificationActionsLayout rootView;
 

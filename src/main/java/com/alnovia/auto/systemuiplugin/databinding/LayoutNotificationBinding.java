@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.notification.view.NotificationLayout;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_notification. Three fields are nested bindings for included layouts;
  * only the remote-view container is a plain view.
  */
-public final class LayoutNotificationBinding implements CarControlManager {
+public final class LayoutNotificationBinding implements ViewBinding {
   @NonNull
   private final NotificationLayout rootView;
 

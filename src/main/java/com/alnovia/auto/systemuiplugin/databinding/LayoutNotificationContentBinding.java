@@ -14,13 +14,13 @@ import androidx.annotation.Nullable;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.notification.view.NotificationContentLayout;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_notification_content. It is inflated directly or bound from includes
  * in the notification and heads-up layouts, whose root must then be a NotificationContentLayout.
  */
-public final class LayoutNotificationContentBinding implements CarControlManager {
+public final class LayoutNotificationContentBinding implements ViewBinding {
   @NonNull
   private final NotificationContentLayout rootView;
 

@@ -14,13 +14,13 @@ import androidx.annotation.Nullable;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.notification.view.NotificationHeaderLayout;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_notification_header. The notification and heads-up bindings both bind
  * it from an included view, which must have a NotificationHeaderLayout root.
  */
-public final class LayoutNotificationHeaderBinding implements CarControlManager {
+public final class LayoutNotificationHeaderBinding implements ViewBinding {
   @NonNull
   private final NotificationHeaderLayout rootView;
 

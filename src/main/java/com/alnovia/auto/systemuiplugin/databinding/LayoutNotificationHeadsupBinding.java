@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.notification.view.NotificationHeadsUpLayout;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_notification_headsup. It uses the same actions, content and header
  * bindings as LayoutNotificationBinding, but its includes carry headsup-prefixed IDs, so the two
  * layouts cannot share include IDs.
  */
-public final class LayoutNotificationHeadsupBinding implements CarControlManager {
+public final class LayoutNotificationHeadsupBinding implements ViewBinding {
   @NonNull
   private final NotificationHeadsUpLayout rootView;
 

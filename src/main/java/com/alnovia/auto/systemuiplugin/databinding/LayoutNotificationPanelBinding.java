@@ -14,13 +14,13 @@ import com.alnovia.auto.design.scrollbarview.MzScrollBarView;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.notification.view.NotificationPanelLayout;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the notification panel layout's views. Every field is non-null once built,
  * because bind refuses to construct the binding when any required view is absent.
  */
-public final class LayoutNotificationPanelBinding implements CarControlManager {
+public final class LayoutNotificationPanelBinding implements ViewBinding {
   private final NotificationPanelLayout rootView;
 
   public final MzScrollBarView layoutNotificationAppInfoListScrollbarviewDefault;

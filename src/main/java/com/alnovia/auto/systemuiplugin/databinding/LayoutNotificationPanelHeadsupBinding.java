@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.notification.view.NotificationHeadsUpPanelLayout;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This layout has no child views to look up, so the binding exposes only the root.
  */
-public final class LayoutNotificationPanelHeadsupBinding implements CarControlManager {
+public final class LayoutNotificationPanelHeadsupBinding implements ViewBinding {
   private final NotificationHeadsUpPanelLayout rootView;
 
   private LayoutNotificationPanelHeadsupBinding(NotificationHeadsUpPanelLayout rootView) {

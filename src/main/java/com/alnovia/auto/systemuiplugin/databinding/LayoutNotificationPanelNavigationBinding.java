@@ -11,13 +11,13 @@ import android.widget.TextView;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.notification.view.NotificationPanelNavigationLayout;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the panel's navigation bar. It is also built by LayoutNotificationPanelBinding.bind
  * on that layout's included view.
  */
-public final class LayoutNotificationPanelNavigationBinding implements CarControlManager {
+public final class LayoutNotificationPanelNavigationBinding implements ViewBinding {
   private final NotificationPanelNavigationLayout rootView;
 
   public final TextView layoutNotificationPanelNavigationAppTitleTextview;

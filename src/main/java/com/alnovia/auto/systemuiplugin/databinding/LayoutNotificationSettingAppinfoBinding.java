@@ -12,13 +12,13 @@ import com.alnovia.auto.design.widget.Switch;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.notification.view.AppInfoLayout;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one app row in the notification settings list. The root must be an AppInfoLayout
  * holding an icon, a switch and a title.
  */
-public final class LayoutNotificationSettingAppinfoBinding implements CarControlManager {
+public final class LayoutNotificationSettingAppinfoBinding implements ViewBinding {
   private final AppInfoLayout rootView;
 
   public final ImageView layoutNotificationSettingAppinfoIconImageview;

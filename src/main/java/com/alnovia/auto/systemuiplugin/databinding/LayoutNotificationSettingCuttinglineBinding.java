@@ -7,12 +7,12 @@ import android.widget.FrameLayout;
 
 import com.alnovia.auto.systemuiplugin.R;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root-only binding. The layout has no child views that code reads.
  */
-public final class LayoutNotificationSettingCuttinglineBinding implements CarControlManager {
+public final class LayoutNotificationSettingCuttinglineBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   private LayoutNotificationSettingCuttinglineBinding(FrameLayout rootView) {

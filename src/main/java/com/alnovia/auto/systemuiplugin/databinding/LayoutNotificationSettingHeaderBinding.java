@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import com.alnovia.auto.systemuiplugin.R;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the settings header, exposing only its title text view.
  */
-public final class LayoutNotificationSettingHeaderBinding implements CarControlManager {
+public final class LayoutNotificationSettingHeaderBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final TextView layoutNotificationSettingHeaderTitleTextview;

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.status.defaulticon.accounticon.StatusAccountIconLayout;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root-only binding for the account status icon. All behaviour sits in StatusAccountIconLayout.
  */
-public final class LayoutStatusIconAccountBinding implements CarControlManager {
+public final class LayoutStatusIconAccountBinding implements ViewBinding {
   private final StatusAccountIconLayout rootView;
 
   private LayoutStatusIconAccountBinding(StatusAccountIconLayout rootView) {

@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.status.defaulticon.StatusBluetoothIconLayout;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 import org.libpag.PAGView;
 
 /**
  * Binding for the Bluetooth status icon, exposing the PAGView that plays the connecting animation.
  */
-public final class LayoutStatusIconBluetoothBinding implements CarControlManager {
+public final class LayoutStatusIconBluetoothBinding implements ViewBinding {
   private final StatusBluetoothIconLayout rootView;
 
   public final PAGView layoutStatusIconBluetoothConnectingPagview;

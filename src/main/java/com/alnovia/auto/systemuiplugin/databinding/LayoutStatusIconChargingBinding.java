@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.status.defaulticon.StatusChargingIconLayout;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root-only binding for the charging status icon.
  */
-public final class LayoutStatusIconChargingBinding implements CarControlManager {
+public final class LayoutStatusIconChargingBinding implements ViewBinding {
   private final StatusChargingIconLayout rootView;
 
   private LayoutStatusIconChargingBinding(StatusChargingIconLayout rootView) {

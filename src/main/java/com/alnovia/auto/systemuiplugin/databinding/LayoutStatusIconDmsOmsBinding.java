@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.status.defaulticon.StatusDmsOmsIconLayout;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the status icon layout named DmsOms, exposing its single image view.
  */
-public final class LayoutStatusIconDmsOmsBinding implements CarControlManager {
+public final class LayoutStatusIconDmsOmsBinding implements ViewBinding {
   private final StatusDmsOmsIconLayout rootView;
 
   public final ImageView layoutStatusIconDmsOmsIconImageview;

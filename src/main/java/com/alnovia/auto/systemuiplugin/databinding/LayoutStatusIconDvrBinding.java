@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.status.defaulticon.StatusDVRIconLayout;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds layout_status_icon_dvr, whose root must be a StatusDVRIconLayout holding one required
  * ImageView.
  */
-public final class LayoutStatusIconDvrBinding implements CarControlManager {
+public final class LayoutStatusIconDvrBinding implements ViewBinding {
   @NonNull
   private final StatusDVRIconLayout rootView;
 

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.status.defaulticon.StatusFlymeLinkIconLayout;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the root of layout_status_icon_flymelink; there are no child views to look up.
  */
-public final class LayoutStatusIconFlymelinkBinding implements CarControlManager {
+public final class LayoutStatusIconFlymelinkBinding implements ViewBinding {
   @NonNull
   private final StatusFlymeLinkIconLayout rootView;
 

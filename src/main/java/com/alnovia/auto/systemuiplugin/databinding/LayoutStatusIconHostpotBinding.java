@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.status.defaulticon.StatusHotspotIconLayout;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the root of layout_status_icon_hostpot; there are no child views to look up.
  */
-public final class LayoutStatusIconHostpotBinding implements CarControlManager {
+public final class LayoutStatusIconHostpotBinding implements ViewBinding {
   @NonNull
   private final StatusHotspotIconLayout rootView;
 

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.status.defaulticon.permissionicon.StatusPermissionIconLayout;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the root of layout_status_icon_permission; there are no child views to look up.
  */
-public final class LayoutStatusIconPermissionBinding implements CarControlManager {
+public final class LayoutStatusIconPermissionBinding implements ViewBinding {
   @NonNull
   private final StatusPermissionIconLayout rootView;
 

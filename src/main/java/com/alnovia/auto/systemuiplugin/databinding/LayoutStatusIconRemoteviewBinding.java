@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.status.StatusRemoteViewIconLayout;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the root of layout_status_icon_remoteview; there are no child views to look up.
  */
-public final class LayoutStatusIconRemoteviewBinding implements CarControlManager {
+public final class LayoutStatusIconRemoteviewBinding implements ViewBinding {
   @NonNull
   private final StatusRemoteViewIconLayout rootView;
 

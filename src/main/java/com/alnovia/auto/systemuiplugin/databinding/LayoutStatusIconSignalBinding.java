@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.status.defaulticon.signalicon.StatusSignalIconLayout;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds layout_status_icon_signal and its two required ImageViews, level and status; bind throws
  * if either is absent.
  */
-public final class LayoutStatusIconSignalBinding implements CarControlManager {
+public final class LayoutStatusIconSignalBinding implements ViewBinding {
   @NonNull
   private final StatusSignalIconLayout rootView;
 

@@ -15,13 +15,13 @@ import androidx.annotation.Nullable;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.status.defaulticon.StatusTimeIconLayout;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds layout_status_icon_time and its four required children; bind throws if any is missing or
  * of another type.
  */
-public final class LayoutStatusIconTimeBinding implements CarControlManager {
+public final class LayoutStatusIconTimeBinding implements ViewBinding {
   @NonNull
   private final StatusTimeIconLayout rootView;
 

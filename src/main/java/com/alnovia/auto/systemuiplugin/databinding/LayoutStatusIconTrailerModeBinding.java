@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.status.defaulticon.StatusTrailerModeIconLayout;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the root of layout_status_icon_trailer_mode; there are no child views to look up.
  */
-public final class LayoutStatusIconTrailerModeBinding implements CarControlManager {
+public final class LayoutStatusIconTrailerModeBinding implements ViewBinding {
   @NonNull
   private final StatusTrailerModeIconLayout rootView;
 

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.status.StatusUniversalIconLayout;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the root of layout_status_icon_universal; there are no child views to look up.
  */
-public final class LayoutStatusIconUniversalBinding implements CarControlManager {
+public final class LayoutStatusIconUniversalBinding implements ViewBinding {
   @NonNull
   private final StatusUniversalIconLayout rootView;
 

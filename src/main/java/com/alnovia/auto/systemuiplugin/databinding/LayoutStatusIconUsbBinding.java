@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.status.defaulticon.StatusUsbIconLayout;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds layout_status_icon_usb, whose root must be a StatusUsbIconLayout holding one required
  * ImageView.
  */
-public final class LayoutStatusIconUsbBinding implements CarControlManager {
+public final class LayoutStatusIconUsbBinding implements ViewBinding {
   @NonNull
   private final StatusUsbIconLayout rootView;
 

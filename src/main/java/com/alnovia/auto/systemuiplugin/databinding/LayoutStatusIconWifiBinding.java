@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.status.defaulticon.StatusWifiIconLayout;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the root of layout_status_icon_wifi; there are no child views to look up.
  */
-public final class LayoutStatusIconWifiBinding implements CarControlManager {
+public final class LayoutStatusIconWifiBinding implements ViewBinding {
   @NonNull
   private final StatusWifiIconLayout rootView;
 

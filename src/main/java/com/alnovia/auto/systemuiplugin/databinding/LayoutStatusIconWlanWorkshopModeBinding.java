@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.status.defaulticon.WlanWorkshopModeIconLayout;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the root of layout_status_icon_wlan_workshop_mode; there are no child views to look
  * up.
  */
-public final class LayoutStatusIconWlanWorkshopModeBinding implements CarControlManager {
+public final class LayoutStatusIconWlanWorkshopModeBinding implements ViewBinding {
   @NonNull
   private final WlanWorkshopModeIconLayout rootView;
 

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.status.popupwindow.StatusPopupContentPluginLayout;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
-public final class LayoutStatusPopupPluginContentBinding implements CarControlManager {
+public final class LayoutStatusPopupPluginContentBinding implements ViewBinding {
 
     private final StatusPopupContentPluginLayout rootView;
 

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.usb.UsbPanelLayout;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
-public final class LayoutUsbDevicePanelBinding implements CarControlManager {
+public final class LayoutUsbDevicePanelBinding implements ViewBinding {
 
     private final UsbPanelLayout rootView;
 

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.alnovia.auto.design.widget.FlymeButton;
 import com.alnovia.auto.systemuiplugin.R;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
-public final class LayoutUsbItemBinding implements CarControlManager {
+public final class LayoutUsbItemBinding implements ViewBinding {
 
     public final TextView deviceCapacityInfo;
 

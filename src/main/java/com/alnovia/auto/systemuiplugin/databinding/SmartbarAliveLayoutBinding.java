@@ -12,11 +12,11 @@ import com.alnovia.auto.design.progress.FlymeCircularProgress;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.systembar.smartbar.CustomTextSwitcher;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
 import org.libpag.PAGView;
 
-public final class SmartbarAliveLayoutBinding implements CarControlManager {
+public final class SmartbarAliveLayoutBinding implements ViewBinding {
 
     public final PAGView actionPlayPause;
 

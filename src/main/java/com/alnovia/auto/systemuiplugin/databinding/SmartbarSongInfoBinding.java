@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.alnovia.auto.systemuiplugin.R;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
-public final class SmartbarSongInfoBinding implements CarControlManager {
+public final class SmartbarSongInfoBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 

@@ -10,9 +10,9 @@ import android.widget.FrameLayout;
 
 import com.alnovia.auto.systemuiplugin.R;
 
-import binding.CarControlManager;
+import androidx.viewbinding.ViewBinding;
 
-public final class SysuiOverlayWindowBinding implements CarControlManager {
+public final class SysuiOverlayWindowBinding implements ViewBinding {
 
     public final ViewStub barEditorPanelStub;
 

@@ -1,6 +1,6 @@
 package com.alnovia.auto.systemuiplugin.dragger;
 
-import app.climate.StringUtils;
+import dagger.internal.DaggerCollections;
 import app.systembar.ButtonRoleRegistry;
 import app.systembar.ButtonSelectionStateController;
 import app.systembar.CarSystemBarViewFactory;
@@ -121,7 +121,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import l7.a_2;
+import javax.inject.Provider;
 
 import app.broadcast.LogBufferHolder;
 
@@ -137,7 +137,7 @@ import app.dispatcher.BroadcastDispatcherStartableFactory;
 import app.dispatcher.DispatcherProviderFactory;
 import app.dispatcher.PendingRemovalStore;
 
-import app.log.BroadcastDispatcherLogBuffer;
+import app.log.LogBuffer;
 import app.log.LogBufferFactory;
 import app.log.LogcatEchoTracker;
 import app.log.ProviderFactory;
@@ -157,8 +157,7 @@ import app.dock.DockPropertyManager;
 import app.window.WindowParamsBuilder;
 import app.window.WindowParamsBuilderImpl;
 
-import app.policy.ConfigurationControllerInterface;
-import app.policy.DeviceProvisionedController;
+import policy.ProvisionController;
 
 import app.plugin.PluginActionManagerFactory;
 import app.plugin.PluginEnabler;
@@ -167,7 +166,8 @@ import app.plugin.PluginExecutorProvider;
 import app.plugin.PluginInstanceFactoryProvider;
 import app.plugin.PluginManagerProvider;
 
-import w6.b_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 
 public final class DaggerGlobalRootComponent {
     private DaggerGlobalRootComponent() {}
@@ -209,52 +209,52 @@ public final class DaggerGlobalRootComponent {
          */
         private final GlobalRootComponentImpl globalRootComponentImpl = this;
 
-        private a_2<Context> contextProvider;
+        private Provider<Context> contextProvider;
 
-        private a_2<DumpManager> dumpManagerProvider;
-        private a_2<ContentResolver> provideContentResolverProvider;
+        private Provider<DumpManager> dumpManagerProvider;
+        private Provider<ContentResolver> provideContentResolverProvider;
 
-        private a_2<Handler> provideMainHandlerProvider;
+        private Provider<Handler> provideMainHandlerProvider;
 
-        private a_2<UserManager> provideUserManagerProvider;
+        private Provider<UserManager> provideUserManagerProvider;
 
-        private a_2<PackageManager> providePackageManagerProvider;
+        private Provider<PackageManager> providePackageManagerProvider;
 
-        private a_2<Executor> provideMainExecutorProvider;
+        private Provider<Executor> provideMainExecutorProvider;
 
-        private a_2<Executor> providesPluginExecutorProvider;
+        private Provider<Executor> providesPluginExecutorProvider;
 
-        private a_2<NotificationManager> provideNotificationManagerProvider;
+        private Provider<NotificationManager> provideNotificationManagerProvider;
 
-        private a_2<PluginEnabler> pluginEnablerImplProvider;
+        private Provider<PluginEnabler> pluginEnablerImplProvider;
 
-        private a_2<List<String>> providesPrivilegedPluginsProvider;
+        private Provider<List<String>> providesPrivilegedPluginsProvider;
 
-        private a_2<PluginInstance.Factory> providesPluginInstanceFactoryProvider;
+        private Provider<PluginInstance.Factory> providesPluginInstanceFactoryProvider;
 
-        private a_2<PluginActionManager.Factory> providePluginInstanceManagerFactoryProvider;
+        private Provider<PluginActionManager.Factory> providePluginInstanceManagerFactoryProvider;
 
-        private a_2<PluginPrefs> providesPluginPrefsProvider;
+        private Provider<PluginPrefs> providesPluginPrefsProvider;
 
-        private a_2<PluginManager> providesPluginManagerProvider;
+        private Provider<PluginManager> providesPluginManagerProvider;
 
-        private a_2<Executor> provideUiBackgroundExecutorProvider;
+        private Provider<Executor> provideUiBackgroundExecutorProvider;
 
-        private a_2<MetricsLogger> provideMetricsLoggerProvider;
+        private Provider<MetricsLogger> provideMetricsLoggerProvider;
 
-        private a_2<Resources> provideResourcesProvider;
+        private Provider<Resources> provideResourcesProvider;
 
-        private a_2<WindowManager> provideWindowManagerProvider;
+        private Provider<WindowManager> provideWindowManagerProvider;
 
-        private a_2<DisplayMetrics> provideDisplayMetricsProvider;
+        private Provider<DisplayMetrics> provideDisplayMetricsProvider;
 
-        private a_2<IStatusBarService> provideIStatusBarServiceProvider;
+        private Provider<IStatusBarService> provideIStatusBarServiceProvider;
 
-        private a_2<FlymeStaticThemeManager> flymeStaticThemeManagerProvider;
+        private Provider<FlymeStaticThemeManager> flymeStaticThemeManagerProvider;
 
-        private a_2<ActivityManager> provideActivityManagerProvider;
+        private Provider<ActivityManager> provideActivityManagerProvider;
 
-        private a_2<AudioManager> provideAudioManagerProvider;
+        private Provider<AudioManager> provideAudioManagerProvider;
 
         private GlobalRootComponentImpl(GlobalModule globalModule, FrameworkServicesModule frameworkServicesModule, Context contextParam) {
 
@@ -271,37 +271,37 @@ public final class DaggerGlobalRootComponent {
             if (contextParam == null) {
                 throw new NullPointerException("instance cannot be null");
             }
-            this.contextProvider = new w6.d<>(contextParam);
-            this.dumpManagerProvider = b_2.b(DumpManagerProvider.InstanceHolder.instance);
-            this.provideContentResolverProvider = b_2.b(FrameworkServicesModule_ProvideContentResolverFactory.create(contextProvider));
+            this.contextProvider = InstanceFactory.create(contextParam);
+            this.dumpManagerProvider = DoubleCheck.provider(DumpManagerProvider.InstanceHolder.INSTANCE);
+            this.provideContentResolverProvider = DoubleCheck.provider(FrameworkServicesModule_ProvideContentResolverFactory.create(contextProvider));
 
             // With CarDependencyProvider, selector 3 yields a main-looper Handler here, while
             // selector 2 below yields the privileged-plugin list. The number, not the class, fixes
             // the result type, and the raw casts keep a wrong number from failing at compile time.
             // Like provideResourcesProvider and provideDisplayMetricsProvider, this one is stored
             // without b_2.b, unlike most of its neighbours.
-            this.provideMainHandlerProvider = new CarDependencyProvider(MainLooperProvider.InstanceHolder.instance, 3);
+            this.provideMainHandlerProvider = new CarDependencyProvider(MainLooperProvider.InstanceHolder.INSTANCE, 3);
 
-            this.provideUserManagerProvider = b_2.b(FrameworkServicesModule_ProvideUserManagerFactory.create(contextProvider));
+            this.provideUserManagerProvider = DoubleCheck.provider(FrameworkServicesModule_ProvideUserManagerFactory.create(contextProvider));
 
-            this.providePackageManagerProvider = b_2.b(FrameworkServicesModule_ProvidePackageManagerFactory.create(contextProvider));
+            this.providePackageManagerProvider = DoubleCheck.provider(FrameworkServicesModule_ProvidePackageManagerFactory.create(contextProvider));
 
-            this.provideMainExecutorProvider = b_2.b(new CarServiceDependencyProvider(contextProvider, 4));
+            this.provideMainExecutorProvider = DoubleCheck.provider(new CarServiceDependencyProvider(contextProvider, 4));
 
-            this.providesPluginExecutorProvider = b_2.b(PluginExecutorProvider.InstanceHolder.instance);
+            this.providesPluginExecutorProvider = DoubleCheck.provider(PluginExecutorProvider.InstanceHolder.INSTANCE);
 
-            this.provideNotificationManagerProvider = b_2.b(FrameworkServicesModule_ProvideNotificationManagerFactory.create(contextProvider));
+            this.provideNotificationManagerProvider = DoubleCheck.provider(FrameworkServicesModule_ProvideNotificationManagerFactory.create(contextProvider));
 
-            this.pluginEnablerImplProvider = b_2.b((a_2) new PluginEnablerImpl(contextProvider, providePackageManagerProvider));
+            this.pluginEnablerImplProvider = DoubleCheck.provider((Provider) new PluginEnablerImpl(contextProvider, providePackageManagerProvider));
 
             // This single privileged-plugin list provider feeds PluginInstanceFactoryProvider,
             // PluginActionManagerFactory and PluginManagerProvider, so all three read from one
             // source.
             this.providesPrivilegedPluginsProvider = new CarDependencyProvider(contextProvider, 2);
 
-            this.providesPluginInstanceFactoryProvider = b_2.b(new PluginInstanceFactoryProvider(providesPrivilegedPluginsProvider));
+            this.providesPluginInstanceFactoryProvider = DoubleCheck.provider(new PluginInstanceFactoryProvider(providesPrivilegedPluginsProvider));
 
-            this.providePluginInstanceManagerFactoryProvider = b_2.b((a_2) new PluginActionManagerFactory(contextProvider, providePackageManagerProvider, provideMainExecutorProvider, providesPluginExecutorProvider, provideNotificationManagerProvider, (a_2) pluginEnablerImplProvider, providesPrivilegedPluginsProvider, (a_2) providesPluginInstanceFactoryProvider));
+            this.providePluginInstanceManagerFactoryProvider = DoubleCheck.provider((Provider) new PluginActionManagerFactory(contextProvider, providePackageManagerProvider, provideMainExecutorProvider, providesPluginExecutorProvider, provideNotificationManagerProvider, (Provider) pluginEnablerImplProvider, providesPrivilegedPluginsProvider, (Provider) providesPluginInstanceFactoryProvider));
 
             // With CarServiceDependencyProvider, selector 2 yields PluginPrefs and selector 4
             // above yields the main Executor, both built from the context.
@@ -309,25 +309,25 @@ public final class DaggerGlobalRootComponent {
 
             // Must come after the action-manager factory, the enabler, the prefs and the
             // privileged-plugin providers, because it captures all four.
-            this.providesPluginManagerProvider = b_2.b((a_2) new PluginManagerProvider(contextProvider, (a_2) providePluginInstanceManagerFactoryProvider, (a_2) pluginEnablerImplProvider, providesPluginPrefsProvider, providesPrivilegedPluginsProvider));
+            this.providesPluginManagerProvider = DoubleCheck.provider((Provider) new PluginManagerProvider(contextProvider, (Provider) providePluginInstanceManagerFactoryProvider, (Provider) pluginEnablerImplProvider, providesPluginPrefsProvider, providesPrivilegedPluginsProvider));
 
-            this.provideUiBackgroundExecutorProvider = b_2.b(ExecutorProvider.InstanceHolder.instance);
+            this.provideUiBackgroundExecutorProvider = DoubleCheck.provider(ExecutorProvider.InstanceHolder.INSTANCE);
 
-            this.provideMetricsLoggerProvider = b_2.b(GlobalModule_ProvideMetricsLoggerFactory.create(globalModule));
+            this.provideMetricsLoggerProvider = DoubleCheck.provider(GlobalModule_ProvideMetricsLoggerFactory.create(globalModule));
 
             this.provideResourcesProvider = FrameworkServicesModule_ProvideResourcesFactory.create(contextProvider);
 
-            this.provideWindowManagerProvider = b_2.b(FrameworkServicesModule_ProvideWindowManagerFactory.create(contextProvider));
+            this.provideWindowManagerProvider = DoubleCheck.provider(FrameworkServicesModule_ProvideWindowManagerFactory.create(contextProvider));
 
             this.provideDisplayMetricsProvider = GlobalModule_ProvideDisplayMetricsFactory.create(globalModule, contextProvider);
 
-            this.provideIStatusBarServiceProvider = b_2.b(FrameworkServicesModule_ProvideIStatusBarServiceFactory.create());
+            this.provideIStatusBarServiceProvider = DoubleCheck.provider(FrameworkServicesModule_ProvideIStatusBarServiceFactory.create());
 
-            this.flymeStaticThemeManagerProvider = b_2.b(FlymeStaticThemeManager_Factory.create(contextProvider));
+            this.flymeStaticThemeManagerProvider = DoubleCheck.provider(FlymeStaticThemeManager_Factory.create(contextProvider));
 
-            this.provideActivityManagerProvider = b_2.b(FrameworkServicesModule_ProvideActivityManagerFactory.create(contextProvider));
+            this.provideActivityManagerProvider = DoubleCheck.provider(FrameworkServicesModule_ProvideActivityManagerFactory.create(contextProvider));
 
-            this.provideAudioManagerProvider = b_2.b(FrameworkServicesModule_ProvideAudioManagerFactory.create(contextProvider));
+            this.provideAudioManagerProvider = DoubleCheck.provider(FrameworkServicesModule_ProvideAudioManagerFactory.create(contextProvider));
         }
 
         @Override
@@ -361,149 +361,149 @@ public final class DaggerGlobalRootComponent {
 
         private final GlobalRootComponentImpl globalRootComponentImpl;
 
-        private a_2<ConfigurationController> configurationControllerImplProvider;
+        private Provider<ConfigurationController> configurationControllerImplProvider;
 
-        private a_2<Looper> provideBgLooperProvider;
+        private Provider<Looper> provideBgLooperProvider;
 
-        private a_2<Executor> provideBackgroundExecutorProvider;
+        private Provider<Executor> provideBackgroundExecutorProvider;
 
-        private a_2<LogcatEchoTracker> provideLogcatEchoTrackerProvider;
+        private Provider<LogcatEchoTracker> provideLogcatEchoTrackerProvider;
 
-        private a_2<LogBufferFactory> logBufferFactoryProvider;
+        private Provider<LogBufferFactory> logBufferFactoryProvider;
 
-        private a_2<BroadcastDispatcherLogBuffer> provideBroadcastDispatcherLogBufferProvider;
+        private Provider<LogBuffer> provideBroadcastDispatcherLogBufferProvider;
 
-        private a_2<LogBufferHolder> broadcastDispatcherLoggerProvider;
+        private Provider<LogBufferHolder> broadcastDispatcherLoggerProvider;
 
-        private a_2<PendingRemovalStore> pendingRemovalStoreProvider;
+        private Provider<PendingRemovalStore> pendingRemovalStoreProvider;
 
-        private a_2<BroadcastDispatcher> broadcastDispatcherProvider;
+        private Provider<BroadcastDispatcher> broadcastDispatcherProvider;
 
-        private a_2<CarSystemBarViewFactory> carSystemBarViewFactoryProvider;
+        private Provider<CarSystemBarViewFactory> carSystemBarViewFactoryProvider;
 
-        private a_2<Handler> provideBgHandlerProvider;
+        private Provider<Handler> provideBgHandlerProvider;
 
-        private a_2<CarServiceProvider> carServiceProvider;
+        private Provider<CarServiceProvider> carServiceProvider;
 
-        private a_2<Looper> provideUserChangedBgLooperProvider;
+        private Provider<Looper> provideUserChangedBgLooperProvider;
 
-        private a_2<Handler> provideUserChangedBackgroundHandlerProvider;
+        private Provider<Handler> provideUserChangedBackgroundHandlerProvider;
 
-        private a_2<Executor> provideUserChangedBackgroundExecutorProvider;
+        private Provider<Executor> provideUserChangedBackgroundExecutorProvider;
 
-        private a_2<CarUserTracker> provideUserTrackerProvider;
+        private Provider<CarUserTracker> provideUserTrackerProvider;
 
-        private a_2<QSLauncherPrefController> qSLauncherPrefControllerProvider;
+        private Provider<QSLauncherPrefController> qSLauncherPrefControllerProvider;
 
-        private a_2<ButtonSelectionStateController> buttonSelectionStateControllerProvider;
+        private Provider<ButtonSelectionStateController> buttonSelectionStateControllerProvider;
 
-        private a_2 secureSettingsImplProvider;
+        private Provider secureSettingsImplProvider;
 
-        private a_2 globalSettingsImplProvider;
+        private Provider globalSettingsImplProvider;
 
-        private a_2<UserSetupObserver> carDeviceProvisionedControllerImplProvider;
+        private Provider<UserSetupObserver> carDeviceProvisionedControllerImplProvider;
 
-        private a_2<ButtonRoleRegistry> buttonRoleHolderControllerProvider;
+        private Provider<ButtonRoleRegistry> buttonRoleHolderControllerProvider;
 
-        private a_2<DeviceProvisionedController> bindDeviceProvisionedControllerProvider;
+        private Provider<ProvisionController> bindDeviceProvisionedControllerProvider;
 
-        private a_2<AppMonitor> appMonitorProvider;
+        private Provider<AppMonitor> appMonitorProvider;
 
-        private a_2<SmartMediaController> smartMediaControllerProvider;
+        private Provider<SmartMediaController> smartMediaControllerProvider;
 
-        private a_2<PrefLauncherController> prefLauncherControllerProvider;
+        private Provider<PrefLauncherController> prefLauncherControllerProvider;
 
-        private a_2<SmartBarController> smartBarControllerProvider;
+        private Provider<SmartBarController> smartBarControllerProvider;
 
-        private a_2<ShortcutAdapter> shortcutAdapterProvider;
+        private Provider<ShortcutAdapter> shortcutAdapterProvider;
 
-        private a_2<FlymeCommandQueue> provideFlymeCommandQueueProvider;
+        private Provider<FlymeCommandQueue> provideFlymeCommandQueueProvider;
 
-        private a_2<CarSystemBarController> carSystemBarControllerProvider;
+        private Provider<CarSystemBarController> carSystemBarControllerProvider;
 
-        private a_2<Handler> provideTimeTickHandlerProvider;
+        private Provider<Handler> provideTimeTickHandlerProvider;
 
-        private a_2<SysUiFlagContainer> provideSysUiStateProvider;
+        private Provider<SysUiFlagContainer> provideSysUiStateProvider;
 
-        private a_2<SystemClock> bindSystemClockProvider;
+        private Provider<SystemClock> bindSystemClockProvider;
 
-        private a_2<SystemFiles> filesProvider;
+        private Provider<SystemFiles> filesProvider;
 
-        private a_2<LogBufferEulogizer> logBufferEulogizerProvider;
+        private Provider<LogBufferEulogizer> logBufferEulogizerProvider;
 
-        private a_2<BroadcastDispatcherStartable> broadcastDispatcherStartableProvider;
+        private Provider<BroadcastDispatcherStartable> broadcastDispatcherStartableProvider;
 
-        private a_2<QSProxy> providerServiceQSProvider;
+        private Provider<QSProxy> providerServiceQSProvider;
 
-        private a_2<QSPanelViewMediator> qSPanelViewMediatorProvider;
+        private Provider<QSPanelViewMediator> qSPanelViewMediatorProvider;
 
-        private a_2<BarEditorController> barEditorControllerProvider;
+        private Provider<BarEditorController> barEditorControllerProvider;
 
-        private a_2<SystemUIOverlayWindowController> systemUIOverlayWindowControllerProvider;
+        private Provider<SystemUIOverlayWindowController> systemUIOverlayWindowControllerProvider;
 
-        private a_2<OverlayViewGlobalStateController> overlayViewGlobalStateControllerProvider;
+        private Provider<OverlayViewGlobalStateController> overlayViewGlobalStateControllerProvider;
 
-        private a_2<WindowParamsBuilder.Builder> builderProvider;
+        private Provider<WindowParamsBuilder.Builder> builderProvider;
 
-        private a_2<BarEditorPanelViewController> barEditorPanelViewControllerProvider;
+        private Provider<BarEditorPanelViewController> barEditorPanelViewControllerProvider;
 
-        private a_2<BarEditorPanelViewMediator> barEditorPanelViewMediatorProvider;
+        private Provider<BarEditorPanelViewMediator> barEditorPanelViewMediatorProvider;
 
-        private a_2<Map<Class<?>, a_2<OverlayViewMediator>>> mapOfClassOfAndProviderOfOverlayViewMediatorProvider;
+        private Provider<Map<Class<?>, Provider<OverlayViewMediator>>> mapOfClassOfAndProviderOfOverlayViewMediatorProvider;
 
-        private a_2<SystemUIOverlayWindowManager> systemUIOverlayWindowManagerProvider;
+        private Provider<SystemUIOverlayWindowManager> systemUIOverlayWindowManagerProvider;
 
-        private a_2<FlymeAutoNotificationDataManager> flymeAutoNotificationDataManagerProvider;
+        private Provider<FlymeAutoNotificationDataManager> flymeAutoNotificationDataManagerProvider;
 
-        private a_2<FlymeAutoAppDataManager> flymeAutoAppDataManagerProvider;
+        private Provider<FlymeAutoAppDataManager> flymeAutoAppDataManagerProvider;
 
-        private a_2<StatusIconManager> statusIconManagerProvider;
+        private Provider<StatusIconManager> statusIconManagerProvider;
 
-        private a_2<NotificationSenseManager> notificationSenseManagerProvider;
+        private Provider<NotificationSenseManager> notificationSenseManagerProvider;
 
-        private a_2<HeadsUpDataManager> headsUpDataManagerProvider;
+        private Provider<HeadsUpDataManager> headsUpDataManagerProvider;
 
-        private a_2<Looper> provideQsBgLooperProvider;
+        private Provider<Looper> provideQsBgLooperProvider;
 
-        private a_2<SystemUIPlugin> systemUIPluginProvider;
+        private Provider<SystemUIPlugin> systemUIPluginProvider;
 
-        private a_2<WakeUpCarExhibit> wakeUpCarExhibitProvider;
+        private Provider<WakeUpCarExhibit> wakeUpCarExhibitProvider;
 
-        private a_2<WakeUpController> wakeUpControllerProvider;
+        private Provider<WakeUpController> wakeUpControllerProvider;
 
-        private a_2<Map<Class<?>, a_2<CarBaseModule>>> mapOfClassOfAndProviderOfCoreStartableProvider;
+        private Provider<Map<Class<?>, Provider<CarBaseModule>>> mapOfClassOfAndProviderOfCoreStartableProvider;
 
-        private a_2<DumpHandler> dumpHandlerProvider;
+        private Provider<DumpHandler> dumpHandlerProvider;
 
-        private a_2<AutoAccountManager> autoAccountManagerProvider;
+        private Provider<AutoAccountManager> autoAccountManagerProvider;
 
-        private a_2<SignalManager> signalManagerProvider;
+        private Provider<SignalManager> signalManagerProvider;
 
-        private a_2<StatusAnimManager> statusAnimManagerProvider;
+        private Provider<StatusAnimManager> statusAnimManagerProvider;
 
-        private a_2<StatusDialogManager> statusDialogManagerProvider;
+        private Provider<StatusDialogManager> statusDialogManagerProvider;
 
-        private a_2<StatusPluginManager> statusPluginManagerProvider;
+        private Provider<StatusPluginManager> statusPluginManagerProvider;
 
-        private a_2<UsbController> usbControllerProvider;
+        private Provider<UsbController> usbControllerProvider;
 
-        private a_2<Handler> provideQSBgHandlerProvider;
+        private Provider<Handler> provideQSBgHandlerProvider;
 
-        private a_2<WlanWorkshopModeManager> wlanWorkshopModeManagerProvider;
+        private Provider<WlanWorkshopModeManager> wlanWorkshopModeManagerProvider;
 
-        private a_2<Beeper> beeperProvider;
+        private Provider<Beeper> beeperProvider;
 
-        private a_2<OverviewProxyService> overviewProxyServiceProvider;
+        private Provider<OverviewProxyService> overviewProxyServiceProvider;
 
-        private a_2<DockPropertyManager> dockPropertyManagerProvider;
+        private Provider<DockPropertyManager> dockPropertyManagerProvider;
 
-        private a_2<PermissionController> permissionControllerProvider;
+        private Provider<PermissionController> permissionControllerProvider;
 
-        private a_2<TopTaskTracker> topTaskTrackerProvider;
+        private Provider<TopTaskTracker> topTaskTrackerProvider;
 
-        private a_2<GuideHandlerController> guideHandlerControllerProvider;
+        private Provider<GuideHandlerController> guideHandlerControllerProvider;
 
-        private a_2<Dependency> dependencyProvider;
+        private Provider<Dependency> dependencyProvider;
 
         private SysUIComponentImpl(GlobalRootComponentImpl globalRootComponentImpl) {
             this.globalRootComponentImpl=globalRootComponentImpl;
@@ -522,74 +522,74 @@ public final class DaggerGlobalRootComponent {
          */
         private void initialize() {
             // The trailing int argument of the shared factories selects which binding they provide.
-            this.configurationControllerImplProvider = b_2.b((a_2) new CarDependencyProvider(globalRootComponentImpl.contextProvider, 0));
+            this.configurationControllerImplProvider = DoubleCheck.provider((Provider) new CarDependencyProvider(globalRootComponentImpl.contextProvider, 0));
 
-            this.provideBgLooperProvider = b_2.b(BackgroundLooperProvider.InstanceHolder.instance);
-            this.provideBackgroundExecutorProvider = b_2.b((a_2) new ProviderFactory(provideBgLooperProvider, 2));
-            this.provideLogcatEchoTrackerProvider = b_2.b((a_2) new LogcatEchoTrackerProvider(globalRootComponentImpl.provideContentResolverProvider));
-            this.logBufferFactoryProvider = b_2.b((a_2) new ProviderFactory(provideLogcatEchoTrackerProvider, 0));
-            this.provideBroadcastDispatcherLogBufferProvider = b_2.b((a_2) new ProviderFactory(logBufferFactoryProvider, 1));
-            this.broadcastDispatcherLoggerProvider = (a_2) new CarDependencyProvider(provideBroadcastDispatcherLogBufferProvider, 1);
+            this.provideBgLooperProvider = DoubleCheck.provider(BackgroundLooperProvider.InstanceHolder.INSTANCE);
+            this.provideBackgroundExecutorProvider = DoubleCheck.provider((Provider) new ProviderFactory(provideBgLooperProvider, 2));
+            this.provideLogcatEchoTrackerProvider = DoubleCheck.provider((Provider) new LogcatEchoTrackerProvider(globalRootComponentImpl.provideContentResolverProvider));
+            this.logBufferFactoryProvider = DoubleCheck.provider((Provider) new ProviderFactory(provideLogcatEchoTrackerProvider, 0));
+            this.provideBroadcastDispatcherLogBufferProvider = DoubleCheck.provider((Provider) new ProviderFactory(logBufferFactoryProvider, 1));
+            this.broadcastDispatcherLoggerProvider = (Provider) new CarDependencyProvider(provideBroadcastDispatcherLogBufferProvider, 1);
             this.pendingRemovalStoreProvider = new CarServiceDependencyProvider(broadcastDispatcherLoggerProvider, 1);
-            this.broadcastDispatcherProvider = b_2.b((a_2) new DispatcherProviderFactory(globalRootComponentImpl.contextProvider,provideBgLooperProvider, provideBackgroundExecutorProvider, globalRootComponentImpl.dumpManagerProvider, broadcastDispatcherLoggerProvider, pendingRemovalStoreProvider, 0));
-            this.carSystemBarViewFactoryProvider = b_2.b(new CarServiceDependencyProvider(globalRootComponentImpl.contextProvider, 3));
+            this.broadcastDispatcherProvider = DoubleCheck.provider((Provider) new DispatcherProviderFactory(globalRootComponentImpl.contextProvider,provideBgLooperProvider, provideBackgroundExecutorProvider, globalRootComponentImpl.dumpManagerProvider, broadcastDispatcherLoggerProvider, pendingRemovalStoreProvider, 0));
+            this.carSystemBarViewFactoryProvider = DoubleCheck.provider(new CarServiceDependencyProvider(globalRootComponentImpl.contextProvider, 3));
             // Selectors 5 and 6 turn the bg looper and the user-changed looper into Handlers.
             // ProviderFactory selectors 2 and 3 turn the same two loopers into Executors.
             this.provideBgHandlerProvider = new CarServiceDependencyProvider(provideBgLooperProvider, 5);
-            this.carServiceProvider = b_2.b((a_2) new CarServiceDependencyProvider(globalRootComponentImpl.contextProvider, 0));
-            this.provideUserChangedBgLooperProvider = b_2.b(UserLooperProvider.InstanceHolder.instance);
-            this.provideUserChangedBackgroundHandlerProvider = b_2.b((a_2) new CarServiceDependencyProvider(provideUserChangedBgLooperProvider, 6));
-            this.provideUserChangedBackgroundExecutorProvider = b_2.b((a_2) new ProviderFactory(provideUserChangedBgLooperProvider, 3));
+            this.carServiceProvider = DoubleCheck.provider((Provider) new CarServiceDependencyProvider(globalRootComponentImpl.contextProvider, 0));
+            this.provideUserChangedBgLooperProvider = DoubleCheck.provider(UserLooperProvider.InstanceHolder.INSTANCE);
+            this.provideUserChangedBackgroundHandlerProvider = DoubleCheck.provider((Provider) new CarServiceDependencyProvider(provideUserChangedBgLooperProvider, 6));
+            this.provideUserChangedBackgroundExecutorProvider = DoubleCheck.provider((Provider) new ProviderFactory(provideUserChangedBgLooperProvider, 3));
             // With DispatcherProviderFactory, selector 1 builds the CarUserTracker from the
             // user-changed handler and executor. Selector 0 above built the BroadcastDispatcher
             // from a different argument list, so the argument list has to fit the selector.
-            this.provideUserTrackerProvider = b_2.b((a_2) new DispatcherProviderFactory(globalRootComponentImpl.contextProvider,globalRootComponentImpl.provideUserManagerProvider, globalRootComponentImpl.dumpManagerProvider, carServiceProvider, provideUserChangedBackgroundHandlerProvider, provideUserChangedBackgroundExecutorProvider, 1));
-            qSLauncherPrefControllerProvider=b_2.b(QSLauncherPrefController_Factory.create(globalRootComponentImpl.contextProvider, globalRootComponentImpl.provideMainHandlerProvider, provideUserTrackerProvider));
-            buttonSelectionStateControllerProvider= b_2.b((a_2) new ControllerFactory(globalRootComponentImpl.contextProvider, globalRootComponentImpl.dumpManagerProvider, qSLauncherPrefControllerProvider,0));
-            // Both settings providers are raw a_2 with no element type. UserSetupObserverFactory,
+            this.provideUserTrackerProvider = DoubleCheck.provider((Provider) new DispatcherProviderFactory(globalRootComponentImpl.contextProvider,globalRootComponentImpl.provideUserManagerProvider, globalRootComponentImpl.dumpManagerProvider, carServiceProvider, provideUserChangedBackgroundHandlerProvider, provideUserChangedBackgroundExecutorProvider, 1));
+            qSLauncherPrefControllerProvider=DoubleCheck.provider(QSLauncherPrefController_Factory.create(globalRootComponentImpl.contextProvider, globalRootComponentImpl.provideMainHandlerProvider, provideUserTrackerProvider));
+            buttonSelectionStateControllerProvider= DoubleCheck.provider((Provider) new ControllerFactory(globalRootComponentImpl.contextProvider, globalRootComponentImpl.dumpManagerProvider, qSLauncherPrefControllerProvider,0));
+            // Both settings providers are raw Provider with no element type. UserSetupObserverFactory,
             // ShortcutAdapter and GuideHandlerController receive whatever selector 4 yields, and
             // UserSetupObserverFactory and WlanWorkshopModeManager receive whatever selector 5
             // yields, with no compile-time check on either.
             this.secureSettingsImplProvider = new ProviderFactory(globalRootComponentImpl.provideContentResolverProvider, 4);
-            this.globalSettingsImplProvider = (a_2) new CarDependencyProvider(globalRootComponentImpl.provideContentResolverProvider, 5);
-            this.carDeviceProvisionedControllerImplProvider = b_2.b((a_2) new UserSetupObserverFactory(secureSettingsImplProvider, globalSettingsImplProvider, provideBgHandlerProvider, globalRootComponentImpl.provideMainHandlerProvider, globalRootComponentImpl.provideMainExecutorProvider));
-            this.buttonRoleHolderControllerProvider = b_2.b((a_2) new SystemBarProvider(globalRootComponentImpl.contextProvider, globalRootComponentImpl.providePackageManagerProvider, carDeviceProvisionedControllerImplProvider, 0));
+            this.globalSettingsImplProvider = (Provider) new CarDependencyProvider(globalRootComponentImpl.provideContentResolverProvider, 5);
+            this.carDeviceProvisionedControllerImplProvider = DoubleCheck.provider((Provider) new UserSetupObserverFactory(secureSettingsImplProvider, globalSettingsImplProvider, provideBgHandlerProvider, globalRootComponentImpl.provideMainHandlerProvider, globalRootComponentImpl.provideMainExecutorProvider));
+            this.buttonRoleHolderControllerProvider = DoubleCheck.provider((Provider) new SystemBarProvider(globalRootComponentImpl.contextProvider, globalRootComponentImpl.providePackageManagerProvider, carDeviceProvisionedControllerImplProvider, 0));
 
             // The device-provisioned controller is reached two ways. AppMonitor and
             // StatusIconManager go through this bind provider, while HeadsUpDataManager,
             // BarEditorPanelViewController, SystemUIPlugin and OverviewProxyService take
             // carDeviceProvisionedControllerImplProvider directly. Both paths start from the same
             // field, which must be assigned first.
-            this.bindDeviceProvisionedControllerProvider = SystemUIModule_BindDeviceProvisionedControllerFactory.create((a_2) carDeviceProvisionedControllerImplProvider);
-            this.appMonitorProvider = b_2.b((a_2) AppMonitor_Factory.create(globalRootComponentImpl.contextProvider, (a_2) provideUserTrackerProvider, globalRootComponentImpl.provideMainHandlerProvider, globalRootComponentImpl.provideUiBackgroundExecutorProvider, (a_2) configurationControllerImplProvider, (a_2) bindDeviceProvisionedControllerProvider));
-            this.smartMediaControllerProvider = b_2.b((a_2) SmartMediaController_Factory.create(globalRootComponentImpl.contextProvider, (a_2) appMonitorProvider, (a_2) provideUserTrackerProvider, globalRootComponentImpl.provideMainHandlerProvider, provideBgLooperProvider, globalRootComponentImpl.dumpManagerProvider));
-            this.prefLauncherControllerProvider = b_2.b((a_2) PrefLauncherController_Factory.create(globalRootComponentImpl.contextProvider, globalRootComponentImpl.provideMainHandlerProvider, provideUserTrackerProvider));
-            this.smartBarControllerProvider = b_2.b((a_2) SmartBarController_Factory.create(globalRootComponentImpl.contextProvider, globalRootComponentImpl.provideMainExecutorProvider, globalRootComponentImpl.providesPluginManagerProvider, smartMediaControllerProvider, appMonitorProvider, prefLauncherControllerProvider, qSLauncherPrefControllerProvider, (a_2) configurationControllerImplProvider, provideUserTrackerProvider, globalRootComponentImpl.dumpManagerProvider));
-            this.shortcutAdapterProvider = b_2.b((a_2) ShortcutAdapter_Factory.create(globalRootComponentImpl.contextProvider, secureSettingsImplProvider, provideUserTrackerProvider, appMonitorProvider, globalRootComponentImpl.provideMainHandlerProvider));
-            this.provideFlymeCommandQueueProvider = b_2.b((a_2) SystemUIModule_ProvideFlymeCommandQueueFactory.create(globalRootComponentImpl.contextProvider, globalRootComponentImpl.dumpManagerProvider));
+            this.bindDeviceProvisionedControllerProvider = SystemUIModule_BindDeviceProvisionedControllerFactory.create((Provider) carDeviceProvisionedControllerImplProvider);
+            this.appMonitorProvider = DoubleCheck.provider((Provider) AppMonitor_Factory.create(globalRootComponentImpl.contextProvider, (Provider) provideUserTrackerProvider, globalRootComponentImpl.provideMainHandlerProvider, globalRootComponentImpl.provideUiBackgroundExecutorProvider, (Provider) configurationControllerImplProvider, (Provider) bindDeviceProvisionedControllerProvider));
+            this.smartMediaControllerProvider = DoubleCheck.provider((Provider) SmartMediaController_Factory.create(globalRootComponentImpl.contextProvider, (Provider) appMonitorProvider, (Provider) provideUserTrackerProvider, globalRootComponentImpl.provideMainHandlerProvider, provideBgLooperProvider, globalRootComponentImpl.dumpManagerProvider));
+            this.prefLauncherControllerProvider = DoubleCheck.provider((Provider) PrefLauncherController_Factory.create(globalRootComponentImpl.contextProvider, globalRootComponentImpl.provideMainHandlerProvider, provideUserTrackerProvider));
+            this.smartBarControllerProvider = DoubleCheck.provider((Provider) SmartBarController_Factory.create(globalRootComponentImpl.contextProvider, globalRootComponentImpl.provideMainExecutorProvider, globalRootComponentImpl.providesPluginManagerProvider, smartMediaControllerProvider, appMonitorProvider, prefLauncherControllerProvider, qSLauncherPrefControllerProvider, (Provider) configurationControllerImplProvider, provideUserTrackerProvider, globalRootComponentImpl.dumpManagerProvider));
+            this.shortcutAdapterProvider = DoubleCheck.provider((Provider) ShortcutAdapter_Factory.create(globalRootComponentImpl.contextProvider, secureSettingsImplProvider, provideUserTrackerProvider, appMonitorProvider, globalRootComponentImpl.provideMainHandlerProvider));
+            this.provideFlymeCommandQueueProvider = DoubleCheck.provider((Provider) SystemUIModule_ProvideFlymeCommandQueueFactory.create(globalRootComponentImpl.contextProvider, globalRootComponentImpl.dumpManagerProvider));
             // This is built from the view factory, button state and role registries, smart bar,
             // shortcut adapter and command queue, so all of them are assigned above it.
             // QSPanelViewMediator, BarEditorPanelViewController, BarEditorPanelViewMediator,
             // StatusDialogManager, OverviewProxyService and Dependency take it in turn, so they
             // come after.
-            this.carSystemBarControllerProvider = b_2.b((a_2) new SpeedLimitModel(globalRootComponentImpl.contextProvider, carSystemBarViewFactoryProvider, provideBgHandlerProvider, (a_2) configurationControllerImplProvider, buttonSelectionStateControllerProvider, buttonRoleHolderControllerProvider, smartBarControllerProvider, shortcutAdapterProvider, provideFlymeCommandQueueProvider));
-            this.provideTimeTickHandlerProvider = b_2.b(TimeTickHandlerProvider.InstanceHolder.instance);
-            this.provideSysUiStateProvider = b_2.b((a_2) SystemUIModule_ProvideSysUiStateFactory.create(globalRootComponentImpl.dumpManagerProvider));
-            this.bindSystemClockProvider = b_2.b(SystemClockProvider.InstanceHolder.instance);
-            this.filesProvider = b_2.b(SystemFilesProvider.InstanceHolder.instance);
-            this.logBufferEulogizerProvider = b_2.b((a_2) new LogBufferEulogizerImpl(globalRootComponentImpl.contextProvider, globalRootComponentImpl.dumpManagerProvider, bindSystemClockProvider, filesProvider));
-            this.broadcastDispatcherStartableProvider = (a_2) new BroadcastDispatcherStartableFactory(globalRootComponentImpl.contextProvider, broadcastDispatcherProvider);
-            this.providerServiceQSProvider = b_2.b((a_2) SystemUIModule_ProviderServiceQSFactory.create(globalRootComponentImpl.contextProvider, provideBgHandlerProvider, globalRootComponentImpl.provideMainHandlerProvider, provideSysUiStateProvider));
-            this.qSPanelViewMediatorProvider=b_2.b((a_2) QSPanelViewMediator_Factory.create(carSystemBarControllerProvider,providerServiceQSProvider,broadcastDispatcherProvider,(a_2) configurationControllerImplProvider));
-            this.barEditorControllerProvider = b_2.b((a_2) BarEditorController_Factory.create(globalRootComponentImpl.contextProvider, globalRootComponentImpl.provideResourcesProvider, appMonitorProvider, shortcutAdapterProvider));
-            this.systemUIOverlayWindowControllerProvider = b_2.b((a_2) new SystemUIOverlayWindowControllerImpl(globalRootComponentImpl.contextProvider, globalRootComponentImpl.provideWindowManagerProvider, (a_2) configurationControllerImplProvider));
-            this.overlayViewGlobalStateControllerProvider = b_2.b((a_2) new CarServiceDependencyProvider((a_2) systemUIOverlayWindowControllerProvider, 7));
+            this.carSystemBarControllerProvider = DoubleCheck.provider((Provider) new SpeedLimitModel(globalRootComponentImpl.contextProvider, carSystemBarViewFactoryProvider, provideBgHandlerProvider, (Provider) configurationControllerImplProvider, buttonSelectionStateControllerProvider, buttonRoleHolderControllerProvider, smartBarControllerProvider, shortcutAdapterProvider, provideFlymeCommandQueueProvider));
+            this.provideTimeTickHandlerProvider = DoubleCheck.provider(TimeTickHandlerProvider.InstanceHolder.INSTANCE);
+            this.provideSysUiStateProvider = DoubleCheck.provider((Provider) SystemUIModule_ProvideSysUiStateFactory.create(globalRootComponentImpl.dumpManagerProvider));
+            this.bindSystemClockProvider = DoubleCheck.provider(SystemClockProvider.InstanceHolder.INSTANCE);
+            this.filesProvider = DoubleCheck.provider(SystemFilesProvider.InstanceHolder.INSTANCE);
+            this.logBufferEulogizerProvider = DoubleCheck.provider((Provider) new LogBufferEulogizerImpl(globalRootComponentImpl.contextProvider, globalRootComponentImpl.dumpManagerProvider, bindSystemClockProvider, filesProvider));
+            this.broadcastDispatcherStartableProvider = (Provider) new BroadcastDispatcherStartableFactory(globalRootComponentImpl.contextProvider, broadcastDispatcherProvider);
+            this.providerServiceQSProvider = DoubleCheck.provider((Provider) SystemUIModule_ProviderServiceQSFactory.create(globalRootComponentImpl.contextProvider, provideBgHandlerProvider, globalRootComponentImpl.provideMainHandlerProvider, provideSysUiStateProvider));
+            this.qSPanelViewMediatorProvider=DoubleCheck.provider((Provider) QSPanelViewMediator_Factory.create(carSystemBarControllerProvider,providerServiceQSProvider,broadcastDispatcherProvider,(Provider) configurationControllerImplProvider));
+            this.barEditorControllerProvider = DoubleCheck.provider((Provider) BarEditorController_Factory.create(globalRootComponentImpl.contextProvider, globalRootComponentImpl.provideResourcesProvider, appMonitorProvider, shortcutAdapterProvider));
+            this.systemUIOverlayWindowControllerProvider = DoubleCheck.provider((Provider) new SystemUIOverlayWindowControllerImpl(globalRootComponentImpl.contextProvider, globalRootComponentImpl.provideWindowManagerProvider, (Provider) configurationControllerImplProvider));
+            this.overlayViewGlobalStateControllerProvider = DoubleCheck.provider((Provider) new CarServiceDependencyProvider((Provider) systemUIOverlayWindowControllerProvider, 7));
             this.builderProvider = new WindowParamsBuilderImpl(globalRootComponentImpl.provideDisplayMetricsProvider);
-            this.barEditorPanelViewControllerProvider = b_2.b((a_2) BarEditorPanelViewController_Factory.create(globalRootComponentImpl.contextProvider, carSystemBarControllerProvider, barEditorControllerProvider, globalRootComponentImpl.provideResourcesProvider, overlayViewGlobalStateControllerProvider, builderProvider, (a_2) configurationControllerImplProvider, (a_2) carDeviceProvisionedControllerImplProvider));
-            this.barEditorPanelViewMediatorProvider = b_2.b((a_2) BarEditorPanelViewMediator_Factory.create(carSystemBarControllerProvider, broadcastDispatcherProvider, globalRootComponentImpl.provideMainExecutorProvider, carServiceProvider, barEditorPanelViewControllerProvider));
+            this.barEditorPanelViewControllerProvider = DoubleCheck.provider((Provider) BarEditorPanelViewController_Factory.create(globalRootComponentImpl.contextProvider, carSystemBarControllerProvider, barEditorControllerProvider, globalRootComponentImpl.provideResourcesProvider, overlayViewGlobalStateControllerProvider, builderProvider, (Provider) configurationControllerImplProvider, (Provider) carDeviceProvisionedControllerImplProvider));
+            this.barEditorPanelViewMediatorProvider = DoubleCheck.provider((Provider) BarEditorPanelViewMediator_Factory.create(carSystemBarControllerProvider, broadcastDispatcherProvider, globalRootComponentImpl.provideMainExecutorProvider, carServiceProvider, barEditorPanelViewControllerProvider));
             // Overlay view mediators keyed by class, with two entries to match the argument 2. A
             // null provider is rejected with NullPointerException("provider") before it is put.
-            Map map = StringUtils.newLinkedHashMap(2);
+            Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(2);
             if (qSPanelViewMediatorProvider == null) {
                 throw new NullPointerException("provider");
             }
@@ -598,39 +598,39 @@ public final class DaggerGlobalRootComponent {
                 throw new NullPointerException("provider");
             }
             map.put(BarEditorPanelViewMediator.class, barEditorPanelViewMediatorProvider);
-            this.mapOfClassOfAndProviderOfOverlayViewMediatorProvider = new w6.e_2(map);
+            this.mapOfClassOfAndProviderOfOverlayViewMediatorProvider = InstanceFactory.create(map);
             // With ControllerFactory, selector 1 builds the overlay window manager from the
             // mediator map, while selector 0 above built ButtonSelectionStateController.
-            this.systemUIOverlayWindowManagerProvider = b_2.b((a_2) new ControllerFactory(globalRootComponentImpl.contextProvider, mapOfClassOfAndProviderOfOverlayViewMediatorProvider, overlayViewGlobalStateControllerProvider, 1));
+            this.systemUIOverlayWindowManagerProvider = DoubleCheck.provider((Provider) new ControllerFactory(globalRootComponentImpl.contextProvider, mapOfClassOfAndProviderOfOverlayViewMediatorProvider, overlayViewGlobalStateControllerProvider, 1));
 
-            this.flymeAutoNotificationDataManagerProvider = b_2.b((a_2) FlymeAutoNotificationDataManager_Factory.create(globalRootComponentImpl.contextProvider, globalRootComponentImpl.provideIStatusBarServiceProvider, provideBgHandlerProvider));
-            this.flymeAutoAppDataManagerProvider = (a_2) FlymeAutoAppDataManager_Factory.create(globalRootComponentImpl.contextProvider, globalRootComponentImpl.provideMainHandlerProvider, provideBgHandlerProvider, appMonitorProvider);
-            this.statusIconManagerProvider = b_2.b((a_2) StatusIconManager_Factory.create(globalRootComponentImpl.contextProvider, bindDeviceProvisionedControllerProvider, provideBgHandlerProvider));
-            this.notificationSenseManagerProvider = b_2.b((a_2) NotificationSenseManager_Factory.create(globalRootComponentImpl.contextProvider));
-            this.headsUpDataManagerProvider = b_2.b((a_2) HeadsUpDataManager_Factory.create(globalRootComponentImpl.contextProvider, carServiceProvider, (a_2) carDeviceProvisionedControllerImplProvider, notificationSenseManagerProvider, flymeAutoNotificationDataManagerProvider, provideFlymeCommandQueueProvider));
-            this.provideQsBgLooperProvider = b_2.b(QsLooperProvider.InstanceHolder.instance);
+            this.flymeAutoNotificationDataManagerProvider = DoubleCheck.provider((Provider) FlymeAutoNotificationDataManager_Factory.create(globalRootComponentImpl.contextProvider, globalRootComponentImpl.provideIStatusBarServiceProvider, provideBgHandlerProvider));
+            this.flymeAutoAppDataManagerProvider = (Provider) FlymeAutoAppDataManager_Factory.create(globalRootComponentImpl.contextProvider, globalRootComponentImpl.provideMainHandlerProvider, provideBgHandlerProvider, appMonitorProvider);
+            this.statusIconManagerProvider = DoubleCheck.provider((Provider) StatusIconManager_Factory.create(globalRootComponentImpl.contextProvider, bindDeviceProvisionedControllerProvider, provideBgHandlerProvider));
+            this.notificationSenseManagerProvider = DoubleCheck.provider((Provider) NotificationSenseManager_Factory.create(globalRootComponentImpl.contextProvider));
+            this.headsUpDataManagerProvider = DoubleCheck.provider((Provider) HeadsUpDataManager_Factory.create(globalRootComponentImpl.contextProvider, carServiceProvider, (Provider) carDeviceProvisionedControllerImplProvider, notificationSenseManagerProvider, flymeAutoNotificationDataManagerProvider, provideFlymeCommandQueueProvider));
+            this.provideQsBgLooperProvider = DoubleCheck.provider(QsLooperProvider.InstanceHolder.INSTANCE);
             // SystemUIPlugin takes the main looper straight from
-            // MainLooperProvider.InstanceHolder.instance rather than from a field. The bg, QS and
+            // MainLooperProvider.InstanceHolder.INSTANCE rather than from a field. The bg, QS and
             // user-changed loopers come from fields, so provideQsBgLooperProvider must be assigned
             // just above.
-            this.systemUIPluginProvider = b_2.b((a_2) SystemUIPlugin_Factory.create(globalRootComponentImpl.contextProvider, flymeAutoNotificationDataManagerProvider, flymeAutoAppDataManagerProvider, statusIconManagerProvider, headsUpDataManagerProvider, (a_2) carDeviceProvisionedControllerImplProvider, provideUserTrackerProvider, MainLooperProvider.InstanceHolder.instance, provideBgLooperProvider, provideQsBgLooperProvider, provideUserChangedBgLooperProvider));
+            this.systemUIPluginProvider = DoubleCheck.provider((Provider) SystemUIPlugin_Factory.create(globalRootComponentImpl.contextProvider, flymeAutoNotificationDataManagerProvider, flymeAutoAppDataManagerProvider, statusIconManagerProvider, headsUpDataManagerProvider, (Provider) carDeviceProvisionedControllerImplProvider, provideUserTrackerProvider, MainLooperProvider.InstanceHolder.INSTANCE, provideBgLooperProvider, provideQsBgLooperProvider, provideUserChangedBgLooperProvider));
 
-            this.wakeUpCarExhibitProvider = b_2.b((a_2) WakeUpCarExhibit_Factory.create(globalRootComponentImpl.contextProvider, globalRootComponentImpl.provideMainExecutorProvider, globalRootComponentImpl.provideUiBackgroundExecutorProvider, carServiceProvider, broadcastDispatcherProvider));
-            this.wakeUpControllerProvider = b_2.b((a_2) WakeUpController_Factory.create(globalRootComponentImpl.contextProvider, globalRootComponentImpl.provideMainHandlerProvider, provideUserTrackerProvider, globalRootComponentImpl.dumpManagerProvider));
+            this.wakeUpCarExhibitProvider = DoubleCheck.provider((Provider) WakeUpCarExhibit_Factory.create(globalRootComponentImpl.contextProvider, globalRootComponentImpl.provideMainExecutorProvider, globalRootComponentImpl.provideUiBackgroundExecutorProvider, carServiceProvider, broadcastDispatcherProvider));
+            this.wakeUpControllerProvider = DoubleCheck.provider((Provider) WakeUpController_Factory.create(globalRootComponentImpl.contextProvider, globalRootComponentImpl.provideMainHandlerProvider, provideUserTrackerProvider, globalRootComponentImpl.dumpManagerProvider));
 
             // Startables keyed by class, with five entries to match the argument 5.
             // getStartables() puts the same five keys in the same order, so adding or removing a
             // startable means editing both places. A null provider is rejected with
             // NullPointerException("provider") before it is put.
-            Map map1 = StringUtils.newLinkedHashMap(5);
+            Map map1 = DaggerCollections.newLinkedHashMapWithExpectedSize(5);
             if (broadcastDispatcherStartableProvider == null) {
                 throw new NullPointerException("provider");
             }
-            map1.put(BroadcastDispatcherStartable.class, (a_2) broadcastDispatcherStartableProvider);
+            map1.put(BroadcastDispatcherStartable.class, (Provider) broadcastDispatcherStartableProvider);
             if (systemUIOverlayWindowManagerProvider == null) {
                 throw new NullPointerException("provider");
             }
-            map1.put(SystemUIOverlayWindowManager.class, (a_2) systemUIOverlayWindowManagerProvider);
+            map1.put(SystemUIOverlayWindowManager.class, (Provider) systemUIOverlayWindowManagerProvider);
             if (systemUIPluginProvider == null) {
                 throw new NullPointerException("provider");
             }
@@ -642,35 +642,35 @@ public final class DaggerGlobalRootComponent {
             if (wakeUpControllerProvider == null) {
                 throw new NullPointerException("provider");
             }
-            map1.put(WakeUpController.class, (a_2) wakeUpControllerProvider);
-            this.mapOfClassOfAndProviderOfCoreStartableProvider = new w6.e_2(map1);
+            map1.put(WakeUpController.class, (Provider) wakeUpControllerProvider);
+            this.mapOfClassOfAndProviderOfCoreStartableProvider = InstanceFactory.create(map1);
             // The dump handler receives this startable map, so it sees exactly the five startables
             // listed above.
             this.dumpHandlerProvider = new DumpHandlerImpl(globalRootComponentImpl.contextProvider, globalRootComponentImpl.dumpManagerProvider, logBufferEulogizerProvider, mapOfClassOfAndProviderOfCoreStartableProvider);
 
 
-            this.autoAccountManagerProvider = b_2.b((a_2) AutoAccountManager_Factory.create(globalRootComponentImpl.contextProvider, carServiceProvider, globalRootComponentImpl.provideActivityManagerProvider, globalRootComponentImpl.provideUserManagerProvider));
-            this.signalManagerProvider = b_2.b((a_2) SignalManager_Factory.create(globalRootComponentImpl.contextProvider));
-            this.statusAnimManagerProvider = b_2.b((a_2) StatusAnimManager_Factory.create());
-            this.statusDialogManagerProvider =  (a_2) StatusDialogManager_Factory.create(globalRootComponentImpl.contextProvider, configurationControllerImplProvider, carSystemBarControllerProvider);
-            this.statusPluginManagerProvider = (a_2) StatusPluginManager_Factory.create(globalRootComponentImpl.contextProvider, globalRootComponentImpl.providesPluginManagerProvider, configurationControllerImplProvider, provideUserTrackerProvider, globalRootComponentImpl.provideMainExecutorProvider);
-            this.usbControllerProvider = b_2.b((a_2) UsbController_Factory.create(globalRootComponentImpl.provideMainHandlerProvider, globalRootComponentImpl.provideUiBackgroundExecutorProvider));
+            this.autoAccountManagerProvider = DoubleCheck.provider((Provider) AutoAccountManager_Factory.create(globalRootComponentImpl.contextProvider, carServiceProvider, globalRootComponentImpl.provideActivityManagerProvider, globalRootComponentImpl.provideUserManagerProvider));
+            this.signalManagerProvider = DoubleCheck.provider((Provider) SignalManager_Factory.create(globalRootComponentImpl.contextProvider));
+            this.statusAnimManagerProvider = DoubleCheck.provider((Provider) StatusAnimManager_Factory.create());
+            this.statusDialogManagerProvider =  (Provider) StatusDialogManager_Factory.create(globalRootComponentImpl.contextProvider, configurationControllerImplProvider, carSystemBarControllerProvider);
+            this.statusPluginManagerProvider = (Provider) StatusPluginManager_Factory.create(globalRootComponentImpl.contextProvider, globalRootComponentImpl.providesPluginManagerProvider, configurationControllerImplProvider, provideUserTrackerProvider, globalRootComponentImpl.provideMainExecutorProvider);
+            this.usbControllerProvider = DoubleCheck.provider((Provider) UsbController_Factory.create(globalRootComponentImpl.provideMainHandlerProvider, globalRootComponentImpl.provideUiBackgroundExecutorProvider));
             // Built from provideQsBgLooperProvider, so it has to follow that assignment.
             // WlanWorkshopModeManager on the next line is its only consumer here.
-            this.provideQSBgHandlerProvider = b_2.b((a_2) new CarDependencyProvider(provideQsBgLooperProvider, 4));
-            this.wlanWorkshopModeManagerProvider = b_2.b((a_2) WlanWorkshopModeManager_Factory.create(globalRootComponentImpl.contextProvider, globalRootComponentImpl.provideMainHandlerProvider, provideQSBgHandlerProvider, globalSettingsImplProvider,globalRootComponentImpl.provideUiBackgroundExecutorProvider, provideUserTrackerProvider));
-            this.beeperProvider = b_2.b((a_2) Beeper_Factory.create(globalRootComponentImpl.contextProvider, globalRootComponentImpl.provideAudioManagerProvider));
-            this.overviewProxyServiceProvider = b_2.b((a_2) OverviewProxyService_Factory.create(globalRootComponentImpl.contextProvider, broadcastDispatcherProvider, provideSysUiStateProvider, carSystemBarControllerProvider, (a_2) carDeviceProvisionedControllerImplProvider, provideUserTrackerProvider));
-            this.dockPropertyManagerProvider = b_2.b((a_2) new SystemBarProvider(globalRootComponentImpl.contextProvider, globalRootComponentImpl.provideMainHandlerProvider, carServiceProvider, 1));
-            this.permissionControllerProvider = b_2.b((a_2) PermissionController_Factory.create(globalRootComponentImpl.contextProvider, provideFlymeCommandQueueProvider, provideUserTrackerProvider));
-            this.topTaskTrackerProvider = b_2.b((a_2) TopTaskTracker_Factory.create(globalRootComponentImpl.contextProvider, provideUserTrackerProvider, globalRootComponentImpl.dumpManagerProvider));
-            this.guideHandlerControllerProvider = b_2.b((a_2) GuideHandlerController_Factory.create(globalRootComponentImpl.contextProvider, globalRootComponentImpl.provideWindowManagerProvider, (a_2) configurationControllerImplProvider, secureSettingsImplProvider, globalRootComponentImpl.provideMainExecutorProvider, carServiceProvider, broadcastDispatcherProvider, provideUserTrackerProvider, topTaskTrackerProvider));
+            this.provideQSBgHandlerProvider = DoubleCheck.provider((Provider) new CarDependencyProvider(provideQsBgLooperProvider, 4));
+            this.wlanWorkshopModeManagerProvider = DoubleCheck.provider((Provider) WlanWorkshopModeManager_Factory.create(globalRootComponentImpl.contextProvider, globalRootComponentImpl.provideMainHandlerProvider, provideQSBgHandlerProvider, globalSettingsImplProvider,globalRootComponentImpl.provideUiBackgroundExecutorProvider, provideUserTrackerProvider));
+            this.beeperProvider = DoubleCheck.provider((Provider) Beeper_Factory.create(globalRootComponentImpl.contextProvider, globalRootComponentImpl.provideAudioManagerProvider));
+            this.overviewProxyServiceProvider = DoubleCheck.provider((Provider) OverviewProxyService_Factory.create(globalRootComponentImpl.contextProvider, broadcastDispatcherProvider, provideSysUiStateProvider, carSystemBarControllerProvider, (Provider) carDeviceProvisionedControllerImplProvider, provideUserTrackerProvider));
+            this.dockPropertyManagerProvider = DoubleCheck.provider((Provider) new SystemBarProvider(globalRootComponentImpl.contextProvider, globalRootComponentImpl.provideMainHandlerProvider, carServiceProvider, 1));
+            this.permissionControllerProvider = DoubleCheck.provider((Provider) PermissionController_Factory.create(globalRootComponentImpl.contextProvider, provideFlymeCommandQueueProvider, provideUserTrackerProvider));
+            this.topTaskTrackerProvider = DoubleCheck.provider((Provider) TopTaskTracker_Factory.create(globalRootComponentImpl.contextProvider, provideUserTrackerProvider, globalRootComponentImpl.dumpManagerProvider));
+            this.guideHandlerControllerProvider = DoubleCheck.provider((Provider) GuideHandlerController_Factory.create(globalRootComponentImpl.contextProvider, globalRootComponentImpl.provideWindowManagerProvider, (Provider) configurationControllerImplProvider, secureSettingsImplProvider, globalRootComponentImpl.provideMainExecutorProvider, carServiceProvider, broadcastDispatcherProvider, provideUserTrackerProvider, topTaskTrackerProvider));
             // The 35 arguments are positional and must follow the parameter order of
-            // Dependency_Factory.create one for one. The raw (a_2) casts let two swapped providers
+            // Dependency_Factory.create one for one. The raw (Provider) casts let two swapped providers
             // still compile, so a misplaced argument only surfaces when Dependency uses it. This
             // line must stay last because every field it passes has to be assigned already; an
             // unassigned field would be passed as null.
-            this.dependencyProvider = b_2.b((a_2)  Dependency_Factory.create(globalRootComponentImpl.dumpManagerProvider, broadcastDispatcherProvider,carSystemBarControllerProvider, configurationControllerImplProvider, provideTimeTickHandlerProvider, globalRootComponentImpl.provideMetricsLoggerProvider, provideSysUiStateProvider, dumpHandlerProvider, smartMediaControllerProvider, globalRootComponentImpl.flymeStaticThemeManagerProvider, smartBarControllerProvider, carServiceProvider, appMonitorProvider, prefLauncherControllerProvider, barEditorPanelViewControllerProvider, statusIconManagerProvider, autoAccountManagerProvider, signalManagerProvider, statusAnimManagerProvider, headsUpDataManagerProvider, flymeAutoNotificationDataManagerProvider, statusDialogManagerProvider, statusPluginManagerProvider, usbControllerProvider, wlanWorkshopModeManagerProvider, beeperProvider, overviewProxyServiceProvider, qSLauncherPrefControllerProvider, barEditorControllerProvider, provideFlymeCommandQueueProvider, dockPropertyManagerProvider, permissionControllerProvider, guideHandlerControllerProvider, topTaskTrackerProvider, providerServiceQSProvider));
+            this.dependencyProvider = DoubleCheck.provider((Provider)  Dependency_Factory.create(globalRootComponentImpl.dumpManagerProvider, broadcastDispatcherProvider,carSystemBarControllerProvider, configurationControllerImplProvider, provideTimeTickHandlerProvider, globalRootComponentImpl.provideMetricsLoggerProvider, provideSysUiStateProvider, dumpHandlerProvider, smartMediaControllerProvider, globalRootComponentImpl.flymeStaticThemeManagerProvider, smartBarControllerProvider, carServiceProvider, appMonitorProvider, prefLauncherControllerProvider, barEditorPanelViewControllerProvider, statusIconManagerProvider, autoAccountManagerProvider, signalManagerProvider, statusAnimManagerProvider, headsUpDataManagerProvider, flymeAutoNotificationDataManagerProvider, statusDialogManagerProvider, statusPluginManagerProvider, usbControllerProvider, wlanWorkshopModeManagerProvider, beeperProvider, overviewProxyServiceProvider, qSLauncherPrefControllerProvider, barEditorControllerProvider, provideFlymeCommandQueueProvider, dockPropertyManagerProvider, permissionControllerProvider, guideHandlerControllerProvider, topTaskTrackerProvider, providerServiceQSProvider));
         }
 
         @Override
@@ -681,8 +681,8 @@ public final class DaggerGlobalRootComponent {
         }
 
         @Override
-        public Map<Class<?>, a_2<CarBaseModule>> getStartables() {
-            Map map = StringUtils.newLinkedHashMap(5);
+        public Map<Class<?>, Provider<CarBaseModule>> getStartables() {
+            Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(5);
             map.put(BroadcastDispatcherStartable.class, broadcastDispatcherStartableProvider);
             map.put(SystemUIOverlayWindowManager.class, systemUIOverlayWindowManagerProvider);
             map.put(SystemUIPlugin.class, systemUIPluginProvider);
@@ -699,7 +699,7 @@ public final class DaggerGlobalRootComponent {
         }
 
         @Override
-        public ConfigurationControllerInterface getConfigurationController() {
+        public ConfigurationController getConfigurationController() {
             // The same provider field that initialize() handed to AppMonitor, SmartBarController,
             // the system bar controller and the other consumers.
             return configurationControllerImplProvider.get();

@@ -13,28 +13,23 @@ import com.alnovia.auto.systemuiplugin.status.defaulticon.permissionicon.FlymeCo
 
 import settings.ClientProxyFactory;
 
-import time.SystemClock;
-import time.SystemClockSource;
+import app.dump.DumpManager;
 
-import dump.DumpManager;
+import app.state.SysUiFlagContainer;
 
-import state.SysUiFlagContainer;
-
-import provision.VrCommandModel;
+import policy.ProvisionController;
 
 public abstract class SystemUIModule {
     public abstract UserSetupChecker bindCarDeviceProvisionedController(
             UserSetupObserver userSetupObserverImpl);
 
-    public abstract SystemClock bindSystemClock(SystemClockSource systemClockSource);
-
     // Starts observing the provisioning settings once, the first time the controller is provided.
-    public static VrCommandModel bindDeviceProvisionedController(
+    public static ProvisionController bindDeviceProvisionedController(
             UserSetupObserver provisionedController) {
         // compareAndSet makes the setup below run at most once, even under concurrent calls. Later
         // calls skip straight to returning the same instance.
-        if (provisionedController.initialized.compareAndSet(false, true)) {
-            provisionedController.settingsProxy.registerContentObserverForUser(provisionedController.provisionedUri,
+        if (provisionedController.setupFlag.compareAndSet(false, true)) {
+            provisionedController.settings.registerContentObserverForUser(provisionedController.deviceProvisionedUri,
                     true, provisionedController.provisionedObserver, -1);
             // The second flag is checked only after the provisioned-URI observer is registered. It
             // guards the value refresh and the extra registrations separately from the first flag.
@@ -51,7 +46,7 @@ public abstract class SystemUIModule {
                         contentObserver, -1);
             }
         }
-        // Hands back the argument itself, typed as VrCommandModel.
+        // Hands back the argument itself, typed as ProvisionController.
         return provisionedController;
     }
 

@@ -4,23 +4,23 @@ import android.content.Context;
 
 import com.alnovia.auto.systemuiplugin.status.defaulticon.permissionicon.FlymeCommandQueue;
 
-import kotlinx.coroutines.internal.f_2;
+import dagger.internal.Preconditions;
 
-import l7.a_2;
+import javax.inject.Provider;
 
-import dump.DumpManager;
+import app.dump.DumpManager;
 
-import w6.c_2;
+import dagger.internal.Factory;
 
 /**
  * Nothing is cached, so each get() builds a new FlymeCommandQueue from freshly supplied context
  * and dump manager values.
  */
-public final class SystemUIModule_ProvideFlymeCommandQueueFactory implements c_2<FlymeCommandQueue> {
-    private final a_2<Context> contextProvider;
-    private final a_2<DumpManager> dumpManagerProvider;
+public final class SystemUIModule_ProvideFlymeCommandQueueFactory implements Factory<FlymeCommandQueue> {
+    private final Provider<Context> contextProvider;
+    private final Provider<DumpManager> dumpManagerProvider;
 
-    public SystemUIModule_ProvideFlymeCommandQueueFactory(a_2<Context> contextProvider, a_2<DumpManager> dumpManagerProvider) {
+    public SystemUIModule_ProvideFlymeCommandQueueFactory(Provider<Context> contextProvider, Provider<DumpManager> dumpManagerProvider) {
         this.contextProvider = contextProvider;
         this.dumpManagerProvider = dumpManagerProvider;
     }
@@ -33,7 +33,7 @@ public final class SystemUIModule_ProvideFlymeCommandQueueFactory implements c_2
     /**
      * Only the suppliers are captured here. Nothing is fetched until get() is called.
      */
-    public static SystemUIModule_ProvideFlymeCommandQueueFactory create(a_2<Context> contextProvider, a_2<DumpManager> dumpManagerProvider) {
+    public static SystemUIModule_ProvideFlymeCommandQueueFactory create(Provider<Context> contextProvider, Provider<DumpManager> dumpManagerProvider) {
         return new SystemUIModule_ProvideFlymeCommandQueueFactory(contextProvider, dumpManagerProvider);
     }
 
@@ -42,7 +42,7 @@ public final class SystemUIModule_ProvideFlymeCommandQueueFactory implements c_2
      */
     public static FlymeCommandQueue provideFlymeCommandQueue(Context context, DumpManager dumpManager) {
         FlymeCommandQueue flymeCommandQueue = SystemUIModule.provideFlymeCommandQueue(context, dumpManager);
-        f_2.v(flymeCommandQueue);
+        Preconditions.checkNotNullFromProvides(flymeCommandQueue);
         return flymeCommandQueue;
     }
 }

@@ -1,23 +1,23 @@
 package com.alnovia.auto.systemuiplugin.dragger;
 
-import kotlinx.coroutines.internal.f_2;
+import dagger.internal.Preconditions;
 
-import l7.a_2;
+import javax.inject.Provider;
 
-import dump.DumpManager;
+import app.dump.DumpManager;
 
-import state.SysUiFlagContainer;
+import app.state.SysUiFlagContainer;
 
-import w6.c_2;
+import dagger.internal.Factory;
 
 /**
  * Nothing is cached, so each get() creates another container and registers it with the dump
  * manager.
  */
-public final class SystemUIModule_ProvideSysUiStateFactory implements c_2<SysUiFlagContainer> {
-    private final a_2<DumpManager> dumpManagerProvider;
+public final class SystemUIModule_ProvideSysUiStateFactory implements Factory<SysUiFlagContainer> {
+    private final Provider<DumpManager> dumpManagerProvider;
 
-    public SystemUIModule_ProvideSysUiStateFactory(a_2<DumpManager> dumpManagerProvider) {
+    public SystemUIModule_ProvideSysUiStateFactory(Provider<DumpManager> dumpManagerProvider) {
         this.dumpManagerProvider = dumpManagerProvider;
     }
 
@@ -26,7 +26,7 @@ public final class SystemUIModule_ProvideSysUiStateFactory implements c_2<SysUiF
         return provideSysUiState(this.dumpManagerProvider.get());
     }
 
-    public static SystemUIModule_ProvideSysUiStateFactory create(a_2<DumpManager> dumpManagerProvider) {
+    public static SystemUIModule_ProvideSysUiStateFactory create(Provider<DumpManager> dumpManagerProvider) {
         return new SystemUIModule_ProvideSysUiStateFactory(dumpManagerProvider);
     }
 
@@ -36,7 +36,7 @@ public final class SystemUIModule_ProvideSysUiStateFactory implements c_2<SysUiF
      */
     public static SysUiFlagContainer provideSysUiState(DumpManager dumpManager) {
         SysUiFlagContainer sysUiFlagContainer = SystemUIModule.provideSysUiState(dumpManager);
-        f_2.v(sysUiFlagContainer);
+        Preconditions.checkNotNullFromProvides(sysUiFlagContainer);
         return sysUiFlagContainer;
     }
 }

@@ -5,29 +5,29 @@ import android.os.Handler;
 
 import com.alnovia.auto.systemuiplugin.qs.QSProxy;
 
-import kotlinx.coroutines.internal.f_2;
+import dagger.internal.Preconditions;
 
-import l7.a_2;
+import javax.inject.Provider;
 
-import state.SysUiFlagContainer;
+import app.state.SysUiFlagContainer;
 
-import w6.c_2;
+import dagger.internal.Factory;
 
 /**
  * Callers receive the QSProxy interface, backed by a new QSServiceProxy on every get().
  */
-public final class SystemUIModule_ProviderServiceQSFactory implements c_2<QSProxy> {
-    private final a_2<Handler> bgHandlerProvider;
-    private final a_2<Context> contextProvider;
-    private final a_2<Handler> mainHandlerProvider;
-    private final a_2<SysUiFlagContainer> sysUiStateProvider;
+public final class SystemUIModule_ProviderServiceQSFactory implements Factory<QSProxy> {
+    private final Provider<Handler> bgHandlerProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<Handler> mainHandlerProvider;
+    private final Provider<SysUiFlagContainer> sysUiStateProvider;
 
     /**
      * Both handlers share the Handler type. Swapping bgHandlerProvider and mainHandlerProvider
      * here or in create() would still compile, but would run the background and main work on the
      * wrong handlers.
      */
-    public SystemUIModule_ProviderServiceQSFactory(a_2<Context> contextProvider, a_2<Handler> bgHandlerProvider, a_2<Handler> mainHandlerProvider, a_2<SysUiFlagContainer> sysUiStateProvider) {
+    public SystemUIModule_ProviderServiceQSFactory(Provider<Context> contextProvider, Provider<Handler> bgHandlerProvider, Provider<Handler> mainHandlerProvider, Provider<SysUiFlagContainer> sysUiStateProvider) {
         this.contextProvider = contextProvider;
         this.bgHandlerProvider = bgHandlerProvider;
         this.mainHandlerProvider = mainHandlerProvider;
@@ -41,13 +41,13 @@ public final class SystemUIModule_ProviderServiceQSFactory implements c_2<QSProx
         return providerServiceQS(this.contextProvider.get(), this.bgHandlerProvider.get(), this.mainHandlerProvider.get(), this.sysUiStateProvider.get());
     }
 
-    public static SystemUIModule_ProviderServiceQSFactory create(a_2<Context> contextProvider, a_2<Handler> bgHandlerProvider, a_2<Handler> mainHandlerProvider, a_2<SysUiFlagContainer> sysUiStateProvider) {
+    public static SystemUIModule_ProviderServiceQSFactory create(Provider<Context> contextProvider, Provider<Handler> bgHandlerProvider, Provider<Handler> mainHandlerProvider, Provider<SysUiFlagContainer> sysUiStateProvider) {
         return new SystemUIModule_ProviderServiceQSFactory(contextProvider, bgHandlerProvider, mainHandlerProvider, sysUiStateProvider);
     }
 
     public static QSProxy providerServiceQS(Context context, Handler bgHandler, Handler mainHandler, SysUiFlagContainer sysUiContainer) {
         QSProxy qSProxy = SystemUIModule.providerServiceQS(context, bgHandler, mainHandler, sysUiContainer);
-        f_2.v(qSProxy);
+        Preconditions.checkNotNullFromProvides(qSProxy);
         return qSProxy;
     }
 }

@@ -1,6 +1,6 @@
 package com.alnovia.auto.systemuiplugin.gesture;
 
-import v1.SysUiFlagContainer;
+import app.state.SysUiFlagContainer;
 
 public final class SystemUiStateListener implements SysUiFlagContainer.StateChangeListener {
     public final EdgeBackGestureHandler handler;

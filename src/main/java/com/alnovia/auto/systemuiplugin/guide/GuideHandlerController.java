@@ -31,10 +31,9 @@ import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.systembar.TopTaskTracker;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import component.ExcludedComponentNames;
-import broadcast.BroadcastDispatcher;
-import config.ConfigurationController;
-import core.LogHelper;
-import core.UserLifecycleEvent;
+import app.dispatcher.BroadcastDispatcher;
+import com.android.systemui.car.ConfigurationController;
+import android.car.user.CarUserManager.UserLifecycleEvent;
 import settings.SecureSettings;
 
 import java.util.List;
@@ -393,7 +392,7 @@ public class GuideHandlerController implements TopTaskTracker.Callback {
      * second hint.
      */
     private void handleGearChange(Executor executor ,int newGear){
-        LogHelper.logValue("onGearChange ", newGear, TAG);
+        CommonUtils.logDebugInt("onGearChange ", newGear, TAG);
         mCurrentGear = newGear;
         if (newGear != 4){
             closeGuide();

@@ -15,8 +15,8 @@ import android.os.UserHandle;
 import android.util.Log;
 
 import com.android.systemui.car.CarServiceProvider;
-import com.android.systemui.car.o_2;
-import com.android.systemui.car.settings.a_2;
+import com.android.systemui.car.CarBaseModule;
+import com.android.systemui.car.settings.CarUserTracker;
 import com.jallatec.xui.adaptapi.car.IWrapper;
 import com.alnovia.auto.systemuiplugin.qs.tilecontroller.PrefLauncherController;
 import com.alnovia.auto.weather.aidl.bean.CityInfoIpcBean;
@@ -44,7 +44,7 @@ import weather.WeatherResponse;
  * key. It is recomputed on weather broadcasts, on user switches and through
  * updateForVehicleUIMode.
  */
-public class TimeEngineManager extends o_2 {
+public class TimeEngineManager extends CarBaseModule {
     private static final String TAG = "TimeEngineManager";
     private final String WEATHER_STATE_ACTION = "com.alnovia.auto.weather.broadcast.RECEIVER_WEATHER_INFO_CHANGED";
     /**
@@ -85,7 +85,7 @@ public class TimeEngineManager extends o_2 {
 
     public TimeEngineManager(Context context, CarServiceProvider carServiceProvider, Executor bgExecutor,
             PrefLauncherController prefLauncherController, BroadcastDispatcher broadcastDispatcher,
-            a_2 userTracker, DumpManager mDumpManager) {
+            CarUserTracker userTracker, DumpManager mDumpManager) {
 
         super(context);
         mDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss") ;
@@ -105,7 +105,7 @@ public class TimeEngineManager extends o_2 {
 
         initWeatherReceiver(broadcastDispatcher);
 
-        userTracker.b(new a_2.a_3() {
+        userTracker.addCallback(new CarUserTracker.UserTrackerCallback() {
             @Override
             public void onUserChanged(int newUser, Context userContext) {
                 // Both posts run in order on one handler, so the fetch always uses the
@@ -129,13 +129,13 @@ public class TimeEngineManager extends o_2 {
             }
         });
 
-        mDumpManager.g(TAG, this);
+        mDumpManager.registerDumpable(TAG, this);
     }
     @Override
     public void dump(PrintWriter pw, String[] args) {
         super.dump(pw, args);
         pw.println ( "  TimeEngineManager  " ) ;
-        pw.println("  property = "+ mCarServiceProvider.m.get("time_engine"));
+        pw.println("  property = "+ mCarServiceProvider.wrappedPropertyMap.get("time_engine"));
         pw.println("  mTryGetWeatherCount = "+mTryGetWeatherCount);
         pw.println("  mInitSuccess = "+mInitSuccess);
     }
@@ -185,8 +185,8 @@ public class TimeEngineManager extends o_2 {
                 mBgHandler.post(mGetWeatherRunnable);
             }
         };
-        broadcastDispatcher.d(mBroadcastReceiver);
-        broadcastDispatcher.a(mBroadcastReceiver, filter, UserHandle.ALL);
+        broadcastDispatcher.unregisterReceiver(mBroadcastReceiver);
+        broadcastDispatcher.registerReceiver(mBroadcastReceiver, filter, UserHandle.ALL);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class TimeEngineManager extends o_2 {
         mBgHandler.post(this::refreshAutomaticTimeState);
     }
 
-    private void updateDesktopState(PrefLauncherController mPrefLauncherController) {
+    public void updateDesktopState(PrefLauncherController mPrefLauncherController) {
         mAliveDesktopID = mPrefLauncherController.getLauncherPrefState();
         // Any launcher state other than 1 cancels the pending fetch and sends the value
         // typeToString labels TYPE_UNKNOWN.
@@ -214,13 +214,13 @@ public class TimeEngineManager extends o_2 {
 
     private void sendTimeEngineType(int targetMode) {
         try {
-            IWrapper.IPropertyId propertyId = mCarServiceProvider.m.get("time_engine");
+            IWrapper.IPropertyId propertyId = mCarServiceProvider.wrappedPropertyMap.get("time_engine");
             Integer id = propertyId != null ? propertyId.getPropertyId() : null;
             Log.d(TAG, "setTimeEngineType: type " + typeToString(targetMode)+" id " + id);
             // Without a registered "time_engine" property the value is dropped after logging.
             // Failures are swallowed too, so callers never see an error.
             if (id == null) return;
-            mCarServiceProvider.j(propertyId, targetMode);
+            mCarServiceProvider.setAdaptedPropertyValue(propertyId, targetMode);
         } catch (Exception e) {
             Log.e(TAG, "set vehicle ui mode failed", e);
         }
@@ -289,7 +289,7 @@ public class TimeEngineManager extends o_2 {
         setTimeEngineType(type);
     }
 
-    private void updateWeatherInfo() {
+    void updateWeatherInfo() {
         mInitSuccess = false;
         String result;
         try {

@@ -3,18 +3,18 @@ package com.alnovia.auto.systemuiplugin.other;
 import android.content.Context;
 
 import com.android.systemui.car.CarServiceProvider;
-import com.android.systemui.car.settings.a_2;
+import com.android.systemui.car.settings.CarUserTracker;
 import com.alnovia.auto.systemuiplugin.qs.tilecontroller.PrefLauncherController;
 
 import java.util.concurrent.Executor;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import broadcast.BroadcastDispatcher;
 
 import dump.DumpManager;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds TimeEngineManager from seven providers. There is no caching, so every get() creates a new
@@ -31,7 +31,7 @@ public final class TimeEngineManager_Factory implements Factory<TimeEngineManage
 
   private final Provider<BroadcastDispatcher> broadcastDispatcherProvider;
 
-  private final Provider<a_2> userTrackerProvider;
+  private final Provider<CarUserTracker> userTrackerProvider;
 
   private final Provider<DumpManager> dumpManagerProvider;
 
@@ -39,7 +39,7 @@ public final class TimeEngineManager_Factory implements Factory<TimeEngineManage
       Provider<CarServiceProvider> carServiceProvider, Provider<Executor> bgExecutorProvider,
       Provider<PrefLauncherController> prefLauncherControllerProvider,
       Provider<BroadcastDispatcher> broadcastDispatcherProvider,
-      Provider<a_2> userTrackerProvider, Provider<DumpManager> dumpManagerProvider) {
+      Provider<CarUserTracker> userTrackerProvider, Provider<DumpManager> dumpManagerProvider) {
     this.contextProvider = contextProvider;
     this.carServiceProvider = carServiceProvider;
     this.bgExecutorProvider = bgExecutorProvider;
@@ -62,7 +62,7 @@ public final class TimeEngineManager_Factory implements Factory<TimeEngineManage
       Provider<CarServiceProvider> carServiceProvider, Provider<Executor> bgExecutorProvider,
       Provider<PrefLauncherController> prefLauncherControllerProvider,
       Provider<BroadcastDispatcher> broadcastDispatcherProvider,
-      Provider<a_2> userTrackerProvider, Provider<DumpManager> dumpManagerProvider) {
+      Provider<CarUserTracker> userTrackerProvider, Provider<DumpManager> dumpManagerProvider) {
     return new TimeEngineManager_Factory(contextProvider, carServiceProvider, bgExecutorProvider, prefLauncherControllerProvider, broadcastDispatcherProvider, userTrackerProvider, dumpManagerProvider);
   }
 
@@ -70,7 +70,7 @@ public final class TimeEngineManager_Factory implements Factory<TimeEngineManage
    * Direct construction for callers that already hold the dependencies.
    */
   public static TimeEngineManager newInstance(Context context, CarServiceProvider carServiceProvider, Executor bgExecutor,
-      PrefLauncherController prefLauncherController, BroadcastDispatcher broadcastDispatcher, a_2 userTracker, DumpManager dumpManager) {
+      PrefLauncherController prefLauncherController, BroadcastDispatcher broadcastDispatcher, CarUserTracker userTracker, DumpManager dumpManager) {
     return new TimeEngineManager(context, carServiceProvider, bgExecutor, prefLauncherController, broadcastDispatcher, userTracker, dumpManager);
   }
 }

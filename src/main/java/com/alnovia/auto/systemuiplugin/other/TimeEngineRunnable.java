@@ -14,10 +14,10 @@ public final class TimeEngineRunnable implements Runnable {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                TimeEngineManager$1.runInitWeather((TimeEngineManager$1) obj);
+                ((TimeEngineManager) obj).initWeather();
                 break;
             default:
-                TimeEngineManager.runUpdateWeatherInfo((TimeEngineManager) obj);
+                ((TimeEngineManager) obj).updateWeatherInfo();
                 break;
         }
     }

@@ -15,8 +15,8 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.Map;
 
-import app.json.adapters.h_2;
-import app.json.adapters.o_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -67,10 +67,10 @@ public class VoiceManager {
         }
     }
 
-    private o_2 processPluginCommand(String result) {
+    private JsonObject processPluginCommand(String result) {
         Log.d(TAG, "-----------processPluginCommand():begin----------");
         Log.d(TAG, "semantic: " + result);
-        o_2 responseModel = new o_2();
+        JsonObject responseModel = new JsonObject();
         try {
             JSONObject resultObject = new JSONObject(result);
             JSONArray semanticArray = resultObject.getJSONArray(INTENT_LIST_RESULT_OF_RECONGNIZER);
@@ -79,14 +79,14 @@ public class VoiceManager {
             String intent = semanticObject.getString("intent");
             String semanticJson = semanticObject.toString();
             LogUtil.d(TAG, "final semanticJson = " + semanticJson);
-            h_2 jsonParser = new h_2();
-            SemanticInfo info = jsonParser.b(semanticJson,
+            Gson jsonParser = new Gson();
+            SemanticInfo info = jsonParser.fromJson(semanticJson,
                     SemanticInfo.class);
             Map<String, String> map = info.getEntrylist().get(0);
 
-            responseModel.a("domain", info.getDomain());
-            responseModel.a("resultCode", "");
-            responseModel.a("resultslots", "");
+            responseModel.addProperty("domain", info.getDomain());
+            responseModel.addProperty("resultCode", "");
+            responseModel.addProperty("resultslots", "");
             String intentFrom = info.getIntent();
             switch (intentFrom) {
                 case "INTENT_ACTION_WINDOW_QUICKSETTING":
@@ -100,60 +100,60 @@ public class VoiceManager {
                             case "QUICK_SETTINGS":
                                 if (isOpen) {
                                     openQsPanel();
-                                    responseModel.a("result", "好的，已为您打开了");
+                                    responseModel.addProperty("result", "好的，已为您打开了");
                                 } else {
                                     closeQsPanel();
-                                    responseModel.a("result", "好的，已为您关闭了");
+                                    responseModel.addProperty("result", "好的，已为您关闭了");
                                 }
                                 return responseModel;
                             case "WIFI":
                                 if (isOpen) {
                                     Log.d(TAG, "open wifi");
                                     openIconLayout(6);
-                                    responseModel.a("result", "好的，已为您打开了");
+                                    responseModel.addProperty("result", "好的，已为您打开了");
                                 } else {
                                     closeIconLayout(6);
-                                    responseModel.a("result", "好的，已为您关闭了");
+                                    responseModel.addProperty("result", "好的，已为您关闭了");
                                 }
                                 return responseModel;
                             case "BLUETOOTH":
                                 if (isOpen) {
                                     Log.d(TAG, "open bluetooth");
                                     openIconLayout(22);
-                                    responseModel.a("result", "好的，已为您打开了");
+                                    responseModel.addProperty("result", "好的，已为您打开了");
                                 } else {
                                     closeIconLayout(22);
-                                    responseModel.a("result", "好的，已为您关闭了");
+                                    responseModel.addProperty("result", "好的，已为您关闭了");
                                 }
                                 return responseModel;
                             case "HOTSPOT":
                                 if (isOpen) {
                                     Log.d(TAG, "open hotspot");
                                     openIconLayout(23);
-                                    responseModel.a("result", "好的，已为您打开了");
+                                    responseModel.addProperty("result", "好的，已为您打开了");
                                 } else {
                                     closeIconLayout(23);
-                                    responseModel.a("result", "好的，已为您关闭了");
+                                    responseModel.addProperty("result", "好的，已为您关闭了");
                                 }
                                 return responseModel;
                             default:
-                                responseModel.a("result", "抱歉，暂不支持此功能");
+                                responseModel.addProperty("result", "抱歉，暂不支持此功能");
                                 return responseModel;
 
                         }
                     }
                 default:
                     Log.d(TAG, "不支持该指令的Intent：" + intentFrom);
-                    responseModel.a("result", "抱歉，暂不支持此功能");
+                    responseModel.addProperty("result", "抱歉，暂不支持此功能");
                     return responseModel;
             }
         } catch (Exception e) {
             Log.e(TAG, "语音指令处理异常：Exception:" + e);
             e.printStackTrace();
-            responseModel = new o_2();
-            responseModel.a("resultCode", "");
-            responseModel.a("resultslots", "");
-            responseModel.a("result", "抱歉，语音指令处理异常");
+            responseModel = new JsonObject();
+            responseModel.addProperty("resultCode", "");
+            responseModel.addProperty("resultslots", "");
+            responseModel.addProperty("result", "抱歉，语音指令处理异常");
             return responseModel;
         }
     }
@@ -165,7 +165,12 @@ public class VoiceManager {
             String content = intent.getStringExtra("content");
             Log.d(TAG, "BroadcastReceiver content is " + content);
             if (null != content) {
-                processPluginCommand(content);
+                JsonObject reply = processPluginCommand(content);
+                // The spoken reply goes back to the voice assistant as the result of its ordered
+                // broadcast.
+                if (isOrderedBroadcast()) {
+                    setResultData(reply.toString());
+                }
             }
         }
     };

@@ -5,24 +5,24 @@ import android.os.Handler;
 
 import com.android.systemui.car.settings.CarUserTracker;
 
-import l7.a_2;
+import javax.inject.Provider;
 
-import w6.c_2;
+import dagger.internal.Factory;
 
-public final class QSLauncherPrefController_Factory implements c_2<QSLauncherPrefController> {
-    private final a_2<Context> contextProvider;
-    private final a_2<Handler> mainHandlerProvider;
-    private final a_2<CarUserTracker> userTrackerProvider;
+public final class QSLauncherPrefController_Factory implements Factory<QSLauncherPrefController> {
+    private final Provider<Context> contextProvider;
+    private final Provider<Handler> mainHandlerProvider;
+    private final Provider<CarUserTracker> userTrackerProvider;
 
-    public QSLauncherPrefController_Factory(a_2<Context> provider,
-            a_2<Handler> provider2, a_2<CarUserTracker> provider3) {
+    public QSLauncherPrefController_Factory(Provider<Context> provider,
+            Provider<Handler> provider2, Provider<CarUserTracker> provider3) {
         this.contextProvider = provider;
         this.mainHandlerProvider = provider2;
         this.userTrackerProvider = provider3;
     }
 
-    public static QSLauncherPrefController_Factory create(a_2<Context> provider,
-            a_2<Handler> provider2, a_2<CarUserTracker> provider3) {
+    public static QSLauncherPrefController_Factory create(Provider<Context> provider,
+            Provider<Handler> provider2, Provider<CarUserTracker> provider3) {
         return new QSLauncherPrefController_Factory(provider, provider2, provider3);
     }
 

@@ -66,8 +66,8 @@ public class QSPanelViewMediator implements OverlayViewMediator, ConfigurationCo
         registerLeftBarTouchListener();
         registerRightBarTouchListener();
 
-        CarSystemBarController.QSPanelController qsPanelController =
-                mCarSystemBarController.qsPanelState = new CarSystemBarController.QSPanelController() {
+        CarSystemBarController.QSPanelState qsPanelController =
+                mCarSystemBarController.mQSPanelState = new CarSystemBarController.QSPanelState() {
                     public void togglePanel() {
                     }
 
@@ -82,23 +82,23 @@ public class QSPanelViewMediator implements OverlayViewMediator, ConfigurationCo
                     }
                 };
 
-        if (mCarSystemBarController.topBarView != null) {
-            mCarSystemBarController.topBarView.setQSPanelController(qsPanelController);
+        if (mCarSystemBarController.mTopBarView != null) {
+            mCarSystemBarController.mTopBarView.setQSPanelController(qsPanelController);
         }
 
-        if (mCarSystemBarController.bottomBarView != null) {
-            mCarSystemBarController.bottomBarView.setQSPanelController(
-                    mCarSystemBarController.qsPanelState);
+        if (mCarSystemBarController.mBottomBarView != null) {
+            mCarSystemBarController.mBottomBarView.setQSPanelController(
+                    mCarSystemBarController.mQSPanelState);
         }
 
-        if (mCarSystemBarController.leftBarView != null) {
-            mCarSystemBarController.leftBarView.setQSPanelController(
-                    mCarSystemBarController.qsPanelState);
+        if (mCarSystemBarController.mLeftBarView != null) {
+            mCarSystemBarController.mLeftBarView.setQSPanelController(
+                    mCarSystemBarController.mQSPanelState);
         }
 
-        if (mCarSystemBarController.rightBarView != null) {
-            mCarSystemBarController.rightBarView.setQSPanelController(
-                    mCarSystemBarController.qsPanelState);
+        if (mCarSystemBarController.mRightBarView != null) {
+            mCarSystemBarController.mRightBarView.setQSPanelController(
+                    mCarSystemBarController.mQSPanelState);
         }
         mBroadcastDispatcher.unregisterReceiver(mBroadcastReceiver);
         mBroadcastDispatcher.registerReceiver(mBroadcastReceiver,
@@ -159,37 +159,37 @@ public class QSPanelViewMediator implements OverlayViewMediator, ConfigurationCo
     }
 
     public void registerTopBarTouchListener() {
-        if (mCarSystemBarController.viewStateListeners.add(mDragOpenTouchListener)) {
-            if (mCarSystemBarController.topBarView != null) {
-                mCarSystemBarController.topBarView.setStatusBarWindowTouchListeners(
-                        mCarSystemBarController.viewStateListeners);
+        if (mCarSystemBarController.mViewStateListeners.add(mDragOpenTouchListener)) {
+            if (mCarSystemBarController.mTopBarView != null) {
+                mCarSystemBarController.mTopBarView.setStatusBarWindowTouchListeners(
+                        mCarSystemBarController.mViewStateListeners);
             }
         }
     }
 
     public void registerBottomBarTouchListener() {
-        if (mCarSystemBarController.touchListeners.add(mDragCloseTouchListener)) {
-            if (mCarSystemBarController.bottomBarView != null) {
-                mCarSystemBarController.bottomBarView.setStatusBarWindowTouchListeners(
-                        mCarSystemBarController.touchListeners);
+        if (mCarSystemBarController.mTouchListeners.add(mDragCloseTouchListener)) {
+            if (mCarSystemBarController.mBottomBarView != null) {
+                mCarSystemBarController.mBottomBarView.setStatusBarWindowTouchListeners(
+                        mCarSystemBarController.mTouchListeners);
             }
         }
     }
 
     public void registerLeftBarTouchListener() {
-        if (mCarSystemBarController.cacheListeners.add(mDragCloseTouchListener)) {
-            if (mCarSystemBarController.leftBarView != null) {
-                mCarSystemBarController.leftBarView.setStatusBarWindowTouchListeners(
-                        mCarSystemBarController.cacheListeners);
+        if (mCarSystemBarController.mCacheListeners.add(mDragCloseTouchListener)) {
+            if (mCarSystemBarController.mLeftBarView != null) {
+                mCarSystemBarController.mLeftBarView.setStatusBarWindowTouchListeners(
+                        mCarSystemBarController.mCacheListeners);
             }
         }
     }
 
     public void registerRightBarTouchListener() {
-        if (mCarSystemBarController.commandListeners.add(mDragCloseTouchListener)) {
-            if (mCarSystemBarController.rightBarView != null) {
-                mCarSystemBarController.rightBarView.setStatusBarWindowTouchListeners(
-                        mCarSystemBarController.commandListeners);
+        if (mCarSystemBarController.mCommandListeners.add(mDragCloseTouchListener)) {
+            if (mCarSystemBarController.mRightBarView != null) {
+                mCarSystemBarController.mRightBarView.setStatusBarWindowTouchListeners(
+                        mCarSystemBarController.mCommandListeners);
             }
         }
     }

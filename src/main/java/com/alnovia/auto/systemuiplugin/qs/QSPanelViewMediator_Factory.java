@@ -2,11 +2,11 @@ package com.alnovia.auto.systemuiplugin.qs;
 
 import com.android.systemui.car.systembar.CarSystemBarController;
 
-import l7.Provider;
+import javax.inject.Provider;
 
 import q1.BroadcastDispatcher;
 
-import w6.Factory;
+import dagger.internal.Factory;
 
 import x1.ConfigurationController;
 

@@ -3,11 +3,11 @@ package com.alnovia.auto.systemuiplugin.qs;
 import android.content.Context;
 import android.os.Handler;
 
-import l7.Provider;
+import javax.inject.Provider;
 
 import v1.SysUiFlagContainer;
 
-import w6.Factory;
+import dagger.internal.Factory;
 
 /**
  * Dagger-style factory for QSServiceProxy, with one provider per constructor argument.

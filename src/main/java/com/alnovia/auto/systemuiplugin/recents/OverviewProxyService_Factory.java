@@ -6,40 +6,40 @@ import com.android.systemui.car.UserSetupChecker;
 import com.android.systemui.car.settings.CarUserTracker;
 import com.android.systemui.car.systembar.CarSystemBarController;
 
-import l7.a_2;
+import javax.inject.Provider;
 
-import broadcast.BroadcastDispatcher;
+import app.dispatcher.BroadcastDispatcher;
 
-import w6.c_2;
+import dagger.internal.Factory;
 
-import sysui.SysUiFlagContainer;
+import app.state.SysUiFlagContainer;
 
 /**
  * get() builds a new OverviewProxyService on every call, taking one value from each provider.
  */
-public final class OverviewProxyService_Factory implements c_2<OverviewProxyService> {
-  private final a_2<Context> contextProvider;
+public final class OverviewProxyService_Factory implements Factory<OverviewProxyService> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<BroadcastDispatcher> broadcastDispatcherProvider;
+  private final Provider<BroadcastDispatcher> broadcastDispatcherProvider;
 
-  private final a_2<SysUiFlagContainer> sysUiStateProvider;
+  private final Provider<SysUiFlagContainer> sysUiStateProvider;
 
-  private final a_2<CarSystemBarController> carSystemBarControllerProvider;
+  private final Provider<CarSystemBarController> carSystemBarControllerProvider;
 
-  private final a_2<UserSetupChecker> carDeviceProvisionedControllerProvider;
+  private final Provider<UserSetupChecker> carDeviceProvisionedControllerProvider;
 
-  private final a_2<CarUserTracker> userTrackerProvider;
+  private final Provider<CarUserTracker> userTrackerProvider;
 
   /**
    * Field names follow the service's parameters, not the types. sysUiStateProvider supplies the
    * SysUiFlagContainer, and carDeviceProvisionedControllerProvider supplies the UserSetupChecker.
    */
-  public OverviewProxyService_Factory(a_2<Context> contextProvider,
-      a_2<BroadcastDispatcher> broadcastDispatcherProvider,
-      a_2<SysUiFlagContainer> sysUiStateProvider,
-      a_2<CarSystemBarController> carSystemBarControllerProvider,
-      a_2<UserSetupChecker> carDeviceProvisionedControllerProvider,
-      a_2<CarUserTracker> userTrackerProvider) {
+  public OverviewProxyService_Factory(Provider<Context> contextProvider,
+      Provider<BroadcastDispatcher> broadcastDispatcherProvider,
+      Provider<SysUiFlagContainer> sysUiStateProvider,
+      Provider<CarSystemBarController> carSystemBarControllerProvider,
+      Provider<UserSetupChecker> carDeviceProvisionedControllerProvider,
+      Provider<CarUserTracker> userTrackerProvider) {
     this.contextProvider = contextProvider;
     this.broadcastDispatcherProvider = broadcastDispatcherProvider;
     this.sysUiStateProvider = sysUiStateProvider;
@@ -55,12 +55,12 @@ public final class OverviewProxyService_Factory implements c_2<OverviewProxyServ
     return newInstance(contextProvider.get(), broadcastDispatcherProvider.get(), sysUiStateProvider.get(), carSystemBarControllerProvider.get(), carDeviceProvisionedControllerProvider.get(), userTrackerProvider.get());
   }
 
-  public static OverviewProxyService_Factory create(a_2<Context> contextProvider,
-      a_2<BroadcastDispatcher> broadcastDispatcherProvider,
-      a_2<SysUiFlagContainer> sysUiStateProvider,
-      a_2<CarSystemBarController> carSystemBarControllerProvider,
-      a_2<UserSetupChecker> carDeviceProvisionedControllerProvider,
-      a_2<CarUserTracker> userTrackerProvider) {
+  public static OverviewProxyService_Factory create(Provider<Context> contextProvider,
+      Provider<BroadcastDispatcher> broadcastDispatcherProvider,
+      Provider<SysUiFlagContainer> sysUiStateProvider,
+      Provider<CarSystemBarController> carSystemBarControllerProvider,
+      Provider<UserSetupChecker> carDeviceProvisionedControllerProvider,
+      Provider<CarUserTracker> userTrackerProvider) {
     return new OverviewProxyService_Factory(contextProvider, broadcastDispatcherProvider, sysUiStateProvider, carSystemBarControllerProvider, carDeviceProvisionedControllerProvider, userTrackerProvider);
   }
 

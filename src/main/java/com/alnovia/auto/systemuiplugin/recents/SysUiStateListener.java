@@ -1,6 +1,6 @@
 package com.alnovia.auto.systemuiplugin.recents;
 
-import sysui.SysUiFlagContainer;
+import app.state.SysUiFlagContainer;
 
 /**
  * Forwards each system UI state change to OverviewProxyService.onSysUiStateChanged, together with

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.android.systemui.car.m_2;
+import policy.ConfigurationSource;
 import com.android.systemui.car.systembar.CarSystemBarView;
 import com.alnovia.auto.systemuiplugin.Dependency;
 import com.alnovia.auto.systemuiplugin.R;
@@ -28,7 +28,7 @@ public class StatusLayout extends CarSystemBarView {
 
    private StatusContentLayout mLeftContentLayout, mRightContentLayout;
 
-   private m_2 mConfigurationControllerImpl;
+   private ConfigurationController mConfigurationControllerImpl;
 
    private StatusAnimManager mStatusAnimManager;
 
@@ -63,7 +63,7 @@ public class StatusLayout extends CarSystemBarView {
       // consulted.
       mIconManager.setUpdateRankCallBack((info, newRank) -> mLeftContentLayout.canUpdateRank(info, newRank));
 
-      mConfigurationControllerImpl.addCallback(new ConfigurationController.ConfigurationListener() {
+      mConfigurationControllerImpl.addCallback(new ConfigurationSource.Listener() {
          @Override
          public void onDensityOrFontScaleChanged() {
          }
@@ -106,6 +106,14 @@ public class StatusLayout extends CarSystemBarView {
       });
    }
 
+   /**
+    * Static entry for the shared callback forwarder; it asks the left layout, as the lambda in
+    * addListener does.
+    */
+   public static boolean canUpdateRank(StatusLayout layout, StatusIconInfo info, int rank) {
+      return layout.mLeftContentLayout.canUpdateRank(info, rank);
+   }
+
    private void applyDefaultIcons() {
       // Animation stays off while the default icons are laid into both sides. It is switched back
       // on before the combined show animation is built and started.
@@ -131,7 +139,7 @@ public class StatusLayout extends CarSystemBarView {
       mLeftContentLayout = findViewById(R.id.flyme_auto_car_top_system_bar_left_content_layout);
       mRightContentLayout = findViewById(R.id.flyme_auto_car_top_system_bar_right_content_layout);
 
-      mConfigurationControllerImpl = Dependency.get(m_2.class);
+      mConfigurationControllerImpl = Dependency.get(ConfigurationController.class);
 
       mStatusAnimManager = Dependency.get(StatusAnimManager.class);
    }

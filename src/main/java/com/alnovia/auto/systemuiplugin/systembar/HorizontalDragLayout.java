@@ -27,7 +27,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
-import com.android.systemui.car.k_2;
+import com.android.systemui.car.CarServiceProvider;
 import com.android.systemui.car.systembar.CarSystemBarButton;
 import com.alnovia.auto.hvacapi.widget.BaseHvacWidget;
 import com.alnovia.auto.systemuiplugin.Dependency;
@@ -279,10 +279,10 @@ public class HorizontalDragLayout extends LinearLayout {
             // The task stack query and selection refresh run on a later message; the stack info is
             // fetched only if the controller has none.
             post(() -> {
-                if (mButtonSelectionStateController.taskStackInfo == null) {
-                    mButtonSelectionStateController.taskStackInfo = TaskManagerProxy.INSTANCE.getTaskStackInfo();
+                if (mButtonSelectionStateController.mRunningTask == null) {
+                    mButtonSelectionStateController.mRunningTask = TaskManagerProxy.INSTANCE.getRunningTaskInfo();
                 }
-                mButtonSelectionStateController.onTaskStackChanged(mButtonSelectionStateController.taskStackInfo);
+                mButtonSelectionStateController.onTaskStackChanged(mButtonSelectionStateController.mRunningTask);
             });
         }
 
@@ -1018,7 +1018,7 @@ public class HorizontalDragLayout extends LinearLayout {
         mIsEdit = isEdit;
         mDraggedItem.isEdit = isEdit;
         if (mButtonSelectionStateController != null) {
-            mButtonSelectionStateController.notifyPaused = isEdit;
+            mButtonSelectionStateController.mNotifyPaused = isEdit;
             // Only when a controller is set does leaving edit mode reset the long-click position
             // and refresh selection.
             if (!isEdit) {
@@ -1026,10 +1026,10 @@ public class HorizontalDragLayout extends LinearLayout {
                 mButtonSelectionStateController.unregisterView(this);
                 mButtonSelectionStateController.registerViews(this);
                 post(() -> {
-                    if (mButtonSelectionStateController.taskStackInfo == null) {
-                        mButtonSelectionStateController.taskStackInfo = TaskManagerProxy.INSTANCE.getTaskStackInfo();
+                    if (mButtonSelectionStateController.mRunningTask == null) {
+                        mButtonSelectionStateController.mRunningTask = TaskManagerProxy.INSTANCE.getRunningTaskInfo();
                     }
-                    mButtonSelectionStateController.onTaskStackChanged(mButtonSelectionStateController.taskStackInfo);
+                    mButtonSelectionStateController.onTaskStackChanged(mButtonSelectionStateController.mRunningTask);
                 });
             }
         } else {
@@ -1272,7 +1272,7 @@ public class HorizontalDragLayout extends LinearLayout {
         @Override
         public boolean onLongClick(View v) {
             // 4 is the park gear
-            if (Dependency.get(k_2.class).g() != 4) {
+            if (Dependency.get(CarServiceProvider.class).getCurrentGear() != 4) {
                 Log.w(TAG, "currentgear is not GEAR_PARK,  can not toggle panel!!!");
                 mToastUtils.showShortToast(getContext(), R.string.editor_unable_enter_tips);
                 return false;

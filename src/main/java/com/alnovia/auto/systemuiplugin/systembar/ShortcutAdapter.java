@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.android.systemui.car.settings.a_2;
+import com.android.systemui.car.settings.CarUserTracker;
 import com.android.systemui.car.systembar.CarSystemBarButton;
 import com.alnovia.auto.hvacapi.WidgetInfo;
 import com.alnovia.auto.hvacapi.widget.BaseHvacWidget;
@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.climate.StringUtils;
 import app.hvac.HvacApiManager;
 import app.json.adapters.h_2;
-import logging.LogUtils;
+import app.systembar.CommonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -85,7 +85,7 @@ public class ShortcutAdapter implements HorizontalDragLayout.OnItemChangeListene
     public void updateView(int i, View view) {
     }
 
-    public ShortcutAdapter(Context context, SecureSettings secureSettings, a_2 carUserTracker, AppMonitor appMonitor, Handler handler) {
+    public ShortcutAdapter(Context context, SecureSettings secureSettings, CarUserTracker carUserTracker, AppMonitor appMonitor, Handler handler) {
         this.mContext = context;
         this.mSecureSettings = secureSettings;
         initDefaultIcon();
@@ -568,7 +568,7 @@ public class ShortcutAdapter implements HorizontalDragLayout.OnItemChangeListene
     @Override
     public void onRemoveItem(int i) {
         if (i >= 0 && i < this.mShortcutMetaData.size()) {
-            LogUtils.log("onRemoveItem ", i, TAG);
+            CommonUtils.logDebugInt("onRemoveItem ", i, TAG);
             this.mShortcutMetaData.remove(i);
             saveShortcutsToSettings(this.mShortcutMetaData);
             setBackupOrChangedShortcutsMap(false, this.mShortcutMetaData);

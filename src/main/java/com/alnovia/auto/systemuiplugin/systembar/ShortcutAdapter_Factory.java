@@ -7,9 +7,9 @@ import com.android.systemui.car.settings.CarUserTracker;
 
 import settings.SecureSettings;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates a ShortcutAdapter from five providers. Each get() reads every provider again and builds

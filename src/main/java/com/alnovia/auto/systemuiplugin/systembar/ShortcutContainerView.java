@@ -34,7 +34,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ShortcutContainerView extends LinearLayout implements OverlayViewController.OverlayViewListener,
+public class ShortcutContainerView extends LinearLayout implements OverlayViewController.ViewStateListener,
         HorizontalDragLayout.OnItemLongClickListener {
     /**
      * Touch and long-click host for the system bar. Every long press goes through handleLongClick,

@@ -30,7 +30,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.Collections;
 
-import res.ResourcesHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * 快捷方式管理的容器view
@@ -80,7 +80,7 @@ public class ShortcutView extends FrameLayout {
         mDeleteBtn = new ImageButton(mContext);
         // The cast assumes the resource is a VectorDrawable; any other drawable type throws
         // ClassCastException here.
-        final VectorDrawable deleteIcon = (VectorDrawable) ResourcesHelper.DrawableLoader.getDrawable(getResources(),
+        final VectorDrawable deleteIcon = (VectorDrawable) ResourcesCompat.getDrawable(getResources(),
                 R.drawable.shortcut_btn_delete, null);
         int deleteIconWidth = deleteIcon.getIntrinsicWidth();
         mDeleteBtn.setImageDrawable(deleteIcon);

@@ -13,8 +13,8 @@ import android.util.Pair;
 import android.util.SparseArray;
 import android.view.Display;
 
-import com.android.systemui.car.p;
-import com.android.systemui.car.settings.a_2;
+import com.android.systemui.car.Dumpable;
+import com.android.systemui.car.settings.CarUserTracker;
 
 import java.io.PrintWriter;
 import java.lang.ref.WeakReference;
@@ -24,8 +24,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import dump.DumpManager;
-import user.UserLifecycleEvent;
+import app.dump.DumpManager;
+import android.car.user.CarUserManager.UserLifecycleEvent;
 import task.TaskManagerProxy;
 import task.TaskStackChangeListener;
 
@@ -33,7 +33,7 @@ import task.TaskStackChangeListener;
  * Caches the top running tasks for each known display, up to 3 each. The cache is refreshed on
  * display, user and task-stack events, and weakly held callbacks are notified afterwards.
  */
-public class TopTaskTracker implements p {
+public class TopTaskTracker implements Dumpable {
     /**
      * This name is also the key registered with DumpManager.
      */
@@ -55,7 +55,7 @@ public class TopTaskTracker implements p {
 
     private final Handler mMainHandler;
     private final Context mContext;
-    private final a_2 mUserTracker;
+    private final CarUserTracker mUserTracker;
     private final TaskManagerProxy mActivityManager;
     private final DisplayManager mDisplayManager;
     /**
@@ -70,7 +70,7 @@ public class TopTaskTracker implements p {
 
     public TopTaskTracker(
             Context context,
-            a_2 userTracker,
+            CarUserTracker userTracker,
             DumpManager dumpManager
     ) {
         this.mMainHandler = new Handler(Looper.getMainLooper());
@@ -79,9 +79,9 @@ public class TopTaskTracker implements p {
         this.mCallbacks = new ArrayList<>();
         this.mContext = context;
         this.mUserTracker = userTracker;
-        this.mActivityManager = TaskManagerProxy.sInstance;
+        this.mActivityManager = TaskManagerProxy.INSTANCE;
         this.mDisplayManager = (DisplayManager) context.getSystemService((Class) DisplayManager.class);
-        this.mCurrentUser = userTracker.a();
+        this.mCurrentUser = userTracker.getUserId();
         // 1. init displays
         Arrays.asList(mDisplayManager.getDisplays()).forEach(
                 display -> mDisplays.put(display.getDisplayId(), display));
@@ -109,7 +109,7 @@ public class TopTaskTracker implements p {
             }
         }, mMainHandler);
         // 3. watch for user changes
-        userTracker.c(new a_2.a_3() {
+        userTracker.addCallback(new CarUserTracker.UserTrackerCallback() {
             @Override
             public void onHandleUserLifecycleEvent(UserLifecycleEvent event) {}
 

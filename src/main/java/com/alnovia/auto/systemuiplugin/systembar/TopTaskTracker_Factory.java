@@ -2,13 +2,13 @@ package com.alnovia.auto.systemuiplugin.systembar;
 
 import android.content.Context;
 
-import com.android.systemui.car.settings.a_2;
+import com.android.systemui.car.settings.CarUserTracker;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import dump.DumpManager;
+import app.dump.DumpManager;
 
 /**
  * Creates a new TopTaskTracker on every get(). Each instance registers its own display, user and
@@ -16,12 +16,12 @@ import dump.DumpManager;
  */
 public final class TopTaskTracker_Factory implements Factory<TopTaskTracker> {
     private final Provider<Context> contextProvider;
-    private final Provider<a_2> userTrackerProvider;
+    private final Provider<CarUserTracker> userTrackerProvider;
     private final Provider<DumpManager> dumpManagerProvider;
 
     public TopTaskTracker_Factory(
             Provider<Context> contextProvider,
-            Provider<a_2> userTrackerProvider,
+            Provider<CarUserTracker> userTrackerProvider,
             Provider<DumpManager> dumpManagerProvider) {
         this.contextProvider = contextProvider;
         this.userTrackerProvider = userTrackerProvider;
@@ -36,14 +36,14 @@ public final class TopTaskTracker_Factory implements Factory<TopTaskTracker> {
 
     public static TopTaskTracker_Factory create(
             Provider<Context> contextProvider,
-            Provider<a_2> userTrackerProvider,
+            Provider<CarUserTracker> userTrackerProvider,
             Provider<DumpManager> dumpManagerProvider) {
         return new TopTaskTracker_Factory(contextProvider, userTrackerProvider, dumpManagerProvider);
     }
 
     public static TopTaskTracker newInstance(
             Context context,
-            a_2 userTracker,
+            CarUserTracker userTracker,
             DumpManager dumpManager) {
         return new TopTaskTracker(context, userTracker, dumpManager);
     }

@@ -17,8 +17,6 @@ import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.widget.Toast;
 
-import util.CallResult;
-
 import com.android.systemui.shared.system.a_2;
 import com.alnovia.auto.systemuiplugin.R;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -132,6 +130,20 @@ public class UsbController {
                 refreshUsbDevice(isHideIcon);
             });
         });
+    }
+
+    /**
+     * Static entries for the shared runnable routers: the background count and the main-thread
+     * update of refreshIconAndPanel.
+     */
+    public static void handleUsbEvent(UsbController controller, String action) {
+        controller.refreshIconAndPanel(action);
+    }
+
+    public static void updateUsbState(UsbController controller, String action, boolean isHideIcon) {
+        Log.i(TAG, "onReceive action is " + action + ", hide icon: " + isHideIcon);
+        controller.refreshIconHideState(isHideIcon);
+        controller.refreshUsbDevice(isHideIcon);
     }
 
     private void refreshIconHideState(boolean hideIcon) {
@@ -360,7 +372,7 @@ public class UsbController {
 
         try {
             if (isMounted) {
-                CallResult.run(() -> mStorageManager.unmount(id));
+                mStorageManager.unmount(id);
                 showUnmountDeviceToast();
                 return true;
             }

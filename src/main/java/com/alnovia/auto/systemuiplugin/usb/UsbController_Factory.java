@@ -4,24 +4,24 @@ import android.os.Handler;
 
 import java.util.concurrent.Executor;
 
-import l7.a_2;
+import javax.inject.Provider;
 
-import w6.c_2;
+import dagger.internal.Factory;
 
 /**
  * Dependency-injection factory; every get() builds a new UsbController from the current provider
  * values.
  */
-public final class UsbController_Factory implements c_2<UsbController> {
-    private final a_2<Handler> mainHandlerProvider;
-    private final a_2<Executor> bgExecutorProvider;
+public final class UsbController_Factory implements Factory<UsbController> {
+    private final Provider<Handler> mainHandlerProvider;
+    private final Provider<Executor> bgExecutorProvider;
 
-    public UsbController_Factory(a_2<Handler> mainHandlerProvider, a_2<Executor> bgExecutorProvider) {
+    public UsbController_Factory(Provider<Handler> mainHandlerProvider, Provider<Executor> bgExecutorProvider) {
         this.mainHandlerProvider = mainHandlerProvider;
         this.bgExecutorProvider = bgExecutorProvider;
     }
 
-    public static UsbController_Factory create(a_2<Handler> mainHandlerProvider, a_2<Executor> bgExecutorProvider) {
+    public static UsbController_Factory create(Provider<Handler> mainHandlerProvider, Provider<Executor> bgExecutorProvider) {
         return new UsbController_Factory(mainHandlerProvider, bgExecutorProvider);
     }
 

@@ -60,6 +60,13 @@ public class UsbDeviceAdapter extends RecyclerView.Adapter<UsbDeviceAdapter.UsbD
     }
 
     /**
+     * Static entry for the shared callback forwarder.
+     */
+    public static void applyUsbDeviceList(UsbDeviceAdapter adapter, List<UsbDeviceInfo> usbDeviceList) {
+        adapter.applyUsbDeviceList(usbDeviceList);
+    }
+
+    /**
      * Returns the backing list itself, so callers see and affect later changes.
      */
     public List<UsbDeviceInfo> getDataList(){

@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.text.format.DateFormat;
 import android.util.Log;
 
-import b2.c_2;
+import app.climate.StringUtils;
 
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.notification.entry.FlymeAutoNotificationEntry;
@@ -45,21 +45,21 @@ public class FlymeAutoCommonUtils {
      */
     public static ConcurrentHashMap<String, PAGFile> mPagCache = new ConcurrentHashMap<>();
 
-    private static void deliverPagFile(PagFileCallback callback, PAGFile pagFile) {
+    public static void deliverPagFile(PagFileCallback callback, PAGFile pagFile) {
         callback.onSuccess(pagFile);
 
     }
 
     private static void loadOtherResource(final Context context, final int pagResId, final boolean needNightImage) {
         Log.i(TAG, ":PAG pagResId -> " + pagResId + "    isNight:  " + needNightImage);
-        c_2.a(() -> loadOtherUiModeResourceInternal(needNightImage, context, pagResId));
+        StringUtils.runInBackground(() -> loadOtherUiModeResourceInternal(needNightImage, context, pagResId));
     }
 
     /**
      * Loads the resource as it resolves in the given night mode, whatever the current
      * configuration is. The result is cached under that mode's key, and failures are only logged.
      */
-    private static void loadOtherUiModeResourceInternal(final boolean isNight, final Context context,
+    public static void loadOtherUiModeResourceInternal(final boolean isNight, final Context context,
             final int pagResId) {
         Configuration configuration = new Configuration();
         // -49 clears the night bits (mask 48). 32 is UI_MODE_NIGHT_YES and 16 is UI_MODE_NIGHT_NO.
@@ -168,7 +168,7 @@ public class FlymeAutoCommonUtils {
         disposable.a();
     }
 
-    private static void doUnregisterReceiver(Context context, BroadcastReceiver broadcastReceiver) {
+    static void doUnregisterReceiver(Context context, BroadcastReceiver broadcastReceiver) {
         context.unregisterReceiver(broadcastReceiver);
     }
 
@@ -320,7 +320,7 @@ public class FlymeAutoCommonUtils {
      */
     public static void createPAGSourceSync(final Context context, final PagFileCallback pagFileCallback, final int pagResId) {
         Log.i(TAG, "PAG createPAGSourceSync -> isNight=" + ((context.getResources().getConfiguration().uiMode & 48) == 32));
-        c_2.a(() -> {
+        StringUtils.runInBackground(() -> {
             try {
                 InputStream openRawResource = context.getResources().openRawResource(pagResId);
                 try {
@@ -329,10 +329,7 @@ public class FlymeAutoCommonUtils {
                     PAGFile loadedFile = PAGFile.Load(buffer);
                     openRawResource.close();
                     // Deliver the result on the main thread
-                    if (c_2.b == null) {
-                        c_2.b = new Handler(Looper.getMainLooper());
-                    }
-                    c_2.b.post(() -> deliverPagFile(pagFileCallback, loadedFile));
+                    StringUtils.runOnMainThread(() -> deliverPagFile(pagFileCallback, loadedFile));
                     Log.i(TAG, "PAG Result -> " + read);
                 } catch (Throwable e) {
                     if (openRawResource != null) {

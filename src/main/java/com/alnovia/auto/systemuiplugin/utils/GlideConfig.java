@@ -3,5 +3,5 @@ package com.alnovia.auto.systemuiplugin.utils;
 /**
  * Adds nothing of its own; all behaviour is inherited.
  */
-public class GlideConfig extends y2.a_2 {
+public class GlideConfig extends com.bumptech.glide.module.AppGlideModule {
 }

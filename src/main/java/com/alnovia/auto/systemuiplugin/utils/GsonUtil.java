@@ -2,11 +2,11 @@ package com.alnovia.auto.systemuiplugin.utils;
 
 import android.util.Log;
 
-import app.json.adapters.h_2;
-import app.json.adapters.r_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class GsonUtil<T> {
-    public static h_2 mGson = new h_2();
+    public static Gson mGson = new Gson();
     private static final String TAG = "GsonUtil";
 
     private GsonUtil() {
@@ -28,16 +28,16 @@ public class GsonUtil<T> {
     }
 
     public String toJson(T t) {
-        return mGson.h(t);
+        return mGson.toJson(t);
     }
 
     /**
-     * Returns null when parsing throws r_2. Other exceptions reach the caller.
+     * Returns null when parsing throws JsonSyntaxException. Other exceptions reach the caller.
      */
     public T fromJson(String json, Class<T> clazz) {
         try {
-            return mGson.b(json, clazz);
-        } catch (r_2 e) {
+            return mGson.fromJson(json, clazz);
+        } catch (JsonSyntaxException e) {
             Log.e(TAG, "fromJson 解析异常：" + e.getMessage());
             return null;
         }

@@ -3,12 +3,10 @@ package com.alnovia.auto.systemuiplugin.utils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 
-import task.Task;
-
 /**
  * Deferred task that unregisters the held receiver from the held context when run.
  */
-public final class ReceiverUnregisterTask implements Task {
+public final class ReceiverUnregisterTask implements Runnable {
     public final BroadcastReceiver receiver;
     public final Context context;
 
@@ -19,6 +17,6 @@ public final class ReceiverUnregisterTask implements Task {
 
     @Override
     public final void run() {
-        FlymeAutoCommonUtils.unregisterReceiver(context, receiver);
+        FlymeAutoCommonUtils.doUnregisterReceiver(context, receiver);
     }
 }

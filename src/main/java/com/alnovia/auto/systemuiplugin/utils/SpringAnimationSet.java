@@ -8,15 +8,15 @@ import android.view.animation.Animation;
 import java.util.ArrayList;
 import java.util.List;
 
-import n0.f_2;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 /**
- * Groups ValueAnimators, view Animations and f_2 items, and reports start, end and cancel for the
+ * Groups ValueAnimators, view Animations and SpringAnimation items, and reports start, end and cancel for the
  * group as a whole.
  */
 public final class SpringAnimationSet {
 
-    private final List<f_2> mSpringAnimations = new ArrayList<>();
+    private final List<SpringAnimation> mSpringAnimations = new ArrayList<>();
     private final List<Animation> mAnimations = new ArrayList<>();
     private AnimatorSet mAnimationSet = new AnimatorSet();
     private OnAnimationEndListener mListener;
@@ -24,7 +24,7 @@ public final class SpringAnimationSet {
     // notifies the listener only once every animation of the set has stopped
     private final void callbackEndOrCancelIfNeed(boolean isCancel) {
         if (isRunning()) return;
-        // Only the AnimatorSet listener passes isCancel true. Animation and f_2 callbacks always
+        // Only the AnimatorSet listener passes isCancel true. Animation and spring callbacks always
         // report an end.
         if (isCancel) {
             if (mListener != null) {
@@ -38,8 +38,8 @@ public final class SpringAnimationSet {
     }
 
     public final void cancel() {
-        for (f_2 item : mSpringAnimations) {
-            item.g();
+        for (SpringAnimation item : mSpringAnimations) {
+            item.cancel();
         }
         for (Animation item : mAnimations) {
             item.cancel();
@@ -51,8 +51,8 @@ public final class SpringAnimationSet {
         if (mAnimationSet.isRunning()) {
             return true;
         }
-        for (f_2 item : mSpringAnimations) {
-            if (item.f) {
+        for (SpringAnimation item : mSpringAnimations) {
+            if (item.isRunning()) {
                 return true;
             }
         }
@@ -117,11 +117,11 @@ public final class SpringAnimationSet {
         }
     }
 
-    public final void playTogether(f_2... animations) {
-        for (f_2 item : animations) {
+    public final void playTogether(SpringAnimation... animations) {
+        for (SpringAnimation item : animations) {
             mSpringAnimations.add(item);
-            // The isCancel argument is ignored, so a cancelled f_2 item is reported as an end.
-            item.a((animation, isCancel, value, velocity) ->
+            // The isCancel argument is ignored, so a cancelled spring is reported as an end.
+            item.addEndListener((animation, isCancel, value, velocity) ->
                     callbackEndOrCancelIfNeed(false));
         }
     }
@@ -133,8 +133,8 @@ public final class SpringAnimationSet {
     public final void start() {
         // Calling start while any member is still running does nothing and does not restart.
         if (isRunning()) return;
-        for (f_2 item : mSpringAnimations) {
-            item.i();
+        for (SpringAnimation item : mSpringAnimations) {
+            item.start();
         }
         mAnimationSet.start();
         for (Animation item : mAnimations) {

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.widget.Toast;
 
-import app.toast.CustomToast;
+import toast.CustomToast;
 
 /**
  * Registers itself as the callback of every toast it shows and uses that to drop new requests

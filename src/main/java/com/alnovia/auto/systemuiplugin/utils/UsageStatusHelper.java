@@ -99,7 +99,7 @@ public class UsageStatusHelper {
         } else {
             // Guarded by its own flag, so logging is configured at most once per process.
             if (LogUtils.configured.compareAndSet(false, true)) {
-                String processName = StringUtils.getProcessName(application);
+                String processName = Application.getProcessName();
                 // processes other than the main one get their own suffix
                 String logName = "UsageStatsSdk" + (processName != null && processName.length() != 0
                         && !processName.equals(application.getPackageName())

@@ -49,7 +49,7 @@ import com.alnovia.auto.systemuiplugin.recents.OverviewProxyService;
 import com.alnovia.auto.systemuiplugin.systembar.DisplayOrComponentFunction;
 
 import component.ExcludedComponentNames;
-import taskmanager.TaskManagerProxy;
+import task.TaskManagerProxy;
 
 import flyme.view.WindowManagerExt;
 
@@ -283,7 +283,7 @@ public class Utils {
         }
 
         List<String> pkgList = componentNameList.stream().map(
-                new DisplayOrComponentFunction(1)).
+                Utils::packageNameOf).
                 collect(Collectors.toList());
         TaskManagerProxy manager = TaskManagerProxy.INSTANCE;
         // Only the single top task on this context's display is examined.

@@ -13,11 +13,11 @@ import android.os.Looper
 import android.os.RemoteException
 import android.os.UserHandle
 import android.util.Log
+import app.systembar.CommonUtils
 import broadcast.BroadcastDispatcher
 import com.android.systemui.car.CarBaseModule
 import com.android.systemui.car.CarServiceProvider
 import com.jallatec.xui.adaptapi.car.IWrapper
-import logging.LogHelper
 import users.UserTracker
 import java.util.concurrent.Executor
 import kotlin.math.min
@@ -154,8 +154,8 @@ class WakeUpCarExhibit(
     }
 
     private fun handleModeChanged(mode: Int) {
-        LogHelper.logWithBool(
-            LogHelper.builderOf("handleModeChanged mode : ", mode, ", service : ").append(service)
+        CommonUtils.logInfoBool(
+            CommonUtils.newBuilderWithInt("handleModeChanged mode : ", mode, ", service : ").append(service)
                 .append(", mBound : "), mBound, TAG
         )
         // Modes other than MOD_OFF and MOD_ON are ignored.
@@ -257,5 +257,15 @@ class WakeUpCarExhibit(
 
         /** If no onServiceConnected event is received after this time, we will retry to bind.  */
         const val DEFERRED_CALLBACK_MILLIS = 5000L
+
+        // Entry points for the shared runnable and death-recipient routers.
+        @JvmStatic
+        fun onDeferredConnectionTimeout(exhibit: WakeUpCarExhibit) = exhibit.mDeferredConnectionCallback.run()
+
+        @JvmStatic
+        fun onServiceDeathRecipient(exhibit: WakeUpCarExhibit) = exhibit.mOverviewServiceDeathRcpt.binderDied()
+
+        @JvmStatic
+        fun runConnectionAttempt(exhibit: WakeUpCarExhibit) = exhibit.mConnectionRunnable.run()
     }
 }

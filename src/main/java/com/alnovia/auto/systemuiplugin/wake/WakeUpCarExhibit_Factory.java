@@ -8,25 +8,28 @@ import java.util.concurrent.Executor;
 
 import broadcast.BroadcastDispatcher;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class WakeUpCarExhibit_Factory implements w6.c_2<WakeUpCarExhibit> {
-  private final l7.a_2<Context> contextProvider;
+public final class WakeUpCarExhibit_Factory implements Factory<WakeUpCarExhibit> {
+  private final Provider<Context> contextProvider;
 
-  private final l7.a_2<Executor> uiExecutorProvider;
+  private final Provider<Executor> uiExecutorProvider;
 
-  private final l7.a_2<Executor> bgExecutorProvider;
+  private final Provider<Executor> bgExecutorProvider;
 
-  private final l7.a_2<CarServiceProvider> carServiceProvider;
+  private final Provider<CarServiceProvider> carServiceProvider;
 
-  private final l7.a_2<BroadcastDispatcher> broadcastDispatcherProvider;
+  private final Provider<BroadcastDispatcher> broadcastDispatcherProvider;
 
-  public WakeUpCarExhibit_Factory(l7.a_2<Context> contextProvider,
-      l7.a_2<Executor> uiExecutorProvider, l7.a_2<Executor> bgExecutorProvider,
-      l7.a_2<CarServiceProvider> carServiceProvider,
-      l7.a_2<BroadcastDispatcher> broadcastDispatcherProvider) {
+  public WakeUpCarExhibit_Factory(Provider<Context> contextProvider,
+      Provider<Executor> uiExecutorProvider, Provider<Executor> bgExecutorProvider,
+      Provider<CarServiceProvider> carServiceProvider,
+      Provider<BroadcastDispatcher> broadcastDispatcherProvider) {
     this.contextProvider = contextProvider;
     this.uiExecutorProvider = uiExecutorProvider;
     this.bgExecutorProvider = bgExecutorProvider;
@@ -39,10 +42,10 @@ public final class WakeUpCarExhibit_Factory implements w6.c_2<WakeUpCarExhibit> 
     return newInstance(contextProvider.get(), uiExecutorProvider.get(), bgExecutorProvider.get(), carServiceProvider.get(), broadcastDispatcherProvider.get());
   }
 
-  public static WakeUpCarExhibit_Factory create(l7.a_2<Context> contextProvider,
-      l7.a_2<Executor> uiExecutorProvider, l7.a_2<Executor> bgExecutorProvider,
-      l7.a_2<CarServiceProvider> carServiceProvider,
-      l7.a_2<BroadcastDispatcher> broadcastDispatcherProvider) {
+  public static WakeUpCarExhibit_Factory create(Provider<Context> contextProvider,
+      Provider<Executor> uiExecutorProvider, Provider<Executor> bgExecutorProvider,
+      Provider<CarServiceProvider> carServiceProvider,
+      Provider<BroadcastDispatcher> broadcastDispatcherProvider) {
     return new WakeUpCarExhibit_Factory(contextProvider, uiExecutorProvider, bgExecutorProvider, carServiceProvider, broadcastDispatcherProvider);
   }
 

@@ -7,22 +7,25 @@ import com.android.systemui.car.settings.CarUserTracker;
 
 import dump.DumpManager;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class WakeUpController_Factory implements w6.c_2<WakeUpController> {
-  private final l7.a_2<Context> contextProvider;
+public final class WakeUpController_Factory implements Factory<WakeUpController> {
+  private final Provider<Context> contextProvider;
 
-  private final l7.a_2<Handler> mainHandlerProvider;
+  private final Provider<Handler> mainHandlerProvider;
 
-  private final l7.a_2<CarUserTracker> userTrackerProvider;
+  private final Provider<CarUserTracker> userTrackerProvider;
 
-  private final l7.a_2<DumpManager> dumpManagerProvider;
+  private final Provider<DumpManager> dumpManagerProvider;
 
-  public WakeUpController_Factory(l7.a_2<Context> contextProvider,
-      l7.a_2<Handler> mainHandlerProvider, l7.a_2<CarUserTracker> userTrackerProvider,
-      l7.a_2<DumpManager> dumpManagerProvider) {
+  public WakeUpController_Factory(Provider<Context> contextProvider,
+      Provider<Handler> mainHandlerProvider, Provider<CarUserTracker> userTrackerProvider,
+      Provider<DumpManager> dumpManagerProvider) {
     this.contextProvider = contextProvider;
     this.mainHandlerProvider = mainHandlerProvider;
     this.userTrackerProvider = userTrackerProvider;
@@ -34,9 +37,9 @@ public final class WakeUpController_Factory implements w6.c_2<WakeUpController> 
     return newInstance(contextProvider.get(), mainHandlerProvider.get(), userTrackerProvider.get(), dumpManagerProvider.get());
   }
 
-  public static WakeUpController_Factory create(l7.a_2<Context> contextProvider,
-      l7.a_2<Handler> mainHandlerProvider, l7.a_2<CarUserTracker> userTrackerProvider,
-      l7.a_2<DumpManager> dumpManagerProvider) {
+  public static WakeUpController_Factory create(Provider<Context> contextProvider,
+      Provider<Handler> mainHandlerProvider, Provider<CarUserTracker> userTrackerProvider,
+      Provider<DumpManager> dumpManagerProvider) {
     return new WakeUpController_Factory(contextProvider, mainHandlerProvider, userTrackerProvider, dumpManagerProvider);
   }
 

@@ -28,7 +28,7 @@ import java.util.concurrent.Executor;
 
 import e2.GlobalSettings;
 
-import x1.HideAlphaUpdater;
+import policy.CallbackController;
 
 import y1.UserLifecycleEvent;
 
@@ -37,7 +37,7 @@ import y1.UserLifecycleEvent;
  * provider at URI_MODE_STATUS. The constructor registers the user callback, the receiver and the
  * content observer, so every instance receives events from then on.
  */
-public class WlanWorkshopModeManager extends BroadcastReceiver implements HideAlphaUpdater<WlanWorkshopModeManager.IModeStateChangeListener>, CarUserTracker.UserTrackerCallback {
+public class WlanWorkshopModeManager extends BroadcastReceiver implements CallbackController<WlanWorkshopModeManager.IModeStateChangeListener>, CarUserTracker.UserTrackerCallback {
 
     public static final String TAG = "WlanWorkshopModeManager";
     public static final String MODE_STATUS_ACTIVE = "active";
@@ -112,6 +112,13 @@ public class WlanWorkshopModeManager extends BroadcastReceiver implements HideAl
      */
     private void notifyModeStateListener(IModeStateChangeListener listener) {
         listener.onModeStateChanged(mModeState);
+    }
+
+    /**
+     * Static entry for the shared runnable router.
+     */
+    public static void notifyModeStateChanged(WlanWorkshopModeManager manager, IModeStateChangeListener listener) {
+        manager.notifyModeStateListener(listener);
     }
 
     private void showToastAndRefresh() {
@@ -223,6 +230,7 @@ public class WlanWorkshopModeManager extends BroadcastReceiver implements HideAl
     @Override
     public void onUserChanged(int newUser, @NonNull Context userContext) {
         Log.i(TAG, "onUserChanged: newUser " + newUser);
+        registerContentObserver();
         refreshModeState();
     }
 

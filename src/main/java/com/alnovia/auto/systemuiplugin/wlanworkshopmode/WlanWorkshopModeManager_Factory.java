@@ -7,9 +7,9 @@ import java.util.concurrent.Executor;
 
 import e2.GlobalSettings;
 
-import l7.Provider;
+import javax.inject.Provider;
 
-import w6.Factory;
+import dagger.internal.Factory;
 
 import com.android.systemui.car.settings.CarUserTracker;
 

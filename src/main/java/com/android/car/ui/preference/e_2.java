@@ -95,7 +95,7 @@ public final class e_2 implements Runnable {
                 Context context = (Context) argument;
                 carInitListener.getClass();
                 // init receives the application context, not the context that was posted.
-                carInitListener.owner.init(context.getApplicationContext());
+                carInitListener.manager.initCar(context.getApplicationContext());
                 break;
             case 4:
                 SoundPoolHelper soundPoolHelper = (SoundPoolHelper) target;

@@ -4,8 +4,8 @@ import app.systembar.CarSystemBarRefreshTask;
 import app.systembar.ButtonRoleRegistry;
 import app.systembar.DisableStateCallbacks;
 import app.systembar.DockLocationPreDrawListener;
-import systembar.FavoritePoisModel;
-import systembar.GuideContinueModel;
+import app.systembar.ButtonSelectionStateController;
+import app.systembar.CarSystemBarViewFactory;
 import app.systembar.ThemeChangeListener;
 
 import android.content.ComponentName;
@@ -22,6 +22,7 @@ import android.util.ArraySet;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.android.systemui.car.window.GeoDecoderModel;
 import com.alnovia.auto.hvacapi.widget.BaseHvacWidget;
@@ -36,9 +37,8 @@ import com.alnovia.auto.systemuiplugin.systembar.smartbar.SmartBarController;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import bridge.CallResult;
-import taskmanager.TaskManagerProxy;
-import sysuiflags.SysUiFlagContainer;
+import task.TaskManagerProxy;
+import app.state.SysUiFlagContainer;
 
 /**
  * Owns the four bar views, passes them to the presenters and applies the cached disable flags and
@@ -46,47 +46,47 @@ import sysuiflags.SysUiFlagContainer;
  */
 public final class CarSystemBarController {
     public static final boolean DEBUG = Build.IS_ENG || Build.IS_USERDEBUG;
-    public final ArraySet mViewStateListeners = new ArraySet();
-    public final ArraySet mTouchListeners = new ArraySet();
-    public BarEditorPanelHost mBarEditorPanelHost;
-    public final FavoritePoisModel mBottomBarPresenter;
-    public final Context mContext;
+    public final ArraySet viewStateListeners = new ArraySet();
+    public final ArraySet touchListeners = new ArraySet();
+    public BarEditorPanelHost barEditorPanelHost;
+    public final ButtonSelectionStateController buttonSelectionStateController;
+    public final Context context;
     public int mDisableColor;
-    public int mDisableFlags;
-    public boolean mDisableNavigationBar;
-    public boolean mDisableStatusBar;
+    public int statusBarState;
+    public boolean disableNavigationBar;
+    public boolean disableStatusBar;
     public final ShortcutAdapter mShortcutAdapter;
-    public final GuideContinueModel mCarSystemBarViewFactory;
-    public final CallResult mCenterTopStatusBarBridge;
-    public CarSystemBarView mBottomBarView;
-    public final ArraySet mCacheListeners = new ArraySet();
-    public final ArraySet mCommandListeners = new ArraySet();
-    public CarSystemBarView mLeftBarView;
-    public int mLockMode;
-    public final ButtonRoleRegistry mNavBarPresenter;
-    public int mNavDisableFlags;
+    public final CarSystemBarViewFactory viewFactory;
+    public final ConfigurationController mCenterTopStatusBarBridge;
+    public CarSystemBarView bottomBarView;
+    public final ArraySet cacheListeners = new ArraySet();
+    public final ArraySet commandListeners = new ArraySet();
+    public CarSystemBarView leftBarView;
+    public int lockTaskModeState;
+    public final ButtonRoleRegistry buttonRoleRegistry;
+    public int statusBarState2;
 
-    public CarSystemBarView mRightBarView;
-    public CarSystemBarView mTopBarView;
-    public QSPanelState mQSPanelState;
+    public CarSystemBarView rightBarView;
+    public CarSystemBarView topBarView;
+    public QSPanelState qsPanelState;
     public final SmartBarController mSmartBarController;
 
-    public CarSystemBarController(Context context, GuideContinueModel carSystemBarViewFactory,
-            CallResult centerTopStatusBarBridge,
-            FavoritePoisModel bottomBarPresenter, ButtonRoleRegistry navBarPresenter,
+    public CarSystemBarController(Context context, CarSystemBarViewFactory carSystemBarViewFactory,
+            ConfigurationController centerTopStatusBarBridge,
+            ButtonSelectionStateController bottomBarPresenter, ButtonRoleRegistry navBarPresenter,
             SmartBarController smartBarController,
             ShortcutAdapter shortcutAdapter,
             FlymeCommandQueue commandQueue) {
         new ColorDrawable(0);
-        mContext = context;
-        mCarSystemBarViewFactory = carSystemBarViewFactory;
+        this.context = context;
+        viewFactory = carSystemBarViewFactory;
         mCenterTopStatusBarBridge = centerTopStatusBarBridge;
-        mBottomBarPresenter = bottomBarPresenter;
-        mNavBarPresenter = navBarPresenter;
+        buttonSelectionStateController = bottomBarPresenter;
+        buttonRoleRegistry = navBarPresenter;
         mSmartBarController = smartBarController;
         mShortcutAdapter = shortcutAdapter;
         commandQueue.addCallback(new DisableStateCallbacks(this));
-        TaskManagerProxy.sInstance.register(mBottomBarPresenter);
+        TaskManagerProxy.INSTANCE.registerTaskStackListener(buttonSelectionStateController);
         // Loads mDisableColor before any bar exists, because every setupBarView call ends in
         // setDisableSystemBar, which reads it.
         loadColors();
@@ -115,26 +115,26 @@ public final class CarSystemBarController {
 
     /**
      * Swaps the bottom bar for the view matching the current night mode, keeping its edit status
-     * and its slot in the parent. When mBottomBarView is non-null it must already be attached,
+     * and its slot in the parent. When bottomBarView is non-null it must already be attached,
      * since its parent is used without a null check.
      */
     public static void resetBottomView(CarSystemBarController controller) {
-        boolean isNight = (controller.mContext.getResources().getConfiguration().uiMode
+        boolean isNight = (controller.context.getResources().getConfiguration().uiMode
                 & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
         Log.i("CarSystemBarController", "resetBottomView, isNight:" + isNight);
         controller.loadColors();
-        if (controller.mBottomBarView != null) {
-            boolean isEdit = controller.mBottomBarView.getEditStatus();
-            ViewGroup lastParent = (ViewGroup) controller.mBottomBarView.getParent();
-            int index = lastParent.indexOfChild(controller.mBottomBarView);
-            ViewGroup.LayoutParams lp = controller.mBottomBarView.getLayoutParams();
+        if (controller.bottomBarView != null) {
+            boolean isEdit = controller.bottomBarView.getEditStatus();
+            ViewGroup lastParent = (ViewGroup) controller.bottomBarView.getParent();
+            int index = lastParent.indexOfChild(controller.bottomBarView);
+            ViewGroup.LayoutParams lp = controller.bottomBarView.getLayoutParams();
             // Removing without a layout request is fine because the bar goes back at the same
             // index before the next layout pass.
-            lastParent.removeViewInLayout(controller.mBottomBarView);
+            lastParent.removeViewInLayout(controller.bottomBarView);
 
             // getBottomBar re-adds the bar through setupBarView, so the presenter's bar list is
             // cleared first.
-            controller.mBottomBarPresenter.clearBarViews();
+            controller.buttonSelectionStateController.clearAll();
             // If the night mode is unchanged, this returns the same cached instance that was just
             // removed.
             controller.getBottomBar();
@@ -142,17 +142,22 @@ public final class CarSystemBarController {
             Log.i("CarSystemBarController", "setEditStatus editStatus:  " + isEdit);
             // Edit status is read from the outgoing view and copied onto the incoming one, so
             // editing survives the theme swap.
-            controller.mBottomBarView.setEditStatus(isEdit);
+            controller.bottomBarView.setEditStatus(isEdit);
 
             controller.getBottomBar();
             if (lp != null) {
-                lastParent.addView(controller.mBottomBarView, index, lp);
+                lastParent.addView(controller.bottomBarView, index, lp);
             } else {
-                lastParent.addView(controller.mBottomBarView, index);
+                lastParent.addView(controller.bottomBarView, index);
             }
         }
         // Reapplies the disabled state and color to the new bar, which has just been attached.
         controller.setDisableSystemBar();
+    }
+
+    /** An empty top bar stands in while the device is not set up: the boot animation ends. */
+    public static void onEmptyTopBarCreated() {
+        exitBootAnimation();
     }
 
     /**
@@ -176,16 +181,16 @@ public final class CarSystemBarController {
      * posting a refresh task. Throws if no view can be produced.
      */
     public final CarSystemBarView getBottomBar() {
-        GuideContinueModel factory = mCarSystemBarViewFactory;
+        CarSystemBarViewFactory factory = viewFactory;
         Context context = factory.mContext;
         boolean isNight = (context.getResources().getConfiguration().uiMode
                 & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
         Log.i("CarSystemBarViewFactory", "getBottomBar, isNight:" + isNight);
-        GuideContinueModel.Type type = isNight
-                ? GuideContinueModel.Type.BOTTOM_NIGHT : GuideContinueModel.Type.BOTTOM;
+        CarSystemBarViewFactory.Type type = isNight
+                ? CarSystemBarViewFactory.Type.BOTTOM_NIGHT : CarSystemBarViewFactory.Type.BOTTOM;
         Log.i("CarSystemBarViewFactory", "getBarCached  type" + type.name());
         // Reuse the cached bar for this type, inflating and caching it on first use
-        ArrayMap<GuideContinueModel.Type, CarSystemBarView> cachedViews = factory.mCachedViewMap;
+        ArrayMap<CarSystemBarViewFactory.Type, CarSystemBarView> cachedViews = factory.mCachedViewMap;
         CarSystemBarView view;
         if (cachedViews.containsKey(type)) {
             view = cachedViews.get(type);
@@ -194,7 +199,7 @@ public final class CarSystemBarController {
             // Inflated with a null root, so layout params come later from the caller's addView.
             // sLayoutMap must hold an entry for both types.
             CarSystemBarView newView = (CarSystemBarView) View.inflate(context,
-                    GuideContinueModel.sLayoutMap.get(type).intValue(), null);
+                    CarSystemBarViewFactory.sLayoutMap.get(type).intValue(), null);
             Log.i("CarSystemBarViewFactory", "new carSystemBarView " + newView);
             cachedViews.put(type, newView);
             view = cachedViews.get(type);
@@ -205,19 +210,19 @@ public final class CarSystemBarController {
             Log.e("CarSystemBarViewFactory", "CarStatusBar failed inflate for ".concat(typeName));
             throw new RuntimeException("Unable to build " + typeName + " nav bar due to missing layout");
         }
-        mBottomBarView = view;
-        setupBarView(view, mTouchListeners, mQSPanelState);
-        mBottomBarView.setupSmartBarContainer(mSmartBarController);
-        mBottomBarView.setupShorcutAdapterAndController(mShortcutAdapter, mBottomBarPresenter);
-        mBottomBarView.setBarEditorPanelController(mBarEditorPanelHost);
-        mBottomBarView.getViewTreeObserver()
+        bottomBarView = view;
+        setupBarView(view, touchListeners, qsPanelState);
+        bottomBarView.setupSmartBarContainer(mSmartBarController);
+        bottomBarView.setupShorcutAdapterAndController(mShortcutAdapter, buttonSelectionStateController);
+        bottomBarView.setBarEditorPanelController(barEditorPanelHost);
+        bottomBarView.getViewTreeObserver()
                 .addOnPreDrawListener(new DockLocationPreDrawListener(this));
         Log.d("CarSystemBarController", "getBottomBar() called with: isSetUp = [" + true + "]"
                 + ",time = [" + SystemClock.elapsedRealtime() + "]");
         // Posting defers the refresh until the view's message queue runs, after the current setup
         // completes.
-        mBottomBarView.post(new CarSystemBarRefreshTask(this));
-        return mBottomBarView;
+        bottomBarView.post(new CarSystemBarRefreshTask(this));
+        return bottomBarView;
     }
 
     /**
@@ -226,8 +231,8 @@ public final class CarSystemBarController {
      */
     public final ArrayList getLauncherIntents() {
         ArrayList<Intent> intentList = new ArrayList<>();
-        if (mBottomBarView != null) {
-            View widgetLocationView = mBottomBarView.findViewById(R.id.hvac_temp_level);
+        if (bottomBarView != null) {
+            View widgetLocationView = bottomBarView.findViewById(R.id.hvac_temp_level);
             if (widgetLocationView != null && widgetLocationView instanceof BaseHvacWidget) {
                 Intent intent = new Intent();
                 intent.setComponent(((BaseHvacWidget) widgetLocationView).getIntent().getComponent());
@@ -237,12 +242,12 @@ public final class CarSystemBarController {
                 intentList.add(intent);
             }
 
-            View horizontalDragLayout = mBottomBarView.findViewById(R.id.drag_layout);
+            View horizontalDragLayout = bottomBarView.findViewById(R.id.drag_layout);
             if (horizontalDragLayout != null && horizontalDragLayout instanceof HorizontalDragLayout) {
                 intentList.addAll(((HorizontalDragLayout) horizontalDragLayout).getIconLauncherIntent());
             }
 
-            View settingsIconLocationView = mBottomBarView.findViewById(R.id.car_settings);
+            View settingsIconLocationView = bottomBarView.findViewById(R.id.car_settings);
             if (settingsIconLocationView != null && settingsIconLocationView instanceof CarSystemBarButton) {
                 Intent intent = new Intent();
                 // Only the settings button's first component is used, so that list must not be
@@ -271,24 +276,25 @@ public final class CarSystemBarController {
      * and status-icon states to disabled.
      */
     public final void refreshSystemBar() {
-        boolean disableHome = (0x200000 & mDisableFlags) > 0;
-        boolean disableNotifications = (mDisableFlags & 0x20000) > 0;
-        boolean locked = mLockMode == 1 ? true : false;
-        boolean disableTopLeftQuickControlBarIcon = (1 & mNavDisableFlags) > 0 || locked;
-        boolean disableStatusIcons = (mNavDisableFlags & 2) > 0 || locked;
+        boolean disableHome = (0x200000 & statusBarState) > 0;
+        boolean disableNotifications = (statusBarState & 0x20000) > 0;
+        boolean locked = lockTaskModeState == 1 ? true : false;
+        boolean disableTopLeftQuickControlBarIcon = (1 & statusBarState2) > 0 || locked;
+        boolean disableStatusIcons = (statusBarState2 & 2) > 0 || locked;
         ArrayList barViews = new ArrayList();
-        if (mTopBarView != null)
-            barViews.add(mTopBarView);
-        if (mBottomBarView != null)
-            barViews.add(mBottomBarView);
-        if (mLeftBarView != null)
-            barViews.add(mLeftBarView);
-        if (mRightBarView != null)
-            barViews.add(mRightBarView);
+        if (topBarView != null)
+            barViews.add(topBarView);
+        if (bottomBarView != null)
+            barViews.add(bottomBarView);
+        if (leftBarView != null)
+            barViews.add(leftBarView);
+        if (rightBarView != null)
+            barViews.add(rightBarView);
         Iterator iterator = barViews.iterator();
         while (iterator.hasNext()) {
             ((CarSystemBarView)iterator.next()).setDisabledSystemBarButton(R.id.grid_nav,
-                    disableHome, new androidx.activity.b_2(7, this), "grid_nav");
+                    disableHome, () -> Toast.makeText(context,
+                    R.string.system_bar_action_unavailable, Toast.LENGTH_LONG).show(), "grid_nav");
         }
         if (DEBUG) {
             Log.d("CarSystemBarController", "refreshSystemBar: locked?: " + locked
@@ -304,13 +310,13 @@ public final class CarSystemBarController {
      * right bars are never changed here.
      */
     public final void setDisableSystemBar() {
-        Log.i("CarSystemBarController", "setDisableSystemBar mDisableStatusBar = "
-                + mDisableStatusBar + "--mDisableNavigationBar = " + mDisableNavigationBar + "--mDisableColor = " + Integer.toHexString(mDisableColor));
-        if (mTopBarView != null) {
-            mTopBarView.disableBar(mDisableStatusBar, mDisableColor);
+        Log.i("CarSystemBarController", "setDisableSystemBar disableStatusBar = "
+                + disableStatusBar + "--disableNavigationBar = " + disableNavigationBar + "--mDisableColor = " + Integer.toHexString(mDisableColor));
+        if (topBarView != null) {
+            topBarView.disableBar(disableStatusBar, mDisableColor);
         }
-        if (mBottomBarView != null) {
-            mBottomBarView.disableBar(mDisableNavigationBar, mDisableColor);
+        if (bottomBarView != null) {
+            bottomBarView.disableBar(disableNavigationBar, mDisableColor);
         }
     }
 
@@ -323,10 +329,10 @@ public final class CarSystemBarController {
         SysUiFlagContainer container = Dependency.get(SysUiFlagContainer.class);
         if (container != null) {
             container.setFlag(0x4000000, isEdit);
-            container.applyToDisplay(mContext.getDisplay().getDisplayId());
+            container.commitUpdate(context.getDisplay().getDisplayId());
         }
-        if (mBottomBarView != null) {
-            mBottomBarView.setEditStatus(isEdit);
+        if (bottomBarView != null) {
+            bottomBarView.setEditStatus(isEdit);
         } else {
             Log.i("CarSystemBarController", "setEditStatus mBottomView = null");
         }
@@ -341,8 +347,8 @@ public final class CarSystemBarController {
                                       QSPanelState qsPanelState) {
         barView.setStatusBarWindowTouchListeners(statusBarWindowTouchListeners);
         barView.setQSPanelController(qsPanelState);
-        mBottomBarPresenter.addBarView(barView);
-        mNavBarPresenter.registerButtons(barView);
+        buttonSelectionStateController.registerViews(barView);
+        buttonRoleRegistry.registerButtons(barView);
         setDisableSystemBar();
     }
 
@@ -351,7 +357,7 @@ public final class CarSystemBarController {
      * effect.
      */
     public final void loadColors() {
-        Context context = mContext;
+        Context context = context;
         context.getColor(R.color.bottom_bar_color_with_alpha);
         context.getColor(R.color.bottom_bar_color_without_alpha);
         new ColorDrawable(0);

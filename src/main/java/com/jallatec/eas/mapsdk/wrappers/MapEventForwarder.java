@@ -16,7 +16,7 @@ import navi.ArrivedFrontPoiModel;
 import app.navi.info.CommuteInfo;
 import app.navi.info.DrPoisInfo;
 import app.navi.info.ExitInfo;
-import app.navi.info.FeedbackInfo;
+import app.navi.info.DrFeedback;
 import navi.GuideContinueModel;
 import app.navi.info.GuidePointInfo;
 import app.navi.info.GuidingInfoModel;
@@ -806,7 +806,7 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
     }
 
     /**
-     * The payload must be a FeedbackInfo. A failed cast escapes the try.
+     * The payload must be a DrFeedback. A failed cast escapes the try.
      */
     @Override // com.jallatec.eas.mapsdk.IMapEventListener
     public final void onFeedbackUpdate(EASTransferModel transferModel) {
@@ -814,7 +814,7 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
             Log.e("EASMapSDK", "onFeedbackUpdate mMapEventListener is null");
             return;
         }
-        FeedbackInfo feedbackInfo = (FeedbackInfo) transferModel.getNaviBaseModel();
+        DrFeedback feedbackInfo = (DrFeedback) transferModel.getNaviBaseModel();
         RemoteMapEventListener listener = (RemoteMapEventListener) this.mapEventListener;
         if (!listener.isRemoteAlive()) {
             Log.e("EASMapSDK", "onFeedbackUpdate remote aidl is not alive");

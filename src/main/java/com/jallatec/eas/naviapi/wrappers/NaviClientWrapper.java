@@ -13,7 +13,7 @@ import jallatec.naviservice.INaviAPICallbackInterface;
 import jallatec.naviservice.INaviClientInterface;
 
 import navicallback.RemoteCallbackAdapter;
-import app.navi.info.FeedbackInfo;
+import app.navi.info.DrFeedback;
 
 /**
  * Binder stub that routes service calls to the SDK client role chosen at construction.
@@ -105,7 +105,7 @@ public final class NaviClientWrapper extends INaviClientInterface.Stub {
         // Feedback updates have no callback, so a failure shows up only in the log.
         if (this.drPosClient != null) {
             try {
-                FeedbackInfo feedbackInfo = (FeedbackInfo) easTransferModel.getNaviBaseModel();
+                DrFeedback feedbackInfo = (DrFeedback) easTransferModel.getNaviBaseModel();
                 this.drPosClient.onFeedbackUpdate(feedbackInfo);
             } catch (Throwable th) {
                 th.printStackTrace();

@@ -2,12 +2,12 @@ package com.jallatec.eas.sdk.mediacenter;
 
 import android.content.Context;
 
-import com.jallatec.eas.framework.sdk.AbstractApi;
+import com.jallatec.eas.framework.sdk.EASFrameworkAPI;
 
 /**
  * media center service manager
  */
-public abstract class MediaCenterAPI extends AbstractApi implements InternalMediaCenterAPI {
+public abstract class MediaCenterAPI extends EASFrameworkAPI implements InternalMediaCenterAPI {
 
     /**
      * get the service instance of mediacenter.

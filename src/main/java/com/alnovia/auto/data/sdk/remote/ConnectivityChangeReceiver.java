@@ -10,15 +10,15 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import kotlinx.coroutines.internal.f_2;
+import com.alnovia.auto.data.sdk.utils.NetworkInfoUtils;
 
 import app.log.LogUtils;
 
-import random.RandomHolder;
+import java.util.concurrent.ThreadLocalRandom;
 
 import app.rpc.EventReporter;
 
-import scheduler.ScheduledExecutor;
+import app.executor.ScheduledExecutor;
 
 public final class ConnectivityChangeReceiver extends BroadcastReceiver {
 
@@ -44,8 +44,8 @@ public final class ConnectivityChangeReceiver extends BroadcastReceiver {
         Context applicationContext = context.getApplicationContext();
         // When this check fails, nothing is scheduled; the next connectivity broadcast tries
         // again.
-        if (!f_2.y(applicationContext)) {
-            LogUtils.w("RemoteEmitter", "Offline network");
+        if (!NetworkInfoUtils.isNetworkAvailable(applicationContext)) {
+            LogUtils.logWarn("RemoteEmitter", "Offline network");
             return;
         }
 
@@ -54,7 +54,7 @@ public final class ConnectivityChangeReceiver extends BroadcastReceiver {
         // The delay is 10000 plus 0 to 4999 ms, so 10000 to 14999 ms; for example, nextInt
         // returning 2500 gives 12500 ms. Every qualifying broadcast schedules its own task, so
         // quick successive changes lead to several sends.
-        long random = 10000 + (long) RandomHolder.impl.get().nextInt(5000);
+        long random = 10000 + (long) ThreadLocalRandom.current().nextInt(5000);
         ScheduledExecutor.schedule(random, milliseconds, new SendHistoryPayloadsTask(emitter, context));
     }
 

@@ -27,18 +27,18 @@ public final class SendCurrentPayloadCallback extends ISendPayloadCallback.Stub 
 
     @Override
     public void onResult(boolean result, String exception, long sendTimeMillis) {
-        LogUtils.d("RemoteEmitter", "sendCurrentPayloadCallback result: " + result + ", exception: " + exception + ", sendTimeMillis:" + sendTimeMillis);
+        LogUtils.logDebug("RemoteEmitter", "sendCurrentPayloadCallback result: " + result + ", exception: " + exception + ", sendTimeMillis:" + sendTimeMillis);
         // Success counts only if the reply echoes the timestamp this callback was created with; a
         // reply with another timestamp is handled as a failure and the payload is saved.
         if (result && this.$currentTimeMillis == sendTimeMillis) {
-            LogUtils.d("RemoteEmitter", "sendCurrentPayloadCallback success");
+            LogUtils.logDebug("RemoteEmitter", "sendCurrentPayloadCallback success");
             // After a successful send, emitAsync is started for the same context.
             this.$reporter$inlined.emitAsync(this.$context);
             return;
         }
-        LogUtils.e("RemoteEmitter", "sendCurrentPayloadCallback fail, exception:" + exception + ", save data to database");
+        LogUtils.logError("RemoteEmitter", "sendCurrentPayloadCallback fail, exception:" + exception + ", save data to database");
         // With no store configured, a failed payload is dropped.
-        LocalTalriVex localTalriVex = this.$reporter$inlined.config;
+        LocalTalriVex localTalriVex = this.$reporter$inlined.getConfig();
         if (localTalriVex != null) {
             localTalriVex.savePayload(this.$payload);
         }

@@ -31,16 +31,16 @@ public final class SendHistoryPayloadsCallback extends ISendPayloadCallback.Stub
 
     @Override
     public void onResult(boolean result, String exception, long sendTimeMillis) {
-        LogUtils.d("RemoteEmitter", "sendHistoryPayloadsCallback result: " + result + ", exception: " + exception + ", sendTimeMillis:" + sendTimeMillis);
+        LogUtils.logDebug("RemoteEmitter", "sendHistoryPayloadsCallback result: " + result + ", exception: " + exception + ", sendTimeMillis:" + sendTimeMillis);
         boolean needLoop = false;
         // On failure or a mismatched timestamp, the rows stay in the store and this callback
         // starts no new send.
         if (!result || this.$currentTimeMillis != sendTimeMillis) {
-            LogUtils.e("RemoteEmitter", "sendHistoryPayloadsCallback fail");
+            LogUtils.logError("RemoteEmitter", "sendHistoryPayloadsCallback fail");
             return;
         }
-        LogUtils.d("RemoteEmitter", "sendHistoryPayloadsCallback success");
-        LocalTalriVex localTalriVex = this.$reporter$inlined.config;
+        LogUtils.logDebug("RemoteEmitter", "sendHistoryPayloadsCallback success");
+        LocalTalriVex localTalriVex = this.$reporter$inlined.getConfig();
         if (localTalriVex != null) {
             List<Payload> payloadList = this.$payloadList;
             boolean deleteEvents;
@@ -49,7 +49,7 @@ public final class SendHistoryPayloadsCallback extends ISendPayloadCallback.Stub
             synchronized (localTalriVex) {
                 // With an empty list the built clause would be "index_id in)", which is not valid
                 // SQL, so nothing is deleted.
-                if (!localTalriVex.isDatabaseAvailable() || payloadList.isEmpty()) {
+                if (!localTalriVex.isDatabaseOpen() || payloadList.isEmpty()) {
                     deleteEvents = false;
                 } else {
                     // Stays -1 if building the clause or deleting throws, which counts as nothing
@@ -70,11 +70,11 @@ public final class SendHistoryPayloadsCallback extends ISendPayloadCallback.Stub
                         SQLiteDatabase database = (SQLiteDatabase) localTalriVex.database;
                         deleted = database.delete("payload", selection, null);
                         if (deleted > 0) {
-                            LogUtils.d("LocalTalriVex", "Successfully deleted " + deleted + " pieces of data");
+                            LogUtils.logDebug("LocalTalriVex", "Successfully deleted " + deleted + " pieces of data");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        LogUtils.d("LocalTalriVex", "delete error, " + e.getMessage());
+                        LogUtils.logDebug("LocalTalriVex", "delete error, " + e.getMessage());
                     }
                     deleteEvents = deleted > 0;
                 }

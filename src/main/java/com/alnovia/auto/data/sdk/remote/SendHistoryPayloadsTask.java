@@ -2,17 +2,17 @@ package com.alnovia.auto.data.sdk.remote;
 
 import android.content.Context;
 
-import function.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import app.log.LogUtils;
 
 import app.rpc.EventReporter;
 
-import result.ArrivedFrontPoiModel;
+import kotlin.Unit;
 
-public final class SendHistoryPayloadsTask extends LambdaBase implements ZeroArgFunction {
+public final class SendHistoryPayloadsTask extends Lambda<Object> implements Function0<Object> {
     public final EventReporter emitter;
     public final Context context;
 
@@ -25,11 +25,11 @@ public final class SendHistoryPayloadsTask extends LambdaBase implements ZeroArg
 
     @Override
     public final Object invoke() {
-        LogUtils.d("RemoteEmitter", "ready sendHistoryPayloads");
+        LogUtils.logDebug("RemoteEmitter", "ready sendHistoryPayloads");
         // emitAsync gets the application context rather than the captured broadcast context.
         Context applicationContext = this.context.getApplicationContext();
         this.emitter.emitAsync(applicationContext);
         // Callers receive this shared instance, never null.
-        return ArrivedFrontPoiModel.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -48,7 +48,7 @@ public class NotificationAnimHelper {
         return hideAnim;
     }
 
-    private static void applyHeadsUpHideAlpha(View headsupNotificationView, float fromAlpha, int toPos, float fromPos, DynamicAnimation animation, float value, float velocity) {
+    static void applyHeadsUpHideAlpha(View headsupNotificationView, float fromAlpha, int toPos, float fromPos, DynamicAnimation animation, float value, float velocity) {
         // Alpha falls linearly with the distance covered, fromAlpha at fromPos and 0 at toPos. For
         // example, with fromPos 0, toPos -200 and value -100, alpha is half of fromAlpha.
         headsupNotificationView.setAlpha((toPos - value) * fromAlpha / (toPos - fromPos));
@@ -149,7 +149,7 @@ public class NotificationAnimHelper {
         return hideAnim;
     }
 
-    private static void applySwapTranXAlpha(View headsupNotificationView, float fromAlpha, int toPos, float fromPos, DynamicAnimation animation, float value, float velocity) {
+    static void applySwapTranXAlpha(View headsupNotificationView, float fromAlpha, int toPos, float fromPos, DynamicAnimation animation, float value, float velocity) {
         // Same linear fade as the vertical hide, but it reaches 0 at the half-width swap target
         // rather than at a full-height offset.
         headsupNotificationView.setAlpha((toPos - value) * fromAlpha / (toPos - fromPos));

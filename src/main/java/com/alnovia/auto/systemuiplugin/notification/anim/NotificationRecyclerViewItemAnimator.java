@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import n0.c_2;
-import n0.f_2;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 /**
  * Queues holders in the animateX calls and starts them together in runPendingAnimations. Each
@@ -309,15 +309,15 @@ public class NotificationRecyclerViewItemAnimator extends SimpleItemAnimator {
             final SpringAnimationSet viewAnim = new SpringAnimationSet();
             // Registered before the delayed start, so isRunning stays true during the 70 ms wait.
             mMoveAnimMap.put(holder, viewAnim);
-            final f_2 tx = new f_2(view, c_2
-                    .l, 0);
-            tx.f(view.getTranslationX());
-            tx.t.b(200f);
-            tx.t.a(0.7f);
+            final SpringAnimation tx = new SpringAnimation(view, DynamicAnimation
+                    .TRANSLATION_X, 0);
+            tx.setStartValue(view.getTranslationX());
+            tx.getSpring().setStiffness(200f);
+            tx.getSpring().setDampingRatio(0.7f);
 
             // Only tx has an end callback. It clears both axes and finishes the move for the
             // holder, so ty needs no callback of its own.
-            tx.a((animation, canceled, value, velocity) -> {
+            tx.addEndListener((animation, canceled, value, velocity) -> {
                 view.setTranslationX(0);
                 view.setTranslationY(0);
                 mMoveAnimMap.remove(holder);
@@ -325,11 +325,11 @@ public class NotificationRecyclerViewItemAnimator extends SimpleItemAnimator {
                 dispatchFinishedWhenDone();
             });
 
-            final f_2 ty = new f_2(view, c_2
-                    .m, 0);
-            ty.f(view.getTranslationY());
-            ty.t.b(200f);
-            ty.t.a(0.7f);
+            final SpringAnimation ty = new SpringAnimation(view, DynamicAnimation
+                    .TRANSLATION_Y, 0);
+            ty.setStartValue(view.getTranslationY());
+            ty.getSpring().setStiffness(200f);
+            ty.getSpring().setDampingRatio(0.7f);
             viewAnim.playTogether(tx, ty);
 
             // Held back 70 ms after the removes start. The move starting signal is sent only when

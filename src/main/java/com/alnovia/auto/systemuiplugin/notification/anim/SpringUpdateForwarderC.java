@@ -2,13 +2,13 @@ package com.alnovia.auto.systemuiplugin.notification.anim;
 
 import android.view.View;
 
-import n0.c_2;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 
 /**
  * Keeps the view, start value, end value and index so that each spring update can pass them to
  * applySwapTranXAlpha.
  */
-public final class SpringUpdateForwarderC implements c_2.l_2 {
+public final class SpringUpdateForwarderC implements DynamicAnimation.OnAnimationUpdateListener {
     public final View view;
     public final float startValue;
     public final int index;
@@ -22,7 +22,7 @@ public final class SpringUpdateForwarderC implements c_2.l_2 {
     }
 
     @Override
-    public final void a(c_2 animation, float value, float velocity) {
+    public final void onAnimationUpdate(DynamicAnimation animation, float value, float velocity) {
         NotificationAnimHelper.applySwapTranXAlpha(this.view, this.startValue, this.index, this.endValue, animation, value, velocity);
     }
 }

@@ -5,9 +5,9 @@ import android.os.Handler;
 
 import com.alnovia.auto.systemuiplugin.systembar.AppMonitor;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new FlymeAutoAppDataManager on every get(), reading each dependency from its provider

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.service.notification.NotificationStats;
 import android.util.Log;
 
 import com.android.internal.statusbar.IStatusBarService;
@@ -82,16 +83,24 @@ public class FlymeAutoNotificationDataManager {
             for (String key : currentMap.keySet()) {
                 FlymeAutoNotificationEntry notificationEntry = currentMap.get(key);
                 // Logging is off here to avoid one line per existing notification on connect.
-                // Accepted entries go straight to the callbacks and are not added to
-                // mNotificationEntryList. The callbacks run even when the list is empty.
+                // The callbacks run even when the list is empty.
                 if (checkEntry(notificationEntry, ON_CONNECTED, false)) {
                     notificationEntries.add(notificationEntry);
                 }
             }
 
-            for (FlymeAutoNotificationDataManagerCallBack callBack : mCallBacks) {
-                callBack.onConnected(notificationEntries);
-            }
+            // Accepted entries join the list on the main looper, like the handler's posts, so the
+            // panel can rebuild from it; the callbacks then run there too.
+            mNotificationHandler.post(() -> {
+                for (FlymeAutoNotificationEntry entry : notificationEntries) {
+                    if (!mNotificationEntryList.contains(entry)) {
+                        mNotificationEntryList.add(entry);
+                    }
+                }
+                for (FlymeAutoNotificationDataManagerCallBack callBack : mCallBacks) {
+                    callBack.onConnected(notificationEntries);
+                }
+            });
         }
 
         @Override
@@ -367,16 +376,14 @@ public class FlymeAutoNotificationDataManager {
                 case 0:
                     mStatusBarService.onNotificationClear(
                             notificationEntry.getSbn().getPackageName(),
-                            notificationEntry.getSbn().getTag(), notificationEntry.getSbn().getId(),
-                            0, notificationEntry.getSbn().getKey(),
-                            3, nv);
+                            notificationEntry.getSbn().getUserId(), notificationEntry.getSbn().getKey(),
+                            3, NotificationStats.DISMISS_SENTIMENT_NEUTRAL, nv);
                     break;
                 case 1:
                     mStatusBarService.onNotificationClear(
                             notificationEntry.getSbn().getPackageName(),
-                            notificationEntry.getSbn().getTag(), notificationEntry.getSbn().getId(),
-                            0, notificationEntry.getSbn().getKey(),
-                            3, nv);
+                            notificationEntry.getSbn().getUserId(), notificationEntry.getSbn().getKey(),
+                            3, NotificationStats.DISMISS_SENTIMENT_NEUTRAL, nv);
                     break;
             }
         } catch (Exception exception) {
@@ -385,8 +392,8 @@ public class FlymeAutoNotificationDataManager {
     }
 
     /**
-     * The onHandler methods are called on the main thread from mNotificationHandler. onConnected
-     * is called on the listener's callback thread.
+     * The onHandler methods and onConnected are called on the main thread from
+     * mNotificationHandler.
      */
     public interface FlymeAutoNotificationDataManagerCallBack {
         void onHandlerPosted(FlymeAutoNotificationEntry notificationEntry);

@@ -24,7 +24,7 @@ import com.alnovia.auto.systemuiplugin.utils.FlymeAutoCommonUtils;
 import java.util.ArrayList;
 import java.util.Comparator;
 
-import carcontrol.CarControlManager;
+import property.PropertyValueHolder;
 
 public class HeadsUpDataManager {
 
@@ -103,7 +103,7 @@ public class HeadsUpDataManager {
                 return -1;
             }
             if (FlymeAutoCommonUtils.isInCallNotification(o2)) {
-                return -1;
+                return 1;
             }
             if (o1.getImportance() == o2.getImportance()) {
                 return o1.getSbn().getPostTime() >= o2.getSbn().getPostTime() ? 1 : -1;
@@ -137,7 +137,7 @@ public class HeadsUpDataManager {
                 }
 
                 @Override
-                public void onPropertyObserverChange(int what, CarControlManager manager) {
+                public void onPropertyObserverChange(int what, PropertyValueHolder manager) {
 
                 }
             };
@@ -602,14 +602,14 @@ public class HeadsUpDataManager {
     }
 
     /**
-     * Entries match by sbn id alone. A showing match is only hidden here; it leaves mShowingList
+     * Entries match by sbn key. A showing match is only hidden here; it leaves mShowingList
      * only through onWayOuted or removeLayoutCache. If its layout is not found, nothing is
      * removed.
      */
     public void removeEntry(FlymeAutoNotificationEntry entry) {
         Log.i(TAG, "Remove entry -> " + entry);
         for (FlymeAutoNotificationEntry showingEntry : mShowingList) {
-            if (showingEntry.getSbn().getId() == entry.getSbn().getId()) {
+            if (showingEntry.getSbn().getKey().equals(entry.getSbn().getKey())) {
                 NotificationHeadsUpLayout headsUpLayout = getHeadsUpLayoutFromId(
                         showingEntry.getHeadsUpLayoutId());
                 if (headsUpLayout != null) {
@@ -620,7 +620,7 @@ public class HeadsUpDataManager {
             }
         }
         for (int i = 0; i < mWaitToShowList.size(); i++) {
-            if (mWaitToShowList.get(i).getSbn().getId() == entry.getSbn().getId()) {
+            if (mWaitToShowList.get(i).getSbn().getKey().equals(entry.getSbn().getKey())) {
                 mWaitToShowList.remove(mWaitToShowList.get(i));
                 return;
             }
@@ -654,7 +654,7 @@ public class HeadsUpDataManager {
         }
         Log.i(TAG, "Update entry and heads up layout -> " + entry);
         for (FlymeAutoNotificationEntry showingEntry : mShowingList) {
-            if (showingEntry.getSbn().getId() == entry.getSbn().getId()) {
+            if (showingEntry.getSbn().getKey().equals(entry.getSbn().getKey())) {
                 int headsUpLayoutId = showingEntry.getHeadsUpLayoutId();
                 NotificationHeadsUpLayout layout = getHeadsUpLayoutFromId(headsUpLayoutId);
                 if (layout != null) {
@@ -668,7 +668,7 @@ public class HeadsUpDataManager {
             }
         }
         for (int i = 0; i < mWaitToShowList.size(); i++) {
-            if (mWaitToShowList.get(i).getSbn().getId() == entry.getSbn().getId()) {
+            if (mWaitToShowList.get(i).getSbn().getKey().equals(entry.getSbn().getKey())) {
                 mWaitToShowList.remove(mWaitToShowList.get(i));
                 addWaitToShowList(entry);
                 sortWaitToShowList();

@@ -2,13 +2,13 @@ package com.alnovia.auto.systemuiplugin.notification.manager;
 
 import android.content.Context;
 
-import com.android.systemui.car.CarDeviceProvisionedController;
+import com.android.systemui.car.UserSetupChecker;
 import com.android.systemui.car.CarServiceProvider;
 import com.alnovia.auto.systemuiplugin.status.defaulticon.permissionicon.FlymeCommandQueue;
 
-import l7.Provider;
+import javax.inject.Provider;
 
-import w6.Factory;
+import dagger.internal.Factory;
 
 /**
  * Dagger-style factory holding one provider per HeadsUpDataManager constructor argument. Nothing
@@ -17,12 +17,12 @@ import w6.Factory;
 public final class HeadsUpDataManager_Factory implements Factory<HeadsUpDataManager> {
     private final Provider<Context> contextProvider;
     private final Provider<CarServiceProvider> carServiceProvider;
-    private final Provider<CarDeviceProvisionedController> deviceProvisionedControllerProvider;
+    private final Provider<UserSetupChecker> deviceProvisionedControllerProvider;
     private final Provider<NotificationSenseManager> senseManagerProvider;
     private final Provider<FlymeAutoNotificationDataManager> notificationDataManagerProvider;
     private final Provider<FlymeCommandQueue> flymeCommandQueueProvider;
 
-    public HeadsUpDataManager_Factory(Provider<Context> contextProvider, Provider<CarServiceProvider> carServiceProvider, Provider<CarDeviceProvisionedController> deviceProvisionedControllerProvider, Provider<NotificationSenseManager> senseManagerProvider, Provider<FlymeAutoNotificationDataManager> notificationDataManagerProvider, Provider<FlymeCommandQueue> flymeCommandQueueProvider) {
+    public HeadsUpDataManager_Factory(Provider<Context> contextProvider, Provider<CarServiceProvider> carServiceProvider, Provider<UserSetupChecker> deviceProvisionedControllerProvider, Provider<NotificationSenseManager> senseManagerProvider, Provider<FlymeAutoNotificationDataManager> notificationDataManagerProvider, Provider<FlymeCommandQueue> flymeCommandQueueProvider) {
         this.contextProvider = contextProvider;
         this.carServiceProvider = carServiceProvider;
         this.deviceProvisionedControllerProvider = deviceProvisionedControllerProvider;
@@ -39,7 +39,7 @@ public final class HeadsUpDataManager_Factory implements Factory<HeadsUpDataMana
         return newInstance(contextProvider.get(), carServiceProvider.get(), deviceProvisionedControllerProvider.get(), senseManagerProvider.get(), notificationDataManagerProvider.get(), flymeCommandQueueProvider.get());
     }
 
-    public static HeadsUpDataManager_Factory create(Provider<Context> contextProvider, Provider<CarServiceProvider> carServiceProvider, Provider<CarDeviceProvisionedController> deviceProvisionedControllerProvider, Provider<NotificationSenseManager> senseManagerProvider, Provider<FlymeAutoNotificationDataManager> notificationDataManagerProvider, Provider<FlymeCommandQueue> flymeCommandQueueProvider) {
+    public static HeadsUpDataManager_Factory create(Provider<Context> contextProvider, Provider<CarServiceProvider> carServiceProvider, Provider<UserSetupChecker> deviceProvisionedControllerProvider, Provider<NotificationSenseManager> senseManagerProvider, Provider<FlymeAutoNotificationDataManager> notificationDataManagerProvider, Provider<FlymeCommandQueue> flymeCommandQueueProvider) {
         return new HeadsUpDataManager_Factory(contextProvider, carServiceProvider, deviceProvisionedControllerProvider, senseManagerProvider, notificationDataManagerProvider, flymeCommandQueueProvider);
     }
 
@@ -47,7 +47,7 @@ public final class HeadsUpDataManager_Factory implements Factory<HeadsUpDataMana
      * Bypasses the providers. The arguments must stay in the same order as the HeadsUpDataManager
      * constructor.
      */
-    public static HeadsUpDataManager newInstance(Context context, CarServiceProvider carServiceProvider, CarDeviceProvisionedController deviceProvisionedController, NotificationSenseManager senseManager, FlymeAutoNotificationDataManager notificationDataManager, FlymeCommandQueue flymeCommandQueue) {
+    public static HeadsUpDataManager newInstance(Context context, CarServiceProvider carServiceProvider, UserSetupChecker deviceProvisionedController, NotificationSenseManager senseManager, FlymeAutoNotificationDataManager notificationDataManager, FlymeCommandQueue flymeCommandQueue) {
         return new HeadsUpDataManager(context, carServiceProvider, deviceProvisionedController, senseManager, notificationDataManager, flymeCommandQueue);
     }
 }

@@ -8,8 +8,8 @@ import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.notification.anim.NotificationAnimHelper;
 import com.alnovia.auto.systemuiplugin.notification.view.NotificationHeadsUpLayout;
 
-import n0.DynamicAnimation;
-import n0.SpringAnimation;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 /**
  * Turns touches on the heads-up layout into drag, fling, dismiss and spring-back animations.

@@ -24,8 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import calls.CallResult;
-
 /**
  * Runs the sense SDK setup as a chain of handler steps: connect, get monitor client, camera list,
  * provider list, config, select provider, start monitor. Each step posts the next code only on
@@ -123,7 +121,7 @@ public class NotificationSenseManager {
     };
     private final IMonitorClientAPI.FocusChangeCallback mFocusChangeCallBack = new IMonitorClientAPI.FocusChangeCallback() {
         public void onFocusChange(int focus) {
-            CallResult.logIntValue("OnFocusChange -> ", focus, TAG);
+            CommonUtils.logInfoInt(new StringBuilder("OnFocusChange -> "), focus, TAG);
         }
 
         public void onRequestResult(boolean b) {

@@ -2,9 +2,9 @@ package com.alnovia.auto.systemuiplugin.notification.manager;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds managers from the injected Context provider.

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.dynamicanimation.animation.SpringAnimation;
+
 import com.alnovia.auto.systemuiplugin.Dependency;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.notification.anim.NotificationAnimHelper;
@@ -25,7 +27,7 @@ import com.alnovia.auto.systemuiplugin.utils.SpringAnimationSet;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import d6.f_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
@@ -69,10 +71,10 @@ public class NotificationHeadsUpLayout extends RelativeLayout {
 
     private View mRemoteView;
 
-    private f_2 mBackgroundDrawable;
+    private MaterialShapeDrawable mBackgroundDrawable;
 
     private SpringAnimationSet mHideAnim;
-    private n0.f_2 mShowAnim;
+    private SpringAnimation mShowAnim;
 
     private boolean mIdle;
 
@@ -139,7 +141,7 @@ public class NotificationHeadsUpLayout extends RelativeLayout {
                     @Override
                     public boolean isShowOrHideAnimRunning() {
                         return (mHideAnim != null && mHideAnim.isRunning())
-                                || (mShowAnim != null && mShowAnim.f);
+                                || (mShowAnim != null && mShowAnim.isRunning());
                     }
 
                     @Override
@@ -200,7 +202,7 @@ public class NotificationHeadsUpLayout extends RelativeLayout {
             if (needShowAnim) {
                 mShowAnim = mAnimHelper.getHeadsUpShowAnim(this,
                         mPanelHeight);
-                mShowAnim.i();
+                mShowAnim.start();
             }
 
             // Every apply restarts the countdown from zero.
@@ -227,7 +229,7 @@ public class NotificationHeadsUpLayout extends RelativeLayout {
 
     private void applyRemoteViewIfNeed() {
         try {
-            removeView(mRemoteView);
+            mHeadsUpLayout.removeView(mRemoteView);
 
             if (mEntry.getRemoteViews() != null) {
                 final ViewGroup parent;
@@ -245,7 +247,7 @@ public class NotificationHeadsUpLayout extends RelativeLayout {
 
                 mEntry.setRemoteView(mRemoteView);
 
-                addView(mEntry.getRemoteView());
+                mHeadsUpLayout.addView(mEntry.getRemoteView());
                 LinearLayout.LayoutParams param = (LinearLayout.LayoutParams)
                         mRemoteView.getLayoutParams();
                 param.gravity = Gravity.CENTER_HORIZONTAL;
@@ -267,7 +269,7 @@ public class NotificationHeadsUpLayout extends RelativeLayout {
         }
     }
 
-    private static Thread newNamedThread(Runnable r) {
+    static Thread newNamedThread(Runnable r) {
         Thread thread = new Thread(r);
         thread.setName("thread-" + TAG);
         return thread;
@@ -312,6 +314,10 @@ public class NotificationHeadsUpLayout extends RelativeLayout {
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
 
+    }
+
+    public static void onActionClicked(NotificationHeadsUpLayout layout, PendingIntent pendingIntent) {
+        layout.onActionClicked(pendingIntent);
     }
 
     private void onActionClicked(PendingIntent pendingIntent) {
@@ -403,8 +409,8 @@ public class NotificationHeadsUpLayout extends RelativeLayout {
     }
 
     private void setBlurDrawable() {
-        mBackgroundDrawable = new f_2();
-        mBackgroundDrawable.i(
+        mBackgroundDrawable = new MaterialShapeDrawable();
+        mBackgroundDrawable.setCornerSize(
                 mContext.getResources().getDimension(R.dimen.notification_heads_up_radius));
 
         mBackgroundDrawable.setTintList(
@@ -526,7 +532,7 @@ public class NotificationHeadsUpLayout extends RelativeLayout {
             mTouchManager.touchDown(event);
         }
 
-        if (mShowAnim != null && mShowAnim.f) {
+        if (mShowAnim != null && mShowAnim.isRunning()) {
 
         } else if (mHideAnim == null
                 || !mHideAnim.isRunning()) {

@@ -62,6 +62,10 @@ public class NotificationLayout extends LinearLayout {
         mTopAndBottomPadding = mContext.getResources().getDimensionPixelSize(R.dimen.notification_padding_top_bottom_in_panel);
     }
 
+    public static void dispatchActionClick(NotificationLayout layout, PendingIntent intent) {
+        layout.onActionClick(intent);
+    }
+
     private void onActionClick(PendingIntent intent) {
         mCallBack.onActionClick(intent);
     }

@@ -327,7 +327,7 @@ public class NotificationPanelLayout extends StatusPopupContentBaseLayout {
         // Set before the adapter is notified, so the changes below run in the animator's
         // remove-all mode.
         mNotificationItemAnimator.switchToRemoveAll();
-        mNotificationAdapter.notifyItemMoved(0, size);
+        mNotificationAdapter.notifyItemRangeRemoved(0, size);
         mNotificationAdapter.notifyItemRangeInserted(0, mNotificationEntryList.size());
         // Hides the no-data title at once. It only appears 100 ms later, through
         // MESSAGE_REMOVE_NOTIFY, if the panel is showing and the list is still empty.

@@ -2,18 +2,18 @@ package com.alnovia.auto.systemuiplugin.qs.theme;
 
 import android.content.Context;
 
-import l7.a_2;
+import javax.inject.Provider;
 
-import w6.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new FlymeStaticThemeManager, and each new manager registers another
  * theme-change broadcast receiver.
  */
-public final class FlymeStaticThemeManager_Factory implements c_2<FlymeStaticThemeManager> {
-  private final a_2<Context> contextProvider;
+public final class FlymeStaticThemeManager_Factory implements Factory<FlymeStaticThemeManager> {
+  private final Provider<Context> contextProvider;
 
-  public FlymeStaticThemeManager_Factory(a_2<Context> contextProvider) {
+  public FlymeStaticThemeManager_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class FlymeStaticThemeManager_Factory implements c_2<FlymeStaticThe
     return newInstance(contextProvider.get());
   }
 
-  public static FlymeStaticThemeManager_Factory create(a_2<Context> contextProvider) {
+  public static FlymeStaticThemeManager_Factory create(Provider<Context> contextProvider) {
     return new FlymeStaticThemeManager_Factory(contextProvider);
   }
 

@@ -5,23 +5,23 @@ import android.os.Handler;
 
 import com.android.systemui.car.settings.CarUserTracker;
 
-import l7.a_2;
+import javax.inject.Provider;
 
-import w6.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new controller. Every controller registers its own content observer and
  * user-tracker callback when constructed.
  */
-public final class PrefLauncherController_Factory implements c_2<PrefLauncherController> {
-  private final a_2<Context> contextProvider;
+public final class PrefLauncherController_Factory implements Factory<PrefLauncherController> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<Handler> mainHandlerProvider;
+  private final Provider<Handler> mainHandlerProvider;
 
-  private final a_2<CarUserTracker> userTrackerProvider;
+  private final Provider<CarUserTracker> userTrackerProvider;
 
-  public PrefLauncherController_Factory(a_2<Context> contextProvider,
-      a_2<Handler> mainHandlerProvider, a_2<CarUserTracker> userTrackerProvider) {
+  public PrefLauncherController_Factory(Provider<Context> contextProvider,
+      Provider<Handler> mainHandlerProvider, Provider<CarUserTracker> userTrackerProvider) {
     this.contextProvider = contextProvider;
     this.mainHandlerProvider = mainHandlerProvider;
     this.userTrackerProvider = userTrackerProvider;
@@ -32,8 +32,8 @@ public final class PrefLauncherController_Factory implements c_2<PrefLauncherCon
     return newInstance(contextProvider.get(), mainHandlerProvider.get(), userTrackerProvider.get());
   }
 
-  public static PrefLauncherController_Factory create(a_2<Context> contextProvider,
-      a_2<Handler> mainHandlerProvider, a_2<CarUserTracker> userTrackerProvider) {
+  public static PrefLauncherController_Factory create(Provider<Context> contextProvider,
+      Provider<Handler> mainHandlerProvider, Provider<CarUserTracker> userTrackerProvider) {
     return new PrefLauncherController_Factory(contextProvider, mainHandlerProvider, userTrackerProvider);
   }
 

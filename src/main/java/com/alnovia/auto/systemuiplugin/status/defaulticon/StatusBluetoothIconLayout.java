@@ -120,6 +120,7 @@ public class StatusBluetoothIconLayout extends StatusUniversalIconLayout {
         intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         intentFilter.addAction(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED);
         intentFilter.addAction(ACTION_HEAD_SET_CLIENT);
+        intentFilter.addAction(ACTION_A2DP_SINK);
         mContext.registerReceiverAsUser(receiver, UserHandle.ALL, intentFilter, null, null);
         // Initial state is read after registering, so a change arriving in between still reaches
         // the receiver.
@@ -232,7 +233,7 @@ public class StatusBluetoothIconLayout extends StatusUniversalIconLayout {
     @Override
     public void updateInfo(StatusIconInfo info) {
         super.updateInfo(info);
-        CommonUtils.logWithValue(new StringBuilder("UpdateInfo：bluetooth enable -> ").append(mBluetoothEnable)
+        CommonUtils.logInfoInt(new StringBuilder("UpdateInfo：bluetooth enable -> ").append(mBluetoothEnable)
                 .append("，connect state -> "), mConnectState, TAG);
     }
 

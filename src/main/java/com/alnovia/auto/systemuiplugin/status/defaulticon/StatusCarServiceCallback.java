@@ -2,7 +2,7 @@ package com.alnovia.auto.systemuiplugin.status.defaulticon;
 
 import android.car.Car;
 
-import com.android.systemui.car.k_2;
+import com.android.systemui.car.CarServiceProvider;
 import com.alnovia.auto.systemuiplugin.status.StatusUniversalIconLayout;
 
 /**
@@ -10,7 +10,7 @@ import com.alnovia.auto.systemuiplugin.status.StatusUniversalIconLayout;
  * other kind a StatusTimeIconLayout. A mismatched layout throws ClassCastException.
  */
 public final class StatusCarServiceCallback
-        implements k_2.d {
+        implements CarServiceProvider.CarConnectionListener {
     public final int kind;
     public final StatusUniversalIconLayout layout;
 
@@ -20,7 +20,7 @@ public final class StatusCarServiceCallback
     }
 
     @Override
-    public final void a(Car car) {
+    public final void onCarConnected(Car car) {
         int i = this.kind;
         StatusUniversalIconLayout o = this.layout;
         switch (i) {

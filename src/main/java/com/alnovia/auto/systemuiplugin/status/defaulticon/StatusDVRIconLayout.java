@@ -27,7 +27,7 @@ import com.alnovia.auto.systemuiplugin.systembar.AppMonitor;
 import com.alnovia.auto.systemuiplugin.utils.Utils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import carcontrol.CarControlManager;
+import property.PropertyValueHolder;
 
 /**
  * Status bar icon for the DVR app. It is drawn from two car properties, the DVR operation status
@@ -72,7 +72,7 @@ public class StatusDVRIconLayout extends StatusUniversalIconLayout {
         }
 
         @Override
-        public void onPropertyObserverChange(int changeId, CarControlManager carControlMgr) {
+        public void onPropertyObserverChange(int changeId, PropertyValueHolder carControlMgr) {
             if (carControlMgr != null) {
                 Log.i(TAG, "onPropertyObserverChange code = " + changeId + ",carPropertyValue = " + carControlMgr);
                 CarPropertyValue carPropertyValue = carControlMgr.carPropertyValue;
@@ -176,8 +176,8 @@ public class StatusDVRIconLayout extends StatusUniversalIconLayout {
         CarServiceProvider carServiceProvider = mCarServiceProvider;
         CarServiceProvider.PropertyListener propertyChangeListener = mPropertyChangeListener;
         // The provider's listener list is shared, so additions are made while holding its lock.
-        synchronized (carServiceProvider.mPropertyListeners) {
-            carServiceProvider.mPropertyListeners.add(propertyChangeListener);
+        synchronized (carServiceProvider.propertyListeners) {
+            carServiceProvider.propertyListeners.add(propertyChangeListener);
         }
         // Install and uninstall events only toggle visibility for the DVR package. Other packages
         // are ignored.

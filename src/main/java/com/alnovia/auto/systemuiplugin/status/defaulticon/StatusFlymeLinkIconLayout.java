@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import org.libpag.PAGView;
 
-import logging.LogHelper;
+import app.systembar.CommonUtils;
 
 /**
  * Status bar icon for Flyme Link. Its image and visibility come from the FLYME_LINK global setting
@@ -82,7 +82,7 @@ public class StatusFlymeLinkIconLayout extends StatusUniversalIconLayout {
         // connecting image, and other values leave the info as given. mIconManager is assigned in
         // getWidgets, so getWidgets must run before setInfo sees state 0 or 2.
         int initState = Settings.Global.getInt(getContext().getContentResolver(), FLYME_LINK_STATUS, 1);
-        LogHelper.logValue("setInfo-initState : ", initState, TAG);
+        CommonUtils.logDebugInt("setInfo-initState : ", initState, TAG);
         if (initState == 0 || initState == 2) {
             info.setHide(false);
             info.setIcon(Icon.createWithResource(getContext(), initState == 0 ? R.drawable.ic_status_icon_flymelink_connected : R.drawable.ic_status_icon_flymelink_connecting));

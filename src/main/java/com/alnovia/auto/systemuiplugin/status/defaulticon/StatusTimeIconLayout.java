@@ -28,7 +28,7 @@ import com.alnovia.auto.systemuiplugin.time.DatePanelLayout;
 
 import java.util.Calendar;
 
-import carcontrol.CarControlManager;
+import property.PropertyValueHolder;
 
 /**
  * Status bar time icon that switches between a 12-hour layout (AM/PM flag plus an h:mm clock) and
@@ -55,13 +55,13 @@ public class StatusTimeIconLayout extends StatusUniversalIconLayout {
     private int mSpace;
     private View[] mViews;
 
-    private final CarServiceProvider.d mListener = car -> initializeTimeFormat(car);
+    private final CarServiceProvider.CarConnectionListener mListener = car -> initializeTimeFormat(car);
 
     /**
      * Only the int callback acts. It reacts to the time-format property alone and ignores the
      * other callbacks.
      */
-    private final CarServiceProvider.e_2 mPropertyChangeListener = new CarServiceProvider.e_2() {
+    private final CarServiceProvider.PropertyListener mPropertyChangeListener = new CarServiceProvider.PropertyListener() {
         @Override
         public void onPropertyIdChanged(final IWrapper.IPropertyId property, final int value) {
             if (property.getPropertyId() == mPropertyId.getPropertyId()) {
@@ -79,7 +79,7 @@ public class StatusTimeIconLayout extends StatusUniversalIconLayout {
         }
 
         @Override
-        public void onPropertyObserverChange(int i, CarControlManager carControlManager) {
+        public void onPropertyObserverChange(int i, PropertyValueHolder propertyValueHolder) {
 
         }
     };
@@ -201,9 +201,16 @@ public class StatusTimeIconLayout extends StatusUniversalIconLayout {
      * Reads the current format from the car property and applies it once.
      */
     private void initializeTimeFormat(Car car) {
-        mTimeFormat=mCarServiceProvider.e(mPropertyId);
+        mTimeFormat=mCarServiceProvider.getAdaptedIntProperty(mPropertyId);
         Log.i(TAG, "Initialize time format -> " + mTimeFormat);
         changeFormat();
+    }
+
+    /**
+     * Static entry for the car connection callback.
+     */
+    public static void onCarConnected(StatusTimeIconLayout layout, Car car) {
+        layout.initializeTimeFormat(car);
     }
 
     /**
@@ -335,9 +342,14 @@ public class StatusTimeIconLayout extends StatusUniversalIconLayout {
         mViews = new View[3];
 
         mCarServiceProvider=Dependency.get(CarServiceProvider.class);
-        mPropertyId=mCarServiceProvider.h(2, 537856000);
+        mPropertyId=mCarServiceProvider.getWrappedPropertyId(2, 537856000);
         // 537856001 selects the 12-hour layout, 537856002 the 24-hour one
         mTimeFormat = 537856002;
+        // The time-format property and the car connection drive mTimeFormat.
+        synchronized (mCarServiceProvider.propertyListeners) {
+            mCarServiceProvider.propertyListeners.add(mPropertyChangeListener);
+        }
+        mCarServiceProvider.addCarConnectionListener(mListener);
     }
 
     @Override

@@ -16,12 +16,12 @@ import com.alnovia.auto.systemuiplugin.status.StatusUniversalIconLayout;
 import com.alnovia.auto.systemuiplugin.status.manager.StatusIconManager;
 import com.alnovia.auto.systemuiplugin.utils.UsageStatusHelper;
 
-import carcontrol.CarControlManager;
+import property.PropertyValueHolder;
 
 /**
  * Shows the trailer-mode icon only while trailer mode is on and no other car-mode icon is active.
  */
-public class StatusTrailerModeIconLayout extends StatusUniversalIconLayout implements CarServiceProvider.e_2 {
+public class StatusTrailerModeIconLayout extends StatusUniversalIconLayout implements CarServiceProvider.PropertyListener {
     private static final String TAG="StatusTrailerModeIconLayout";
     public static final int INVALID_RESOURCE_ID = -1;
     private CarServiceProvider mCarServiceProvider;
@@ -34,16 +34,16 @@ public class StatusTrailerModeIconLayout extends StatusUniversalIconLayout imple
      * Reads the initial trailer mode only into mTrailerMode and does not redraw. A missing id, a
      * missing lookup or a CarNotConnectedException all leave it false.
      */
-    private final CarServiceProvider.d mListener = car -> {
+    private final CarServiceProvider.CarConnectionListener mListener = car -> {
         Boolean trailerMode;
         if (mTrailerModeWrapper == null) {
             Log.i("CarServiceProvider", "Property id is null");
             trailerMode = Boolean.FALSE;
-        } else if (mCarServiceProvider.e != null) {
+        } else if (mCarServiceProvider.carPropertyManager != null) {
             // Preset so the exception path still yields false.
             trailerMode = Boolean.FALSE;
             try {
-                trailerMode = mCarServiceProvider.e.getBooleanProperty(mTrailerModeWrapper.getPropertyId(), 0);
+                trailerMode = mCarServiceProvider.carPropertyManager.getBooleanProperty(mTrailerModeWrapper.getPropertyId(), 0);
                 Log.i("CarServiceProvider", "getBooleanValueFromPropertyId: " + trailerMode);
             } catch (CarNotConnectedException e) {
                 e.printStackTrace();
@@ -120,7 +120,7 @@ public class StatusTrailerModeIconLayout extends StatusUniversalIconLayout imple
             Log.e(TAG, "initWrapperId: mCarServiceProvider is null");
             return;
         }
-        mTrailerModeWrapper=carServiceProvider.h(2, 540055808);
+        mTrailerModeWrapper=carServiceProvider.getWrappedPropertyId(2, 540055808);
     }
 
     /**
@@ -188,15 +188,15 @@ public class StatusTrailerModeIconLayout extends StatusUniversalIconLayout imple
         mCarServiceProvider=Dependency.get(CarServiceProvider.class);
         // register this layout for property change callbacks
         CarServiceProvider carServiceProvider = Dependency.get(CarServiceProvider.class);
-        synchronized (carServiceProvider.k) {
-            carServiceProvider.k.add(this);
+        synchronized (carServiceProvider.propertyListeners) {
+            carServiceProvider.propertyListeners.add(this);
         }
         // mListener reads mTrailerModeWrapper, so the id is looked up before the listener is
         // passed on.
         initWrapperId(mCarServiceProvider);
         // Non-null default, because setInfo unboxes mTrailerMode.
         mTrailerMode=false;
-        mCarServiceProvider.d(mListener);
+        mCarServiceProvider.addCarConnectionListener(mListener);
         this.mStatusIconManager.addCallBack(new StatusIconManager.StatusIconManagerCallBack() {
             @Override
             public void onStatusIconNotificationPosted(final StatusIconInfo statusIconInfo) {
@@ -234,7 +234,7 @@ public class StatusTrailerModeIconLayout extends StatusUniversalIconLayout imple
     }
 
     @Override
-    public void onPropertyObserverChange(int i, CarControlManager carControlManager) {
+    public void onPropertyObserverChange(int i, PropertyValueHolder propertyValueHolder) {
 
     }
 

@@ -9,7 +9,7 @@ import com.alnovia.auto.systemuiplugin.Dependency;
 import com.alnovia.auto.systemuiplugin.status.manager.StatusAnimManager;
 import com.alnovia.auto.systemuiplugin.utils.SpringAnimationSet;
 
-import shape.PressShapeDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
  * Draws the normal state-list content, then, only while selected, a rounded rectangle inset by the
@@ -33,7 +33,7 @@ public class StatusIconBackgroundDrawable extends StateListDrawable {
     /**
      * 选中态背景的圆角矩形
      */
-    private final PressShapeDrawable mRoundRectDrawable = new PressShapeDrawable();
+    private final MaterialShapeDrawable mRoundRectDrawable = new MaterialShapeDrawable();
     private float mScale = 1F;
     private final Rect mRoundRectBound = new Rect();
 
@@ -84,10 +84,10 @@ public class StatusIconBackgroundDrawable extends StateListDrawable {
                 }
             }
             if (isEnable) {
-                // While enabled, moving from selected to unselected starts the spring. Moving to
-                // selected cancels it and resets the scale to 1.
+                // While enabled, moving from unselected to selected starts the spring. Moving to
+                // unselected cancels it and resets the scale to 1.
                 if (isCheckedOriginal != isSelected) {
-                    if (isCheckedOriginal) {
+                    if (isSelected) {
                         if (!mAnimator.isRunning()) {
                             // A fresh set is fetched from the manager for every start, and only
                             // when the previous one is not running.

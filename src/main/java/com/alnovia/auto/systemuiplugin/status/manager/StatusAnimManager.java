@@ -23,10 +23,10 @@ import app.systembar.CommonUtils;
 
 import java.util.ArrayList;
 
-import n0.c_2;
-import n0.e_2;
-import n0.f_2;
-import n0.g_2;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.FloatValueHolder;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
 
 import org.libpag.PAGView;
 
@@ -209,16 +209,16 @@ public class StatusAnimManager {
      */
     public SpringAnimationSet getStatusIconBackgroundAnim(StatusIconBackgroundDrawable drawable) {
         SpringAnimationSet animatorSet = new SpringAnimationSet();
-        e_2 holder = new e_2();
-        f_2 scaleAmimator = new f_2(holder);
-        scaleAmimator.f(1.1F);
-        scaleAmimator.d();
-        g_2 scaleForce = new g_2();
-        scaleForce.a(0.89F);
-        scaleForce.b(250F);
-        scaleAmimator.t = scaleForce;
-        scaleForce.i = 1F;
-        scaleAmimator.b((animation, value, velocity) -> drawable.setScale(value));
+        FloatValueHolder holder = new FloatValueHolder();
+        SpringAnimation scaleAmimator = new SpringAnimation(holder);
+        scaleAmimator.setStartValue(1.1F);
+        scaleAmimator.setMinimumVisibleChange(DynamicAnimation.MIN_VISIBLE_CHANGE_SCALE);
+        SpringForce scaleForce = new SpringForce();
+        scaleForce.setDampingRatio(0.89F);
+        scaleForce.setStiffness(250F);
+        scaleAmimator.setSpring(scaleForce);
+        scaleForce.setFinalPosition(1F);
+        scaleAmimator.addUpdateListener((animation, value, velocity) -> drawable.setScale(value));
 
         ValueAnimator mAlphaAnimator = ValueAnimator.ofFloat(0f, 1f);
         mAlphaAnimator.setInterpolator(new PathInterpolator(0.33f, 0, 0.67f, 1f));
@@ -285,15 +285,15 @@ public class StatusAnimManager {
         SpringAnimationSet springAnimationSet = new SpringAnimationSet();
         // Show starts at 0.5 and springs to 1. Hide starts from the view's current scale, so an
         // interrupted show continues smoothly toward 0.5.
-        f_2 scaleSpringAnimationX = new f_2(popupView, c_2.n, isShowAnim ? 1F : 0.5F);
-        scaleSpringAnimationX.f(isShowAnim ? 0.5F : popupView.getScaleX());
-        scaleSpringAnimationX.t.a(0.81F);
-        scaleSpringAnimationX.t.b(300F);
+        SpringAnimation scaleSpringAnimationX = new SpringAnimation(popupView, DynamicAnimation.SCALE_X, isShowAnim ? 1F : 0.5F);
+        scaleSpringAnimationX.setStartValue(isShowAnim ? 0.5F : popupView.getScaleX());
+        scaleSpringAnimationX.getSpring().setDampingRatio(0.81F);
+        scaleSpringAnimationX.getSpring().setStiffness(300F);
 
-        f_2 scaleSpringAnimationY = new f_2(popupView, c_2.o, isShowAnim ? 1F : 0.5F);
-        scaleSpringAnimationY.f(isShowAnim ? 0.5F : popupView.getScaleY());
-        scaleSpringAnimationY.t.a(0.81F);
-        scaleSpringAnimationY.t.b(300F);
+        SpringAnimation scaleSpringAnimationY = new SpringAnimation(popupView, DynamicAnimation.SCALE_Y, isShowAnim ? 1F : 0.5F);
+        scaleSpringAnimationY.setStartValue(isShowAnim ? 0.5F : popupView.getScaleY());
+        scaleSpringAnimationY.getSpring().setDampingRatio(0.81F);
+        scaleSpringAnimationY.getSpring().setStiffness(300F);
         springAnimationSet.playTogether(scaleSpringAnimationX, scaleSpringAnimationY);
 
 

@@ -1,11 +1,11 @@
 package com.alnovia.auto.systemuiplugin.status.manager;
 
-import w6.c_2;
+import dagger.internal.Factory;
 
 /**
  * Singleton factory, but get() builds a new StatusAnimManager on every call.
  */
-public final class StatusAnimManager_Factory implements c_2<StatusAnimManager> {
+public final class StatusAnimManager_Factory implements Factory<StatusAnimManager> {
 
     /**
      * The instance is created on the first create() call, by class initialisation.

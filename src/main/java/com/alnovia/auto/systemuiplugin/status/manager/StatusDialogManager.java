@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.systemui.car.m_2;
+import policy.ConfigurationSource;
 import com.android.systemui.car.systembar.CarSystemBarController;
 import com.android.systemui.car.systembar.CarSystemBarView;
 import com.alnovia.auto.systemuiplugin.Dependency;
@@ -38,7 +38,7 @@ public class StatusDialogManager {
     private static final String TAG = "StatusDialogManager";
 
     private final Context mContext;
-    private final m_2 mConfigurationController;
+    private final ConfigurationController mConfigurationController;
     private final CarSystemBarController mCarSystemBarController;
     private final ArrayList<StatusDialogManagerCallBack> mCallBacks;
 
@@ -57,7 +57,7 @@ public class StatusDialogManager {
 
     private static final String BROADCAST_CLOSE_STATUS_DIALOG = "com.alnovia.auto.systemuiplugin.CLOSE_STATUS_DIALOG";
 
-    public StatusDialogManager(Context context, m_2 configurationController,
+    public StatusDialogManager(Context context, ConfigurationController configurationController,
                                CarSystemBarController carSystemBarController) {
         mContext = context;
         mConfigurationController = configurationController;
@@ -180,7 +180,7 @@ public class StatusDialogManager {
         mTimePanelLayout = (DatePanelLayout) LayoutInflater.from(context).inflate(R.layout.layout_date_panel, null);
 
         // 主题与皮肤切换
-        mConfigurationController.addCallback(new ConfigurationController.ConfigurationListener() {
+        mConfigurationController.addCallback(new ConfigurationSource.Listener() {
 
             @Override
             public void onConfigChanged(Configuration configuration) {

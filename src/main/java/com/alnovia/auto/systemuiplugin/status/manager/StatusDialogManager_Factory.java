@@ -2,11 +2,11 @@ package com.alnovia.auto.systemuiplugin.status.manager;
 
 import android.content.Context;
 
-import com.android.systemui.car.m_2;
+import com.android.systemui.car.ConfigurationController;
 import com.android.systemui.car.systembar.CarSystemBarController;
 
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a StatusDialogManager from three providers that are resolved on each get.
@@ -14,12 +14,12 @@ import provider.Provider;
 public final class StatusDialogManager_Factory implements Factory<StatusDialogManager> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<m_2> configurationControllerProvider;
+  private final Provider<ConfigurationController> configurationControllerProvider;
 
   private final Provider<CarSystemBarController> carSystemBarControllerProvider;
 
   public StatusDialogManager_Factory(Provider<Context> contextProvider,
-      Provider<m_2> configurationControllerProvider,
+      Provider<ConfigurationController> configurationControllerProvider,
       Provider<CarSystemBarController> carSystemBarControllerProvider) {
     this.contextProvider = contextProvider;
     this.configurationControllerProvider = configurationControllerProvider;
@@ -34,7 +34,7 @@ public final class StatusDialogManager_Factory implements Factory<StatusDialogMa
   }
 
   public static StatusDialogManager_Factory create(Provider<Context> contextProvider,
-      Provider<m_2> configurationControllerProvider,
+      Provider<ConfigurationController> configurationControllerProvider,
       Provider<CarSystemBarController> carSystemBarControllerProvider) {
     return new StatusDialogManager_Factory(contextProvider, configurationControllerProvider, carSystemBarControllerProvider);
   }
@@ -43,7 +43,7 @@ public final class StatusDialogManager_Factory implements Factory<StatusDialogMa
    * Builds a manager directly from already-resolved dependencies, with no providers involved.
    */
   public static StatusDialogManager newInstance(Context context,
-      m_2 configurationController,
+      ConfigurationController configurationController,
       CarSystemBarController carSystemBarController) {
     return new StatusDialogManager(context, configurationController, carSystemBarController);
   }

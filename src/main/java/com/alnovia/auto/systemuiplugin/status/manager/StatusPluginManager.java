@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 import plugin.PluginListener;
-import policy.ConfigurationNotifier;
+import policy.ConfigurationSource;
 import user.UserLifecycleEvent;
 
 public class StatusPluginManager {
@@ -89,7 +89,7 @@ public class StatusPluginManager {
 
     };
 
-    private final ConfigurationNotifier.ConfigurationListener mConfigurationListener = new ConfigurationNotifier.ConfigurationListener() {
+    private final ConfigurationSource.Listener mConfigurationListener = new ConfigurationSource.Listener() {
         @Override
         public void onConfigChanged(Configuration newConfig) {
         }

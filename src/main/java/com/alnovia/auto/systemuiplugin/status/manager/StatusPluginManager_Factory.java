@@ -2,13 +2,13 @@ package com.alnovia.auto.systemuiplugin.status.manager;
 
 import android.content.Context;
 
-import com.android.systemui.car.m_2;
+import com.android.systemui.car.ConfigurationController;
 import com.alnovia.plugins.PluginManager;
 
 import java.util.concurrent.Executor;
 
-import dagger.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for StatusPluginManager. Providers are read on every get(), never at
@@ -16,9 +16,9 @@ import inject.Provider;
  */
 public final class StatusPluginManager_Factory implements Factory<StatusPluginManager> {
     private final Provider<Context> contextProvider;
-    private final Provider<m_2> configurationControllerProvider;
+    private final Provider<ConfigurationController> configurationControllerProvider;
     private final Provider<PluginManager> pluginManagerProvider;
-    private final Provider<com.android.systemui.car.settings.a_2> userTrackerProvider;
+    private final Provider<com.android.systemui.car.settings.CarUserTracker> userTrackerProvider;
     private final Provider<Executor> uiExecutorProvider;
 
     /**
@@ -27,8 +27,8 @@ public final class StatusPluginManager_Factory implements Factory<StatusPluginMa
      */
     public StatusPluginManager_Factory(Provider<Context> context,
                                        Provider<PluginManager> pluginManager,
-                                       Provider<m_2> configurationController,
-                                       Provider<com.android.systemui.car.settings.a_2> userTracker,
+                                       Provider<ConfigurationController> configurationController,
+                                       Provider<com.android.systemui.car.settings.CarUserTracker> userTracker,
                                        Provider<Executor> uiExecutor) {
         contextProvider = context;
         pluginManagerProvider = pluginManager;
@@ -39,8 +39,8 @@ public final class StatusPluginManager_Factory implements Factory<StatusPluginMa
 
     public static StatusPluginManager_Factory create(Provider<Context> context,
                                                      Provider<PluginManager> pluginManager,
-                                                     Provider<m_2> configurationController,
-                                                     Provider<com.android.systemui.car.settings.a_2> userTracker,
+                                                     Provider<ConfigurationController> configurationController,
+                                                     Provider<com.android.systemui.car.settings.CarUserTracker> userTracker,
                                                      Provider<Executor> uiExecutor) {
         return new StatusPluginManager_Factory(context, pluginManager, configurationController, userTracker, uiExecutor);
     }
@@ -50,8 +50,8 @@ public final class StatusPluginManager_Factory implements Factory<StatusPluginMa
      * providers of the same type would still compile.
      */
     public static StatusPluginManager newInstance(Context context, PluginManager pluginManager
-            , m_2 configurationController
-            , com.android.systemui.car.settings.a_2 userTracker, Executor uiExecutor) {
+            , ConfigurationController configurationController
+            , com.android.systemui.car.settings.CarUserTracker userTracker, Executor uiExecutor) {
         return new StatusPluginManager(context, pluginManager, configurationController, userTracker, uiExecutor);
     }
 

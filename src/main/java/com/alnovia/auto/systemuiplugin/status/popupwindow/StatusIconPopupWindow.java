@@ -9,14 +9,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import androidx.appcompat.app.g_2;
-
-import concurrent.NamedThreadFactory;
-
 import com.alnovia.auto.systemuiplugin.notification.view.ViewCallbackRouter;
 import com.alnovia.auto.systemuiplugin.status.StatusBaseIconLayout;
-
-import touch.DialogTouchListener;
 
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
@@ -38,7 +32,7 @@ public class StatusIconPopupWindow extends PopupWindow {
      * A single background thread runs the timer. Anything that touches the UI from a tick goes
      * through mHandler on the main looper.
      */
-    private final ScheduledThreadPoolExecutor mTimeExecutor = new ScheduledThreadPoolExecutor(1, new NamedThreadFactory(1));
+    private final ScheduledThreadPoolExecutor mTimeExecutor = new ScheduledThreadPoolExecutor(1, StatusIconPopupWindow::createTimerThread);
     public StatusBaseIconLayout mIconLayout;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private ScheduledFuture<?> mScheduledFuture;
@@ -46,7 +40,10 @@ public class StatusIconPopupWindow extends PopupWindow {
     private int mY;
 
     public StatusIconPopupWindow() {
-        setTouchInterceptor(new DialogTouchListener(2, this));
+        setTouchInterceptor((v, e) -> onTouchIntercept(this, v, e));
+        // Lets the window use the full screen, ignoring insets, so showAtLocation x/y are used as
+        // given.
+        setLayoutInScreenEnabled(true);
     }
 
     // Entry points for the timer, touch interceptor and thread factory callbacks.
@@ -91,7 +88,7 @@ public class StatusIconPopupWindow extends PopupWindow {
             return;
         }
         Log.i(TAG, "Auto close");
-        this.mHandler.post(new g_2(15, this));
+        this.mHandler.post(new StatusIconPopupWindowRunnable(this, 0));
     }
 
     private static Thread newNamedThread(Runnable runnable) {
@@ -115,15 +112,6 @@ public class StatusIconPopupWindow extends PopupWindow {
             statusBaseIconLayout.onPanelDismiss();
             this.mIconLayout = null;
         }
-    }
-
-    @Override // android.widget.PopupWindow
-    public WindowManager.LayoutParams createPopupLayoutParams(IBinder iBinder) {
-        WindowManager.LayoutParams createPopupLayoutParams = super.createPopupLayoutParams(iBinder);
-        // Lets the window use the full screen, ignoring insets, so showAtLocation x/y are used as
-        // given.
-        createPopupLayoutParams.flags |= WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
-        return createPopupLayoutParams;
     }
 
     /**

@@ -21,7 +21,7 @@ public final class StatusIconPopupWindowRunnable implements Runnable {
                 statusIconPopupWindow.dismiss();
                 break;
             default:
-                StatusIconPopupWindow.autoCloseTick(statusIconPopupWindow);
+                StatusIconPopupWindow.onTimerTick(statusIconPopupWindow);
                 break;
         }
     }

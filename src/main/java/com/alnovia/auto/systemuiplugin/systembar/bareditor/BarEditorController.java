@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.android.systemui.car.window.f_2;
+import com.android.systemui.car.window.OverlayViewController;
 import com.alnovia.auto.design.recyclerview.MzRecyclerView;
 import com.alnovia.auto.design.view.ViewPager;
 import com.alnovia.auto.systemuiplugin.Dependency;
@@ -59,7 +59,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
-public class BarEditorController implements f_2.a_2,
+public class BarEditorController implements OverlayViewController.ViewStateListener,
         EditorPanelInterface.onItemAddListener,
         ShortcutAdapter.updateInstalledCallback,
         AppMonitor.onLoadCallback {

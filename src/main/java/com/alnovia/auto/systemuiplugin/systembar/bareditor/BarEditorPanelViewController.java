@@ -32,7 +32,7 @@ import com.alnovia.auto.systemuiplugin.utils.Utils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import configuration.ConfigurationController;
+import com.android.systemui.car.ConfigurationController;
 
 import fling.FlingAnimationUtils;
 

@@ -7,29 +7,29 @@ import com.android.systemui.car.UserSetupChecker;
 import com.android.systemui.car.systembar.CarSystemBarController;
 import com.android.systemui.car.window.OverlayViewGlobalStateController;
 
-import configuration.ConfigurationController;
+import com.android.systemui.car.ConfigurationController;
 
 import fling.FlingAnimationUtils;
 
-import l7.a_2;
+import javax.inject.Provider;
 
-import w6.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a BarEditorPanelViewController from eight providers. It holds providers rather than
  * resolved objects, so nothing is resolved until get() is called.
  */
-public final class BarEditorPanelViewController_Factory implements c_2<BarEditorPanelViewController> {
-    private final a_2<Context> contextProvider;
-    private final a_2<CarSystemBarController> carSystemBarControllerProvider;
-    private final a_2<BarEditorController> beControllerProvider;
-    private final a_2<Resources> resourcesProvider;
-    private final a_2<OverlayViewGlobalStateController> overlayViewGlobalStateControllerProvider;
-    private final a_2<FlingAnimationUtils.Builder> flingAnimationUtilsBuilderProvider;
-    private final a_2<ConfigurationController> configurationControllerProvider;
-    private final a_2<UserSetupChecker> carDeviceProvisionedControllerProvider;
+public final class BarEditorPanelViewController_Factory implements Factory<BarEditorPanelViewController> {
+    private final Provider<Context> contextProvider;
+    private final Provider<CarSystemBarController> carSystemBarControllerProvider;
+    private final Provider<BarEditorController> beControllerProvider;
+    private final Provider<Resources> resourcesProvider;
+    private final Provider<OverlayViewGlobalStateController> overlayViewGlobalStateControllerProvider;
+    private final Provider<FlingAnimationUtils.Builder> flingAnimationUtilsBuilderProvider;
+    private final Provider<ConfigurationController> configurationControllerProvider;
+    private final Provider<UserSetupChecker> carDeviceProvisionedControllerProvider;
 
-    public BarEditorPanelViewController_Factory(a_2<Context> contextProvider, a_2<CarSystemBarController> carSystemBarControllerProvider, a_2<BarEditorController> beControllerProvider, a_2<Resources> resourcesProvider, a_2<OverlayViewGlobalStateController> overlayViewGlobalStateControllerProvider, a_2<FlingAnimationUtils.Builder> flingAnimationUtilsBuilderProvider, a_2<ConfigurationController> configurationControllerProvider, a_2<UserSetupChecker> carDeviceProvisionedControllerProvider) {
+    public BarEditorPanelViewController_Factory(Provider<Context> contextProvider, Provider<CarSystemBarController> carSystemBarControllerProvider, Provider<BarEditorController> beControllerProvider, Provider<Resources> resourcesProvider, Provider<OverlayViewGlobalStateController> overlayViewGlobalStateControllerProvider, Provider<FlingAnimationUtils.Builder> flingAnimationUtilsBuilderProvider, Provider<ConfigurationController> configurationControllerProvider, Provider<UserSetupChecker> carDeviceProvisionedControllerProvider) {
         this.contextProvider = contextProvider;
         this.carSystemBarControllerProvider = carSystemBarControllerProvider;
         this.beControllerProvider = beControllerProvider;
@@ -50,7 +50,7 @@ public final class BarEditorPanelViewController_Factory implements c_2<BarEditor
     /**
      * Only wraps the given providers; no dependency is resolved here.
      */
-    public static BarEditorPanelViewController_Factory create(a_2<Context> contextProvider, a_2<CarSystemBarController> carSystemBarControllerProvider, a_2<BarEditorController> beControllerProvider, a_2<Resources> resourcesProvider, a_2<OverlayViewGlobalStateController> overlayViewGlobalStateControllerProvider, a_2<FlingAnimationUtils.Builder> flingAnimationUtilsBuilderProvider, a_2<ConfigurationController> configurationControllerProvider, a_2<UserSetupChecker> carDeviceProvisionedControllerProvider) {
+    public static BarEditorPanelViewController_Factory create(Provider<Context> contextProvider, Provider<CarSystemBarController> carSystemBarControllerProvider, Provider<BarEditorController> beControllerProvider, Provider<Resources> resourcesProvider, Provider<OverlayViewGlobalStateController> overlayViewGlobalStateControllerProvider, Provider<FlingAnimationUtils.Builder> flingAnimationUtilsBuilderProvider, Provider<ConfigurationController> configurationControllerProvider, Provider<UserSetupChecker> carDeviceProvisionedControllerProvider) {
         return new BarEditorPanelViewController_Factory(contextProvider, carSystemBarControllerProvider, beControllerProvider, resourcesProvider, overlayViewGlobalStateControllerProvider, flingAnimationUtilsBuilderProvider, configurationControllerProvider, carDeviceProvisionedControllerProvider);
     }
 

@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.concurrent.Executor;
 
-import broadcast.BroadcastDispatcher;
+import app.dispatcher.BroadcastDispatcher;
 
 /**
  * Keeps the bar editor panel tied to the gear. Gear changes and close-system-dialog broadcasts

@@ -1,6 +1,6 @@
 package com.alnovia.auto.systemuiplugin.systembar.bareditor;
 
-import broadcast.BroadcastDispatcher;
+import app.dispatcher.BroadcastDispatcher;
 
 import com.android.systemui.car.CarServiceProvider;
 import com.android.systemui.car.systembar.CarSystemBarController;

@@ -55,15 +55,14 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import flyme.view.WindowManagerExt;
 
 import app.analysis.AnalysisHelper;
-import compat.ResourceHelper;
-import config.ConfigListenerRegistry;
-import core.IntLogger;
-import core.UserLifecycleEvent;
-import dump.DumpManager;
+import androidx.core.content.res.ResourcesCompat;
+import com.android.systemui.car.ConfigurationController;
+import android.car.user.CarUserManager.UserLifecycleEvent;
+import app.dump.DumpManager;
 import app.systembar.CommonUtils;
 import plugins.PluginListener;
-import tasks.TaskManagerProxy;
-import tasks.TaskStackListener;
+import task.TaskManagerProxy;
+import task.TaskStackChangeListener;
 
 import java.io.PrintWriter;
 import java.util.Arrays;
@@ -74,7 +73,7 @@ import java.util.Objects;
 import java.util.Stack;
 import java.util.concurrent.Executor;
 
-public class SmartBarController implements com.android.systemui.car.p, ConfigListenerRegistry.ConfigChangedListener {
+public class SmartBarController implements com.android.systemui.car.Dumpable, ConfigurationController.ConfigurationListener {
 
     private static final String TAG = "SmartBarController";
 
@@ -218,8 +217,8 @@ public class SmartBarController implements com.android.systemui.car.p, ConfigLis
                               AppMonitor appMonitor,
                               PrefLauncherController prefLauncherController,
                               QSLauncherPrefController qsLauncherPrefController,
-                              ConfigListenerRegistry configRegistry,
-                              com.android.systemui.car.settings.a_2 carUserTracker, DumpManager dumpManager) {
+                              ConfigurationController configRegistry,
+                              com.android.systemui.car.settings.CarUserTracker carUserTracker, DumpManager dumpManager) {
         // Plugin status callbacks may arrive on any thread; they are moved to the UI executor
         // before the state is touched.
         mCallback = (barId, bundle) -> mUIExecutor.execute(() -> onStatusUpdate(barId));
@@ -248,7 +247,7 @@ public class SmartBarController implements com.android.systemui.car.p, ConfigLis
         final IntentFilter filter = new IntentFilter(Intent.ACTION_USER_UNLOCKED);
         filter.addAction(ACTION_BOOT_HU);
         mContext.registerReceiver(mScreenReceiver, filter);
-        carUserTracker.b(new com.android.systemui.car.settings.a_2.a_3() {
+        carUserTracker.addCallback(new com.android.systemui.car.settings.CarUserTracker.UserTrackerCallback() {
 
             @Override
             public void onHandleUserLifecycleEvent(UserLifecycleEvent event) {
@@ -269,7 +268,7 @@ public class SmartBarController implements com.android.systemui.car.p, ConfigLis
         });
         mActivityManagerWrapper = TaskManagerProxy.INSTANCE;
         mTaskChangeListener = new SmartBarTaskChangeListener();
-        mActivityManagerWrapper.registerTaskListener(mTaskChangeListener);
+        mActivityManagerWrapper.registerTaskStackListener(mTaskChangeListener);
         mMainHandler = new Handler(context.getMainLooper());
         // Posted, so the first task read runs after construction has finished.
         mMainHandler.post(() -> taskChangedFromActivityManager());
@@ -845,7 +844,7 @@ public class SmartBarController implements com.android.systemui.car.p, ConfigLis
         if (smartBarID == TileConstants.SMART_BAR_HOME_ID) {
             return;
         }
-        IntLogger.logWithInt("removeSmartBar id = ", smartBarID, TAG);
+        CommonUtils.logDebugInt("removeSmartBar id = ", smartBarID, TAG);
         if (mCurrentShowID == smartBarID) {
             resetDefaultBar();
         }
@@ -996,7 +995,7 @@ public class SmartBarController implements com.android.systemui.car.p, ConfigLis
      * Defaults to true, so before any resume event no window counts as an overlay.
      */
     private boolean mFillsParent = true;
-    public class SmartBarTaskChangeListener extends TaskStackListener {
+    public class SmartBarTaskChangeListener extends TaskStackChangeListener {
 
         private SmartBarTaskChangeListener() {
         }
@@ -1272,7 +1271,7 @@ public class SmartBarController implements com.android.systemui.car.p, ConfigLis
         updateMiniIcon();
     }
     public void setCurrentSmartBar(@TileConstants.SmartBarID int smartBarID) {
-        IntLogger.logWithInt("setCurrentSmartBar id = ", smartBarID, TAG);
+        CommonUtils.logDebugInt("setCurrentSmartBar id = ", smartBarID, TAG);
         refreshSmartBar(smartBarID);
     }
     public void toHomeLauncher() {
@@ -1342,10 +1341,10 @@ public class SmartBarController implements com.android.systemui.car.p, ConfigLis
         Resources resources = mContext.getResources();
         mGoBackPreString = resources.getString(R.string.smartbar_go_text);
         mQuitString = resources.getString(R.string.smartbar_quit);
-        AliveInfos.put(Integer.valueOf(1), new AliveInfo(resources.getString(R.string.smartbar_home_name), ResourceHelper.DrawableLoader.getDrawable(resources, R.drawable.smartbar_home_icon, null)));
-        AliveInfos.put(Integer.valueOf(2), new AliveInfo(resources.getString(R.string.smartbar_relax_name), ResourceHelper.DrawableLoader.getDrawable(resources, R.drawable.smartbar_relax_icon, null)));
-        AliveInfos.put(Integer.valueOf(3), new AliveInfo(resources.getString(R.string.smartbar_camping_name), ResourceHelper.DrawableLoader.getDrawable(resources, R.drawable.smartbar_camping_icon, null)));
-        mQuitDrawable = ResourceHelper.DrawableLoader.getDrawable(resources, R.drawable.smartbar_exit, null);
+        AliveInfos.put(Integer.valueOf(1), new AliveInfo(resources.getString(R.string.smartbar_home_name), ResourcesCompat.getDrawable(resources, R.drawable.smartbar_home_icon, null)));
+        AliveInfos.put(Integer.valueOf(2), new AliveInfo(resources.getString(R.string.smartbar_relax_name), ResourcesCompat.getDrawable(resources, R.drawable.smartbar_relax_icon, null)));
+        AliveInfos.put(Integer.valueOf(3), new AliveInfo(resources.getString(R.string.smartbar_camping_name), ResourcesCompat.getDrawable(resources, R.drawable.smartbar_camping_icon, null)));
+        mQuitDrawable = ResourcesCompat.getDrawable(resources, R.drawable.smartbar_exit, null);
         mAlbumRadius = mContext.getResources().getDimensionPixelSize(R.dimen.smartbar_album_radius);
         if(mLastAppMetaData != null){
             mLastAppMetaData = mAppMonitor.getDataForPkg(mLastAppMetaData.getPackageName());

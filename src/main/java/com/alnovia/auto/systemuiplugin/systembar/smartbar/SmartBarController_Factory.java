@@ -2,7 +2,7 @@ package com.alnovia.auto.systemuiplugin.systembar.smartbar;
 
 import android.content.Context;
 
-import com.android.systemui.car.settings.a_2;
+import com.android.systemui.car.settings.CarUserTracker;
 import com.alnovia.auto.systemuiplugin.qs.QSLauncherPrefController;
 import com.alnovia.auto.systemuiplugin.qs.tilecontroller.PrefLauncherController;
 import com.alnovia.auto.systemuiplugin.systembar.AppMonitor;
@@ -14,9 +14,9 @@ import java.util.concurrent.Executor;
 
 import javax.inject.Provider;
 
-import s1.d;
+import app.dump.DumpManager;
 
-import x1.c_2;
+import com.android.systemui.car.ConfigurationController;
 
 /**
  * Dagger factory. Each get() resolves every provider again and builds a new SmartBarController;
@@ -37,11 +37,11 @@ public final class SmartBarController_Factory implements Factory<SmartBarControl
 
   private final Provider<QSLauncherPrefController> qsLauncherPrefControllerProvider;
 
-  private final Provider<c_2> configurationControllerProvider;
+  private final Provider<ConfigurationController> configurationControllerProvider;
 
-  private final Provider<a_2> userTrackerProvider;
+  private final Provider<CarUserTracker> userTrackerProvider;
 
-  private final Provider<d> dumpManagerProvider;
+  private final Provider<DumpManager> dumpManagerProvider;
 
   /**
    * Providers are only stored here. None is resolved until get() is called.
@@ -52,8 +52,8 @@ public final class SmartBarController_Factory implements Factory<SmartBarControl
       Provider<AppMonitor> appMonitorProvider,
       Provider<PrefLauncherController> prefLauncherControllerProvider,
       Provider<QSLauncherPrefController> qsLauncherPrefControllerProvider,
-      Provider<c_2> configurationControllerProvider,
-      Provider<a_2> userTrackerProvider, Provider<d> dumpManagerProvider) {
+      Provider<ConfigurationController> configurationControllerProvider,
+      Provider<CarUserTracker> userTrackerProvider, Provider<DumpManager> dumpManagerProvider) {
     this.contextProvider = contextProvider;
     this.uiExecutorProvider = uiExecutorProvider;
     this.pluginManagerProvider = pluginManagerProvider;
@@ -82,8 +82,8 @@ public final class SmartBarController_Factory implements Factory<SmartBarControl
       Provider<AppMonitor> appMonitorProvider,
       Provider<PrefLauncherController> prefLauncherControllerProvider,
       Provider<QSLauncherPrefController> qsLauncherPrefControllerProvider,
-      Provider<c_2> configurationControllerProvider,
-      Provider<a_2> userTrackerProvider, Provider<d> dumpManagerProvider) {
+      Provider<ConfigurationController> configurationControllerProvider,
+      Provider<CarUserTracker> userTrackerProvider, Provider<DumpManager> dumpManagerProvider) {
     return new SmartBarController_Factory(contextProvider, uiExecutorProvider, pluginManagerProvider, mediaControllerProvider, appMonitorProvider, prefLauncherControllerProvider, qsLauncherPrefControllerProvider, configurationControllerProvider, userTrackerProvider, dumpManagerProvider);
   }
 
@@ -94,8 +94,8 @@ public final class SmartBarController_Factory implements Factory<SmartBarControl
   public static SmartBarController newInstance(Context context, Executor uiExecutor,
       PluginManager pluginManager, SmartMediaController mediaController, AppMonitor appMonitor,
       PrefLauncherController prefLauncherController, QSLauncherPrefController qsLauncherPrefController,
-      c_2 configurationController, a_2 userTracker,
-      d dumpManager) {
+      ConfigurationController configurationController, CarUserTracker userTracker,
+      DumpManager dumpManager) {
     return new SmartBarController(context, uiExecutor, pluginManager, mediaController, appMonitor, prefLauncherController, qsLauncherPrefController, configurationController, userTracker, dumpManager);
   }
 }

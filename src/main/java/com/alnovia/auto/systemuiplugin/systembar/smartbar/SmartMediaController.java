@@ -62,9 +62,9 @@ import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import dump.DumpManager;
+import app.dump.DumpManager;
 
-import user.UserLifecycleEvent;
+import android.car.user.CarUserManager.UserLifecycleEvent;
 
 import com.jallatec.eas.sdk.mediacenter.callback.DefaultCallback;
 

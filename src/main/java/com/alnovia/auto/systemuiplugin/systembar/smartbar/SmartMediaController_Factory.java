@@ -4,14 +4,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.android.systemui.car.settings.a_2;
+import com.android.systemui.car.settings.CarUserTracker;
 import com.alnovia.auto.systemuiplugin.systembar.AppMonitor;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import s1.d;
+import app.dump.DumpManager;
 
 /**
  * Dagger factory. Each get() resolves all six providers and returns a new SmartMediaController.
@@ -21,18 +21,18 @@ public final class SmartMediaController_Factory implements Factory<SmartMediaCon
 
   private final Provider<AppMonitor> appMonitorProvider;
 
-  private final Provider<a_2> userTrackerProvider;
+  private final Provider<CarUserTracker> userTrackerProvider;
 
   private final Provider<Handler> handlerProvider;
 
   private final Provider<Looper> backgroundLooperProvider;
 
-  private final Provider<d> dumpManagerProvider;
+  private final Provider<DumpManager> dumpManagerProvider;
 
   public SmartMediaController_Factory(Provider<Context> contextProvider,
-      Provider<AppMonitor> appMonitorProvider, Provider<a_2> userTrackerProvider,
+      Provider<AppMonitor> appMonitorProvider, Provider<CarUserTracker> userTrackerProvider,
       Provider<Handler> handlerProvider, Provider<Looper> backgroundLooperProvider,
-      Provider<d> dumpManagerProvider) {
+      Provider<DumpManager> dumpManagerProvider) {
     this.contextProvider = contextProvider;
     this.appMonitorProvider = appMonitorProvider;
     this.userTrackerProvider = userTrackerProvider;
@@ -49,15 +49,15 @@ public final class SmartMediaController_Factory implements Factory<SmartMediaCon
   }
 
   public static SmartMediaController_Factory create(Provider<Context> contextProvider,
-      Provider<AppMonitor> appMonitorProvider, Provider<a_2> userTrackerProvider,
+      Provider<AppMonitor> appMonitorProvider, Provider<CarUserTracker> userTrackerProvider,
       Provider<Handler> handlerProvider, Provider<Looper> backgroundLooperProvider,
-      Provider<d> dumpManagerProvider) {
+      Provider<DumpManager> dumpManagerProvider) {
     return new SmartMediaController_Factory(contextProvider, appMonitorProvider, userTrackerProvider, handlerProvider, backgroundLooperProvider, dumpManagerProvider);
   }
 
   public static SmartMediaController newInstance(Context context, AppMonitor appMonitor,
-      a_2 userTracker, Handler handler, Looper backgroundLooper,
-      d dumpManager) {
+      CarUserTracker userTracker, Handler handler, Looper backgroundLooper,
+      DumpManager dumpManager) {
     return new SmartMediaController(context, appMonitor, userTracker, handler, backgroundLooper, dumpManager);
   }
 }

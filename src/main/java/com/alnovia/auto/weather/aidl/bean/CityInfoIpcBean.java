@@ -6,16 +6,16 @@ import android.os.Parcelable;
 
 import kotlinx.parcelize.Parcelize;
 
-import e5.CarControlManager;
-import z7.ClientProxyFactory;
-import z7.KotlinIntrinsics;
+import ipc.BaseIpcBean;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every field lives in dataBundle under a string key, and the parcel carries only that Bundle, so
  * both sides must agree on key names and value types.
  */
 @Parcelize
-public final class CityInfoIpcBean extends CarControlManager {
+public final class CityInfoIpcBean extends BaseIpcBean {
 
     public static final Parcelable.Creator<CityInfoIpcBean> CREATOR = new CityInfoCreator();
 
@@ -24,7 +24,7 @@ public final class CityInfoIpcBean extends CarControlManager {
     public static final class CityInfoCreator implements Parcelable.Creator<CityInfoIpcBean> {
         @Override // android.os.Parcelable.Creator
         public CityInfoIpcBean createFromParcel(Parcel parcel) {
-            KotlinIntrinsics.checkNotNullParameter(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             return new CityInfoIpcBean(parcel.readBundle());
         }
 
@@ -36,27 +36,27 @@ public final class CityInfoIpcBean extends CarControlManager {
 
     public CityInfoIpcBean() {
         // Bit 0 is set, so each instance starts with its own empty Bundle.
-        this((Bundle) null, 1, (ClientProxyFactory) null);
+        this((Bundle) null, 1, (DefaultConstructorMarker) null);
     }
 
     // Uses a new Bundle when bit 0 of mask is set.
-    public CityInfoIpcBean(Bundle bundle, int mask, ClientProxyFactory clientProxyFactory) {
+    public CityInfoIpcBean(Bundle bundle, int mask, DefaultConstructorMarker clientProxyFactory) {
         this((mask & 1) != 0 ? new Bundle() : bundle);
     }
 
     public CityInfoIpcBean(Bundle data) {
         super(data);
-        KotlinIntrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.dataBundle = data;
     }
 
     public CityInfoIpcBean(int _cityId, String _countryName, String _provinceName, String _cityName, String _areaName) {
         // this() must run first so the puts below land in that fresh Bundle.
         this();
-        KotlinIntrinsics.checkNotNullParameter(_countryName, "_countryName");
-        KotlinIntrinsics.checkNotNullParameter(_provinceName, "_provinceName");
-        KotlinIntrinsics.checkNotNullParameter(_cityName, "_cityName");
-        KotlinIntrinsics.checkNotNullParameter(_areaName, "_areaName");
+        Intrinsics.checkNotNullParameter(_countryName, "_countryName");
+        Intrinsics.checkNotNullParameter(_provinceName, "_provinceName");
+        Intrinsics.checkNotNullParameter(_cityName, "_cityName");
+        Intrinsics.checkNotNullParameter(_areaName, "_areaName");
         getData().putInt("cityId", _cityId);
         getData().putString("countryName", _countryName);
         getData().putString("provinceName", _provinceName);
@@ -98,7 +98,7 @@ public final class CityInfoIpcBean extends CarControlManager {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
-        KotlinIntrinsics.checkNotNullParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // flags are not consulted. Only the Bundle is written.
         parcel.writeBundle(this.dataBundle);
     }

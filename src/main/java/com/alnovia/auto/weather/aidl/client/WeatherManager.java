@@ -20,7 +20,7 @@ import com.alnovia.auto.weather.aidl.bean.weather.WeatherTyphoonIpcBean;
 import com.alnovia.auto.weather.aidl.client.request.RealIpcService;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import ipc.CarControlManager;
+import response.IpcResponse;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -180,9 +180,9 @@ public final class WeatherManager {
     /**
      * 获取城市列表信息
      * @param position String? 城市名，为空时获取定位城市
-     * @return CarControlManager<List<CityInfoIpcBean>>
+     * @return IpcResponse<List<CityInfoIpcBean>>
      */
-    public static final CarControlManager<List<CityInfoIpcBean>> getCityId(String position) {
+    public static final IpcResponse<List<CityInfoIpcBean>> getCityId(String position) {
         Uri.Builder buildCityId;
         // A null or empty name asks for the located city. Otherwise FindCity is queried with
         // cityName.
@@ -204,9 +204,9 @@ public final class WeatherManager {
     /**
      * 获取某个城市的当前天气情况
      * @param cityId Int
-     * @return CarControlManager<List<WeatherCurrentInfoIpcBean>>
+     * @return IpcResponse<List<WeatherCurrentInfoIpcBean>>
      */
-    public static final CarControlManager<List<WeatherCurrentInfoIpcBean>> getForecastCurrent(int cityId) {
+    public static final IpcResponse<List<WeatherCurrentInfoIpcBean>> getForecastCurrent(int cityId) {
         // Every per-city query has this shape: endpoint path, callerPackageName, then cityId as a
         // decimal string. For example, cityId 42 appends "&cityId=42".
         Uri.Builder builder = Uri.parse("content://com.alnovia.auto.weather/WeatherInfoService/Current").buildUpon();
@@ -222,9 +222,9 @@ public final class WeatherManager {
     /**
      * 获取某个城市的两小时分钟级降水
      * @param cityId Int
-     * @return CarControlManager<List<WeatherForestShortIpcBean>>
+     * @return IpcResponse<List<WeatherForestShortIpcBean>>
      */
-    public static final CarControlManager<List<WeatherForestShortIpcBean>> getForecastShortTime(int cityId) {
+    public static final IpcResponse<List<WeatherForestShortIpcBean>> getForecastShortTime(int cityId) {
         Uri.Builder builder = Uri.parse("content://com.alnovia.auto.weather/WeatherInfoService/Forecast2Hour").buildUpon();
         // 读取常量类以确保其已初始化
         Uri baseUri = IpcConstants.BASE_URI;
@@ -238,9 +238,9 @@ public final class WeatherManager {
     /**
      * 获取某个城市的24小时内预报
      * @param cityId Int
-     * @return CarControlManager<List<WeatherForecast24HoursIpcBean>>
+     * @return IpcResponse<List<WeatherForecast24HoursIpcBean>>
      */
-    public static final CarControlManager<List<WeatherForecast24HoursIpcBean>> getForecast24Hour(int cityId) {
+    public static final IpcResponse<List<WeatherForecast24HoursIpcBean>> getForecast24Hour(int cityId) {
         Uri.Builder builder = Uri.parse("content://com.alnovia.auto.weather/WeatherInfoService/Forecast24Hour").buildUpon();
         // 读取常量类以确保其已初始化
         Uri baseUri = IpcConstants.BASE_URI;
@@ -254,9 +254,9 @@ public final class WeatherManager {
     /**
      * 获取某个城市近期15天天气预报
      * @param cityId Int
-     * @return CarControlManager<List<WeatherForecast15DaysIpcBean>>
+     * @return IpcResponse<List<WeatherForecast15DaysIpcBean>>
      */
-    public static final CarControlManager<List<WeatherForecast15DaysIpcBean>> getForecast15Day(int cityId) {
+    public static final IpcResponse<List<WeatherForecast15DaysIpcBean>> getForecast15Day(int cityId) {
         Uri.Builder builder = Uri.parse("content://com.alnovia.auto.weather/WeatherInfoService/Forecast15Day").buildUpon();
         // 读取常量类以确保其已初始化
         Uri baseUri = IpcConstants.BASE_URI;
@@ -270,9 +270,9 @@ public final class WeatherManager {
     /**
      * 获取某个城市的全部天气信息
      * @param cityId Int
-     * @return CarControlManager<List<WeatherAllInfoIpcBean>>
+     * @return IpcResponse<List<WeatherAllInfoIpcBean>>
      */
-    public static final CarControlManager<List<WeatherAllInfoIpcBean>> getAllWeatherInfo(int cityId) {
+    public static final IpcResponse<List<WeatherAllInfoIpcBean>> getAllWeatherInfo(int cityId) {
         Uri.Builder builder = Uri.parse("content://com.alnovia.auto.weather/WeatherInfoService/All").buildUpon();
         // 读取常量类以确保其已初始化
         Uri baseUri = IpcConstants.BASE_URI;
@@ -286,9 +286,9 @@ public final class WeatherManager {
     /**
      * 获取某个城市的当前生活指数
      * @param cityId Int
-     * @return CarControlManager<List<WeatherLiveIndexesIpcBean>>
+     * @return IpcResponse<List<WeatherLiveIndexesIpcBean>>
      */
-    public static final CarControlManager<List<WeatherLiveIndexesIpcBean>> getLiveIndexesInfo(int cityId) {
+    public static final IpcResponse<List<WeatherLiveIndexesIpcBean>> getLiveIndexesInfo(int cityId) {
         Uri.Builder builder = Uri.parse("content://com.alnovia.auto.weather/WeatherInfoService/LiveIndexes").buildUpon();
         // 读取常量类以确保其已初始化
         Uri baseUri = IpcConstants.BASE_URI;
@@ -302,9 +302,9 @@ public final class WeatherManager {
     /**
      * 获取某个城市的近期台风信息
      * @param cityId Int
-     * @return CarControlManager<List<WeatherTyphoonIpcBean>>
+     * @return IpcResponse<List<WeatherTyphoonIpcBean>>
      */
-    public static final CarControlManager<List<WeatherTyphoonIpcBean>> getTyphoonInfo(int cityId) {
+    public static final IpcResponse<List<WeatherTyphoonIpcBean>> getTyphoonInfo(int cityId) {
         Uri.Builder builder = Uri.parse("content://com.alnovia.auto.weather/WeatherInfoService/Typhoon").buildUpon();
         // 读取常量类以确保其已初始化
         Uri baseUri = IpcConstants.BASE_URI;
@@ -318,9 +318,9 @@ public final class WeatherManager {
     /**
      * 获取某个城市的当前天气预警信息
      * @param cityId Int
-     * @return CarControlManager<List<WeatherAlertIpcBean>>
+     * @return IpcResponse<List<WeatherAlertIpcBean>>
      */
-    public static final CarControlManager<List<WeatherAlertIpcBean>> getWarningInfo(int cityId) {
+    public static final IpcResponse<List<WeatherAlertIpcBean>> getWarningInfo(int cityId) {
         Uri.Builder builder = Uri.parse("content://com.alnovia.auto.weather/WeatherInfoService/WeatherAlerts").buildUpon();
         // 读取常量类以确保其已初始化
         Uri baseUri = IpcConstants.BASE_URI;

@@ -268,7 +268,7 @@ public final class NaviApiClient extends NaviServiceDelegate implements NaviApi 
             try {
                 data.setPackageName(this.packageName);
                 putSdkVersion(data);
-                EASTransferModel model = StringUtils.wrapModel(data);
+                EASTransferModel model = StringUtils.toTransferModel(data);
                 return StringUtils.invokeSync((IEASFrameworkService) this.mService, model);
             } catch (Exception e) {
                 Log.e("EASNaviAPI", "invokeAPISync ex ", e);
@@ -320,7 +320,7 @@ public final class NaviApiClient extends NaviServiceDelegate implements NaviApi 
             return errorModel;
         } else {
             try {
-                EASTransferModel model = StringUtils.wrapModel(data);
+                EASTransferModel model = StringUtils.toTransferModel(data);
 
                 // The client interface is wrapped in a NaviClientWrapper before it is handed to
                 // the service. When not connected, or when this call throws, an error model with
@@ -346,7 +346,7 @@ public final class NaviApiClient extends NaviServiceDelegate implements NaviApi 
             return errorModel;
         } else {
             try {
-                EASTransferModel model = StringUtils.wrapModel(data);
+                EASTransferModel model = StringUtils.toTransferModel(data);
 
                 return StringUtils.registerClient((IEASFrameworkService) this.mService, "registerDrPosClient", model, new NaviClientWrapper(client));
             } catch (Throwable e) {

@@ -25,7 +25,7 @@ import app.navi.request.PauseNaviRequest;
  * Do-nothing base for NaviApi. Every call sends nothing and returns DEFAULT_CODE, null or false,
  * so a subclass overrides only the calls it supports.
  */
-public abstract class NaviApiStub extends com.jallatec.eas.framework.sdk.BaseClient implements NaviApi {
+public abstract class NaviApiStub extends com.jallatec.eas.framework.sdk.EASFrameworkAPI implements NaviApi {
     public static final int DEFAULT_CODE;
 
     static {

@@ -5,11 +5,13 @@ import android.os.Parcelable;
 
 import com.jallatec.sdk.navi.model.base.NaviBaseModel;
 
+import app.navi.info.HighwayExitInfo;
+
 /**
  * Response with protocol ID 1019. It adds no fields, so its parcel layout is the same as
  * RspHighwayExitInfo's.
  */
-public class RspExitDirectionInfo extends RspHighwayExitInfo {
+public class RspExitDirectionInfo extends HighwayExitInfo {
     public static final Parcelable.Creator<RspExitDirectionInfo> CREATOR = new Parcelable.Creator<RspExitDirectionInfo>() {
         @Override
         public RspExitDirectionInfo createFromParcel(Parcel parcel) {

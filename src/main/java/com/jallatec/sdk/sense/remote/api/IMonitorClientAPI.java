@@ -9,47 +9,47 @@ import com.jallatec.sdk.sense.remote.monitor.MonitorResult;
 import com.jallatec.sdk.sense.remote.selector.SenseCameraParameters;
 import com.jallatec.sdk.sense.remote.selector.SenseProvider;
 
-import exceptions.ClientProxyFactory;
+import exception.EASFrameworkStateException;
 
 import java.util.List;
 import java.util.Map;
 
 /**
- * Every call may throw EASSenseClientException or ClientProxyFactory; results arrive later through
+ * Every call may throw EASSenseClientException or EASFrameworkStateException; results arrive later through
  * the callback passed in, not as return values.
  */
 public interface IMonitorClientAPI {
-    void getConfig(ParameterCallback callback) throws EASSenseClientException, ClientProxyFactory;
+    void getConfig(ParameterCallback callback) throws EASSenseClientException, EASFrameworkStateException;
 
-    void getSenseProviderList(ParameterCallback callback) throws EASSenseClientException, ClientProxyFactory;
+    void getSenseProviderList(ParameterCallback callback) throws EASSenseClientException, EASFrameworkStateException;
 
-    void getSenseCameraList(ParameterCallback callback) throws EASSenseClientException, ClientProxyFactory;
+    void getSenseCameraList(ParameterCallback callback) throws EASSenseClientException, EASFrameworkStateException;
 
-    void selectProvider(SelectIds selectIds, SelectProviderCallback callback) throws EASSenseClientException, ClientProxyFactory;
+    void selectProvider(SelectIds selectIds, SelectProviderCallback callback) throws EASSenseClientException, EASFrameworkStateException;
 
     /**
      * Unlike selectProvider, this takes no callback, so the caller gets no success or failure
      * notice.
      */
-    void unselectProvider(SelectIds selectIds) throws EASSenseClientException, ClientProxyFactory;
+    void unselectProvider(SelectIds selectIds) throws EASSenseClientException, EASFrameworkStateException;
 
-    void setMonitorFunctionState(Map<Integer, Integer> functionStates) throws EASSenseClientException, ClientProxyFactory;
+    void setMonitorFunctionState(Map<Integer, Integer> functionStates) throws EASSenseClientException, EASFrameworkStateException;
 
-    void startMonitor(MonitorParameter parameter, MonitorCallback callback) throws EASSenseClientException, ClientProxyFactory;
+    void startMonitor(MonitorParameter parameter, MonitorCallback callback) throws EASSenseClientException, EASFrameworkStateException;
 
-    void stopMonitor(MonitorParameter parameter, StopMonitorCallback callback) throws EASSenseClientException, ClientProxyFactory;
+    void stopMonitor(MonitorParameter parameter, StopMonitorCallback callback) throws EASSenseClientException, EASFrameworkStateException;
 
     /**
      * Short and long focus are separate requests and are released by separate abandon calls;
      * FocusConstants.FocusType numbers them 1 and 2.
      */
-    void requestShortFocus(int[] ids, FocusChangeCallback callback) throws EASSenseClientException, ClientProxyFactory;
+    void requestShortFocus(int[] ids, FocusChangeCallback callback) throws EASSenseClientException, EASFrameworkStateException;
 
-    void requestLongFocus(int[] ids, FocusChangeCallback callback) throws EASSenseClientException, ClientProxyFactory;
+    void requestLongFocus(int[] ids, FocusChangeCallback callback) throws EASSenseClientException, EASFrameworkStateException;
 
-    void abandonShortFocus(FocusChangeCallback callback) throws EASSenseClientException, ClientProxyFactory;
+    void abandonShortFocus(FocusChangeCallback callback) throws EASSenseClientException, EASFrameworkStateException;
 
-    void abandonLongFocus(FocusChangeCallback callback) throws EASSenseClientException, ClientProxyFactory;
+    void abandonLongFocus(FocusChangeCallback callback) throws EASSenseClientException, EASFrameworkStateException;
 
     public interface FocusChangeCallback {
         /**

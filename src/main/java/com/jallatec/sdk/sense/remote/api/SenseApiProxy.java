@@ -14,7 +14,7 @@ import com.jallatec.sdk.sense.remote.common.EASSenseException;
 import com.jallatec.sdk.sense.remote.impl.SenseEasApiImpl;
 
 import device.DevicesInfo;
-import exceptions.EASFrameworkException;
+import exception.EASFrameworkException;
 
 import java.util.concurrent.ConcurrentHashMap;
 

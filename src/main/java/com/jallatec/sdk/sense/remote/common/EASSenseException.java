@@ -1,6 +1,6 @@
 package com.jallatec.sdk.sense.remote.common;
 
-import exceptions.EASFrameworkException;
+import exception.EASFrameworkException;
 
 /**
  * getCode and getMsg only pass through to EASFrameworkException.

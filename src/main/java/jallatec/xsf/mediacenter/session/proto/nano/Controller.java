@@ -5,7 +5,7 @@ import com.jallatec.eas.framework.sdk.proto.CallResult;
 import com.jallatec.eas.framework.sdk.proto.CodedInputStream;
 import com.jallatec.eas.framework.sdk.proto.CodedOutputStream;
 import com.jallatec.eas.framework.sdk.proto.ProtoMessage;
-import com.jallatec.eas.framework.sdk.proto.VrCommandModel;
+import com.jallatec.eas.framework.sdk.proto.ProtoParseException;
 
 import java.nio.charset.Charset;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public interface Controller {
          * A fresh instance, so repeated fields and extras start empty instead of being appended
          * to.
          */
-        public static MediaInfo parseFrom(byte[] data) throws VrCommandModel {
+        public static MediaInfo parseFrom(byte[] data) throws ProtoParseException {
             return mergeFrom(new MediaInfo(), data);
         }
 
@@ -210,7 +210,7 @@ public interface Controller {
          * a filled instance keeps earlier repeated values and map entries.
          */
         @Override
-        public final ProtoMessage mergeFrom(CodedInputStream in) throws VrCommandModel {
+        public final ProtoMessage mergeFrom(CodedInputStream in) throws ProtoParseException {
             int bytes;
             int[] newArray;
             int limit;
@@ -631,7 +631,7 @@ public interface Controller {
             this.cachedSize = -1;
         }
 
-        public static ControlPayload parseFrom(byte[] data) throws VrCommandModel {
+        public static ControlPayload parseFrom(byte[] data) throws ProtoParseException {
             return mergeFrom(new ControlPayload(), data);
         }
 
@@ -668,7 +668,7 @@ public interface Controller {
         }
 
         @Override
-        public final ProtoMessage mergeFrom(CodedInputStream in) throws VrCommandModel {
+        public final ProtoMessage mergeFrom(CodedInputStream in) throws ProtoParseException {
             int size8;
             int i;
             int newPos;

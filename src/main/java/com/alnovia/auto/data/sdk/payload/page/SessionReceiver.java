@@ -33,7 +33,7 @@ public final class SessionReceiver extends BroadcastReceiver {
         // ones with a null or unknown action.
         PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
         String action = intent.getAction();
-        LogUtils.d("SessionController", "onReceive, " + action);
+        LogUtils.logDebug("SessionController", "onReceive, " + action);
         // A null action would make the hashCode call below throw.
         if (action == null) {
             return;
@@ -46,7 +46,7 @@ public final class SessionReceiver extends BroadcastReceiver {
                 if (hash != 1902826386 || !action.equals("com.alnovia.auto.data.action.ACTIVITY_END_RECEIVE")) {
                     return;
                 }
-                LogUtils.d("SessionController", "onReceive, " + intent.getStringExtra("activity_name") + " end");
+                LogUtils.logDebug("SessionController", "onReceive, " + intent.getStringExtra("activity_name") + " end");
                 controller.onBackground();
                 return;
             }
@@ -57,18 +57,18 @@ public final class SessionReceiver extends BroadcastReceiver {
             // replace the controller's values, even when a stored value is missing.
             SessionController controller = this.controller;
             synchronized (this) {
-                Application application = controller.mApplication;
+                Application application = controller.application;
                 controller.sessionId = StringUtils.getSharedValue(application, "key_session_id");
-                application = controller.mApplication;
+                application = controller.application;
                 controller.source = StringUtils.getSharedValue(application, "key_source");
-                LogUtils.d("SessionController", "onReceive, refresh sessionId: " + controller.sessionId + ", source:" + controller.source);
+                LogUtils.logDebug("SessionController", "onReceive, refresh sessionId: " + controller.sessionId + ", source:" + controller.source);
             }
             return;
         }
         if (!action.equals("com.alnovia.auto.data.action.ACTIVITY_START_RECEIVE")) {
             return;
         }
-        LogUtils.d("SessionController", "onReceive, " + intent.getStringExtra("activity_name") + " start");
+        LogUtils.logDebug("SessionController", "onReceive, " + intent.getStringExtra("activity_name") + " start");
         controller.onForeground();
     }
 }

@@ -52,7 +52,7 @@ public final class ShareMap extends ContentProvider {
             context.getContentResolver().notifyChange(uri, null);
             return 1;
         } catch (Exception e) {
-            LogUtils.e("ShareMap", "query error, " + e.getMessage());
+            LogUtils.logError("ShareMap", "query error, " + e.getMessage());
             return -1;
         }
     }
@@ -81,7 +81,7 @@ public final class ShareMap extends ContentProvider {
             context.getContentResolver().notifyChange(uri, null);
             return uri;
         } catch (Exception e) {
-            LogUtils.e("ShareMap", "insert error, " + e.getMessage());
+            LogUtils.logError("ShareMap", "insert error, " + e.getMessage());
             return null;
         }
     }
@@ -127,7 +127,7 @@ public final class ShareMap extends ContentProvider {
             cursor.addRow(new String[]{value.toString()});
             return cursor;
         } catch (Exception e) {
-            LogUtils.e("ShareMap", "query error, " + e.getMessage());
+            LogUtils.logError("ShareMap", "query error, " + e.getMessage());
             return null;
         }
     }

@@ -195,6 +195,13 @@ public class PermissionController implements CarUserTracker.UserTrackerCallback 
     }
 
     /**
+     * Static entry for the shared thread-factory router.
+     */
+    public static Thread createNamedThread(final Runnable runnable) {
+        return newNamedThread(runnable);
+    }
+
+    /**
      * The executor has a single worker thread, so countdown ticks never run in parallel with each
      * other.
      */

@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.android.car.ui.preference.b_2;
 import com.alnovia.auto.systemuiplugin.Dependency;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.notification.view.ViewCallbackRouter;
@@ -46,14 +45,14 @@ public class StatusSignalIconLayout extends StatusUniversalIconLayout{
         layout.handleIconClick(view);
     }
 
-    public static void updateIconImage(StatusSignalIconLayout layout) {
+    public static void refreshIconImage(StatusSignalIconLayout layout) {
         layout.setIconImage();
     }
 
     @Override
     public void addListener() {
         super.addListener();
-        setOnClickListener(new b_2(13, this));
+        setOnClickListener(v -> dispatchIconClick(this, v));
         // mManager is set in getWidgets, so that must run before addListener.
         mManager.setCallBack(new ViewCallbackRouter(3, this));
     }

@@ -6,16 +6,16 @@ import android.os.Parcelable;
 
 import kotlinx.parcelize.Parcelize;
 
-import e5.CarControlManager;
-import z7.ClientProxyFactory;
-import z7.KotlinIntrinsics;
+import ipc.BaseIpcBean;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same layout as the city bean: seven string fields kept in dataBundle, and only the Bundle
  * crosses the parcel.
  */
 @Parcelize
-public final class WeatherAlertIpcBean extends CarControlManager {
+public final class WeatherAlertIpcBean extends BaseIpcBean {
 
     public static final Parcelable.Creator<WeatherAlertIpcBean> CREATOR = new WeatherAlertCreator();
 
@@ -24,7 +24,7 @@ public final class WeatherAlertIpcBean extends CarControlManager {
     public static final class WeatherAlertCreator implements Parcelable.Creator<WeatherAlertIpcBean> {
         @Override // android.os.Parcelable.Creator
         public WeatherAlertIpcBean createFromParcel(Parcel parcel) {
-            KotlinIntrinsics.checkNotNullParameter(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             return new WeatherAlertIpcBean(parcel.readBundle());
         }
 
@@ -35,11 +35,11 @@ public final class WeatherAlertIpcBean extends CarControlManager {
     }
 
     public WeatherAlertIpcBean() {
-        this((Bundle) null, 1, (ClientProxyFactory) null);
+        this((Bundle) null, 1, (DefaultConstructorMarker) null);
     }
 
     // Uses a new Bundle when bit 0 of mask is set.
-    public WeatherAlertIpcBean(Bundle bundle, int mask, ClientProxyFactory clientProxyFactory) {
+    public WeatherAlertIpcBean(Bundle bundle, int mask, DefaultConstructorMarker clientProxyFactory) {
         // With bit 0 clear, the caller's bundle is kept as is rather than copied. Later puts by
         // either holder are seen by both, and it must not be null because the Bundle constructor
         // checks it.
@@ -48,7 +48,7 @@ public final class WeatherAlertIpcBean extends CarControlManager {
 
     public WeatherAlertIpcBean(Bundle data) {
         super(data);
-        KotlinIntrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.dataBundle = data;
     }
 
@@ -56,13 +56,13 @@ public final class WeatherAlertIpcBean extends CarControlManager {
         // This starts from an empty Bundle. The put order below does not matter, but the key names
         // must match the getters exactly.
         this();
-        KotlinIntrinsics.checkNotNullParameter(_infoId, "_infoId");
-        KotlinIntrinsics.checkNotNullParameter(_content, "_content");
-        KotlinIntrinsics.checkNotNullParameter(_level, "_level");
-        KotlinIntrinsics.checkNotNullParameter(_name, "_name");
-        KotlinIntrinsics.checkNotNullParameter(_pubTime, "_pubTime");
-        KotlinIntrinsics.checkNotNullParameter(_title, "_title");
-        KotlinIntrinsics.checkNotNullParameter(_type, "_type");
+        Intrinsics.checkNotNullParameter(_infoId, "_infoId");
+        Intrinsics.checkNotNullParameter(_content, "_content");
+        Intrinsics.checkNotNullParameter(_level, "_level");
+        Intrinsics.checkNotNullParameter(_name, "_name");
+        Intrinsics.checkNotNullParameter(_pubTime, "_pubTime");
+        Intrinsics.checkNotNullParameter(_title, "_title");
+        Intrinsics.checkNotNullParameter(_type, "_type");
         getData().putString("content", _content);
         getData().putString("infoId", _infoId);
         getData().putString("level", _level);
@@ -116,7 +116,7 @@ public final class WeatherAlertIpcBean extends CarControlManager {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
-        KotlinIntrinsics.checkNotNullParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // This must stay a single writeBundle so that it matches readBundle in
         // WeatherAlertCreator.
         parcel.writeBundle(this.dataBundle);

@@ -9,16 +9,16 @@ import java.util.ArrayList;
 
 import kotlinx.parcelize.Parcelize;
 
-import e5.CarControlManager;
-import z7.ClientProxyFactory;
-import z7.KotlinIntrinsics;
+import ipc.BaseIpcBean;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds seven lists of the other weather beans, each stored as a Parcelable ArrayList under its
  * own key in dataBundle.
  */
 @Parcelize
-public final class WeatherAllInfoIpcBean extends CarControlManager {
+public final class WeatherAllInfoIpcBean extends BaseIpcBean {
 
     public static final Parcelable.Creator<WeatherAllInfoIpcBean> CREATOR = new WeatherAllInfoCreator();
 
@@ -27,7 +27,7 @@ public final class WeatherAllInfoIpcBean extends CarControlManager {
     public static final class WeatherAllInfoCreator implements Parcelable.Creator<WeatherAllInfoIpcBean> {
         @Override // android.os.Parcelable.Creator
         public WeatherAllInfoIpcBean createFromParcel(Parcel parcel) {
-            KotlinIntrinsics.checkNotNullParameter(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             return new WeatherAllInfoIpcBean(parcel.readBundle());
         }
 
@@ -38,16 +38,16 @@ public final class WeatherAllInfoIpcBean extends CarControlManager {
     }
 
     public WeatherAllInfoIpcBean() {
-        this((Bundle) null, 1, (ClientProxyFactory) null);
+        this((Bundle) null, 1, (DefaultConstructorMarker) null);
     }
 
     // Uses a new Bundle when bit 0 of mask is set.
-    public WeatherAllInfoIpcBean(Bundle bundle, int mask, ClientProxyFactory clientProxyFactory) {
+    public WeatherAllInfoIpcBean(Bundle bundle, int mask, DefaultConstructorMarker clientProxyFactory) {
         this((mask & 1) != 0 ? new Bundle() : bundle);
     }
 
     // Each set bit of mask replaces the matching list with an empty one.
-    public WeatherAllInfoIpcBean(ArrayList alertIpcList, ArrayList forecast15DaysIpcList, ArrayList forecast24HoursIpcList, ArrayList liveIndexesIpcList, ArrayList forecastShortTimeIpcList, ArrayList currentInfoIpcList, ArrayList typhoonIpcList, int mask, ClientProxyFactory clientProxyFactory) {
+    public WeatherAllInfoIpcBean(ArrayList alertIpcList, ArrayList forecast15DaysIpcList, ArrayList forecast24HoursIpcList, ArrayList liveIndexesIpcList, ArrayList forecastShortTimeIpcList, ArrayList currentInfoIpcList, ArrayList typhoonIpcList, int mask, DefaultConstructorMarker clientProxyFactory) {
         // Bits follow argument order: 1 alerts, 2 15-day, 4 24-hour, 8 live indexes, 16
         // short-time, 32 current info, 64 typhoon. For example, mask 5 replaces the alert and
         // 24-hour lists with empty ones and keeps the rest. Each empty list is a new instance, so
@@ -57,7 +57,7 @@ public final class WeatherAllInfoIpcBean extends CarControlManager {
 
     public WeatherAllInfoIpcBean(Bundle data) {
         super(data);
-        KotlinIntrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.dataBundle = data;
     }
 
@@ -65,13 +65,13 @@ public final class WeatherAllInfoIpcBean extends CarControlManager {
         // Every key is set here, even for empty lists. A key can be absent only in a bean built
         // straight from a Bundle.
         this();
-        KotlinIntrinsics.checkNotNullParameter(_alertIpcList, "_alertIpcList");
-        KotlinIntrinsics.checkNotNullParameter(_forecast15DaysIpcList, "_forecast15DaysIpcList");
-        KotlinIntrinsics.checkNotNullParameter(_forecast24HoursIpcList, "_forecast24HoursIpcList");
-        KotlinIntrinsics.checkNotNullParameter(_liveIndexesIpcList, "_liveIndexesIpcList");
-        KotlinIntrinsics.checkNotNullParameter(_forecastShortTimeIpcList, "_forecastShortTimeIpcList");
-        KotlinIntrinsics.checkNotNullParameter(_currentInfoIpcList, "_currentInfoIpcList");
-        KotlinIntrinsics.checkNotNullParameter(_typhoonIpcList, "_typhoonIpcList");
+        Intrinsics.checkNotNullParameter(_alertIpcList, "_alertIpcList");
+        Intrinsics.checkNotNullParameter(_forecast15DaysIpcList, "_forecast15DaysIpcList");
+        Intrinsics.checkNotNullParameter(_forecast24HoursIpcList, "_forecast24HoursIpcList");
+        Intrinsics.checkNotNullParameter(_liveIndexesIpcList, "_liveIndexesIpcList");
+        Intrinsics.checkNotNullParameter(_forecastShortTimeIpcList, "_forecastShortTimeIpcList");
+        Intrinsics.checkNotNullParameter(_currentInfoIpcList, "_currentInfoIpcList");
+        Intrinsics.checkNotNullParameter(_typhoonIpcList, "_typhoonIpcList");
         getData().putParcelableArrayList("alertIpcList", _alertIpcList);
         getData().putParcelableArrayList("forecast15DaysIpcList", _forecast15DaysIpcList);
         getData().putParcelableArrayList("forecast24HoursIpcList", _forecast24HoursIpcList);
@@ -143,7 +143,7 @@ public final class WeatherAllInfoIpcBean extends CarControlManager {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
-        KotlinIntrinsics.checkNotNullParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The nested beans are written inside the Bundle, so their own writeToParcel runs as part
         // of writeBundle.
         parcel.writeBundle(this.dataBundle);

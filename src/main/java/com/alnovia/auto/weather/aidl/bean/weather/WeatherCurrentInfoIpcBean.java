@@ -6,9 +6,9 @@ import android.os.Parcelable;
 
 import kotlinx.parcelize.Parcelize;
 
-import e5.CarControlManager;
-import z7.ClientProxyFactory;
-import z7.KotlinIntrinsics;
+import ipc.BaseIpcBean;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Current conditions for one city: thirteen strings and six ints, all in dataBundle. highTemp,
@@ -16,7 +16,7 @@ import z7.KotlinIntrinsics;
  * key with the wrong Bundle getter returns that getter's default instead of the value.
  */
 @Parcelize
-public final class WeatherCurrentInfoIpcBean extends CarControlManager {
+public final class WeatherCurrentInfoIpcBean extends BaseIpcBean {
 
     public static final Parcelable.Creator<WeatherCurrentInfoIpcBean> CREATOR = new WeatherCurrentInfoCreator();
 
@@ -25,7 +25,7 @@ public final class WeatherCurrentInfoIpcBean extends CarControlManager {
     public static final class WeatherCurrentInfoCreator implements Parcelable.Creator<WeatherCurrentInfoIpcBean> {
         @Override // android.os.Parcelable.Creator
         public WeatherCurrentInfoIpcBean createFromParcel(Parcel parcel) {
-            KotlinIntrinsics.checkNotNullParameter(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             return new WeatherCurrentInfoIpcBean(parcel.readBundle());
         }
 
@@ -36,16 +36,16 @@ public final class WeatherCurrentInfoIpcBean extends CarControlManager {
     }
 
     public WeatherCurrentInfoIpcBean() {
-        this((Bundle) null, 1, (ClientProxyFactory) null);
+        this((Bundle) null, 1, (DefaultConstructorMarker) null);
     }
 
     // Uses a new Bundle when bit 0 of mask is set.
-    public WeatherCurrentInfoIpcBean(Bundle bundle, int mask, ClientProxyFactory clientProxyFactory) {
+    public WeatherCurrentInfoIpcBean(Bundle bundle, int mask, DefaultConstructorMarker clientProxyFactory) {
         this((mask & 1) != 0 ? new Bundle() : bundle);
     }
 
     // Each set bit of mask replaces the matching argument with 0 or "".
-    public WeatherCurrentInfoIpcBean(int cityId, int aqi, String areaName, String city, String condition, String highTemp, String humidity, String icon, String lowTemp, int pressure, String quality, int realFeel, String sunrise, String sunset, int temperature, String updateTime, String windDir, int windLevel, String windSpeed, int mask, ClientProxyFactory clientProxyFactory) {
+    public WeatherCurrentInfoIpcBean(int cityId, int aqi, String areaName, String city, String condition, String highTemp, String humidity, String icon, String lowTemp, int pressure, String quality, int realFeel, String sunrise, String sunset, int temperature, String updateTime, String windDir, int windLevel, String windSpeed, int mask, DefaultConstructorMarker clientProxyFactory) {
         // Each bit of mask maps to one argument in order, from 1 for cityId up to 262144 (bit 18)
         // for windSpeed. Ints fall back to 0 and strings to "". For example, mask 6 zeroes aqi and
         // blanks areaName. If a field is added or moved, the bits must be kept in step with the
@@ -55,7 +55,7 @@ public final class WeatherCurrentInfoIpcBean extends CarControlManager {
 
     public WeatherCurrentInfoIpcBean(Bundle data) {
         super(data);
-        KotlinIntrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.dataBundle = data;
     }
 
@@ -63,19 +63,19 @@ public final class WeatherCurrentInfoIpcBean extends CarControlManager {
         // Only the strings are null-checked, since the ints cannot be null. A bean built here has
         // all nineteen keys set.
         this();
-        KotlinIntrinsics.checkNotNullParameter(_areaName, "_areaName");
-        KotlinIntrinsics.checkNotNullParameter(_city, "_city");
-        KotlinIntrinsics.checkNotNullParameter(_condition, "_condition");
-        KotlinIntrinsics.checkNotNullParameter(_highTemp, "_highTemp");
-        KotlinIntrinsics.checkNotNullParameter(_humidity, "_humidity");
-        KotlinIntrinsics.checkNotNullParameter(_icon, "_icon");
-        KotlinIntrinsics.checkNotNullParameter(_lowTemp, "_lowTemp");
-        KotlinIntrinsics.checkNotNullParameter(_quality, "_quality");
-        KotlinIntrinsics.checkNotNullParameter(_sunrise, "_sunrise");
-        KotlinIntrinsics.checkNotNullParameter(_sunset, "_sunset");
-        KotlinIntrinsics.checkNotNullParameter(_updateTime, "_updateTime");
-        KotlinIntrinsics.checkNotNullParameter(_windDir, "_windDir");
-        KotlinIntrinsics.checkNotNullParameter(_windSpeed, "_windSpeed");
+        Intrinsics.checkNotNullParameter(_areaName, "_areaName");
+        Intrinsics.checkNotNullParameter(_city, "_city");
+        Intrinsics.checkNotNullParameter(_condition, "_condition");
+        Intrinsics.checkNotNullParameter(_highTemp, "_highTemp");
+        Intrinsics.checkNotNullParameter(_humidity, "_humidity");
+        Intrinsics.checkNotNullParameter(_icon, "_icon");
+        Intrinsics.checkNotNullParameter(_lowTemp, "_lowTemp");
+        Intrinsics.checkNotNullParameter(_quality, "_quality");
+        Intrinsics.checkNotNullParameter(_sunrise, "_sunrise");
+        Intrinsics.checkNotNullParameter(_sunset, "_sunset");
+        Intrinsics.checkNotNullParameter(_updateTime, "_updateTime");
+        Intrinsics.checkNotNullParameter(_windDir, "_windDir");
+        Intrinsics.checkNotNullParameter(_windSpeed, "_windSpeed");
         getData().putInt("cityId", _cityId);
         getData().putInt("aqi", _aqi);
         getData().putString("areaName", _areaName);
@@ -196,7 +196,7 @@ public final class WeatherCurrentInfoIpcBean extends CarControlManager {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
-        KotlinIntrinsics.checkNotNullParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Only the Bundle is written, and flags do not change the output.
         parcel.writeBundle(this.dataBundle);
     }

@@ -10,17 +10,21 @@ import com.alnovia.auto.weather.aidl.client.WeatherManager
 import com.alnovia.auto.weather.aidl.client.utils.createIpcCallbackStub
 import com.alnovia.auto.weather.aidl.client.utils.toIpcResponse
 import com.alnovia.auto.weather.aidl.constant.ResponseStatus
-import provider.CarControlManager
+import provider.IpcConstants
 import response.IpcResponse
 import java.util.concurrent.locks.LockSupport
 
 object RealIpcService {
+
+    @JvmField
+    val instance: RealIpcService = this
 
     /**
      * 正式提供数据请求的接口
      *
      */
     @Suppress("UNCHECKED_CAST")
+    @JvmName("syncTransfer\$aidl_sdk_clientRelease")
     internal fun <T> syncTransfer(uri: Uri): IpcResponse<T> {
         // Written on the binder thread that delivers the callback and read by the waiting thread.
         var result: IpcResponse<T>? = null
@@ -51,7 +55,7 @@ object RealIpcService {
         runCatching {
             // When getBinder returns null, no request is sent and the callback never runs, so
             // syncTransfer ends by timeout.
-            IpcEventBus.getBinder()?.transfer(mapOf("WeatherContentUri" to uri), Bundle(0), createIpcCallbackStub<T>(resultCallback))
+            IpcEventBus.getBinder()?.transfer(Bundle().apply { putParcelable("WeatherContentUri", uri) }, Bundle(0), createIpcCallbackStub<T>(resultCallback))
         }.onFailure { e ->
             when (e) {
                 is DeadObjectException -> {
@@ -59,7 +63,7 @@ object RealIpcService {
                     // getBinder reconnects because the old binder is no longer alive. The request
                     // is retried only once.
                     runCatching {
-                        IpcEventBus.getBinder()?.transfer(mapOf("WeatherContentUri" to uri), Bundle(0), createIpcCallbackStub<T>(resultCallback))?.toIpcResponse<T>()
+                        IpcEventBus.getBinder()?.transfer(Bundle().apply { putParcelable("WeatherContentUri", uri) }, Bundle(0), createIpcCallbackStub<T>(resultCallback))?.toIpcResponse<T>()
                     }.onFailure {
                         resultCallback(IpcResponse(null, -1, "客户端: 发生异常，原因：$it"))
                     }
@@ -90,10 +94,10 @@ object RealIpcService {
          * 获取最新的binder，如果当前binder不可用，则创建一个新的binder
          *
          */
-        fun getBinder(context: Context = WeatherManager.context!!): IpcTransmitter? {
+        fun getBinder(context: Context = WeatherManager.getContext()!!): IpcTransmitter? {
             return runCatching {
                 if (binder?.asBinder()?.isBinderAlive != true) {
-                    val bundle = context.contentResolver.call(CarControlManager.CarControlProvider, "com.alnovia.auto.weather.service.provider.IpcTransmitter", "IpcTransmitter", Bundle())
+                    val bundle = context.contentResolver.call(IpcConstants.BASE_URI, "com.alnovia.auto.weather.service.provider.IpcTransmitter", "IpcTransmitter", Bundle())
                     val iBinder = bundle?.getBinder("IpcWeatherServiceBinder")
                     val temp = iBinder?.let { IpcTransmitter.Stub.asInterface(it) }
                     // Another caller may have reconnected meanwhile. In that case its binder is

@@ -3,13 +3,12 @@ package com.alnovia.auto.weather.aidl.client.utils
 import android.os.Bundle
 import android.util.SparseArray
 import com.alnovia.auto.weather.aidl.constant.ResponseStatus
-import model.CarControlManager
 import response.IpcResponse
 import java.io.PrintWriter
 import java.io.StringWriter
 
 @Suppress("UNCHECKED_CAST")
-fun <T> Bundle.toIpcBeanResult(loader: ClassLoader? = CarControlManager::class.java.classLoader): Result<T> {
+fun <T> Bundle.toIpcBeanResult(loader: ClassLoader? = IpcResponse::class.java.classLoader): Result<T> {
     // Must be set before get() so the stored value can be unmarshalled with this loader.
     this.classLoader = loader
     // 获取 IPC 服务调用状态代码以及状态信息
@@ -17,9 +16,9 @@ fun <T> Bundle.toIpcBeanResult(loader: ClassLoader? = CarControlManager::class.j
     val msg = getString("IPC_RESULT_MSG", "")
     // 判断状态代码
     return if (code != ResponseStatus.Success.Default.code) {
-        // Looks up the status whose code matches. Only subclasses declared as objects can match.
-        var responseException = ResponseStatus.sealedSubclasses.firstNotNullOfOrNull {
-            (it.objectInstance as ResponseStatus?)?.takeIf { status -> status.code == code }
+        // Looks up the default status whose code matches.
+        var responseException = listOf<ResponseStatus>(ResponseStatus.Success.Default, ResponseStatus.Unknown.Default, ResponseStatus.Error.Default).firstNotNullOfOrNull {
+            it.takeIf { status -> status.code == code }
         }
         // A non-empty message replaces the text only for Unknown and Error. Other statuses keep
         // their own.
@@ -66,7 +65,7 @@ fun <T> Bundle.toIpcBeanResult(loader: ClassLoader? = CarControlManager::class.j
     }
 }
 
-fun <T> Bundle.toIpcResponse(loader: ClassLoader? = CarControlManager::class.java.classLoader): IpcResponse<T> {
+fun <T> Bundle.toIpcResponse(loader: ClassLoader? = IpcResponse::class.java.classLoader): IpcResponse<T> {
     this.classLoader = loader
     // 获取 IPC 服务调用状态代码以及状态信息
     val code = getInt("IPC_RESULT_CODE", -1)

@@ -6,6 +6,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.jallatec.eas.framework.sdk.IConnectCallback;
+import com.jallatec.eas.framework.sdk.IEASFrameworkCallback;
 import com.jallatec.sdk.openapi.msg.EASFrameworkMessage;
 import com.jallatec.sdk.openapi.msg.EASFrameworkRetMessage;
 

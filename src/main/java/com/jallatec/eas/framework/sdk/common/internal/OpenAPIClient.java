@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import core.ClientConfig;
+import config.ClientConfig;
 
 public final class OpenAPIClient extends BaseApiClient {
     /**

@@ -1,0 +1,12 @@
+package com.jallatec.sdk.navi;
+
+/**
+ * location
+ */
+@Deprecated
+public interface IECarXLocation {
+    double getLatitude();
+    double getLongitude();
+    String getCity();
+    String getDistrict();
+}

@@ -1,0 +1,23 @@
+package org.libpag;
+
+/**
+ * Stand-in for libpag's PAGFile (the PAG animation library is not served by any registry). It
+ * keeps the bytes it was loaded from and decodes nothing.
+ */
+public class PAGFile {
+    private final byte[] mBytes;
+
+    private PAGFile(byte[] bytes) {
+        mBytes = bytes;
+    }
+
+    /**
+     * Returns null for missing or empty data, as the library does for data it cannot read.
+     */
+    public static PAGFile Load(byte[] bytes) {
+        if (bytes == null || bytes.length == 0) {
+            return null;
+        }
+        return new PAGFile(bytes.clone());
+    }
+}
