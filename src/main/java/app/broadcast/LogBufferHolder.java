@@ -2,7 +2,7 @@ package app.broadcast;
 
 import app.log.LogBuffer;
 
-import z7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one LogBuffer that is fixed at construction and never replaced.

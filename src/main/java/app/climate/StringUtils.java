@@ -4,7 +4,9 @@ import android.accounts.AccountManager;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
-import android.content.SharedPreferences;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -15,6 +17,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alnovia.auto.data.sdk.utils.shared.ShareMap;
 import com.alnovia.auto.systemuiplugin.R;
 import com.jallatec.eas.framework.sdk.common.internal.IEASFrameworkService;
 import com.jallatec.eas.framework.sdk.navi.NaviModelDecoder;
@@ -47,8 +50,6 @@ public final class StringUtils {
     private static Handler sMainHandler;
     /** The account service of the host's application, kept when the plug-in starts. */
     public static AccountManager accountManager;
-    /** Preferences holding the usage session id and source, shared with other processes. */
-    private static final String SESSION_PREFS = "usage_session";
 
     private StringUtils() {
     }
@@ -133,30 +134,54 @@ public final class StringUtils {
         }
     }
 
-    private static SharedPreferences sessionPrefs(Context context) {
-        return context.getSharedPreferences(SESSION_PREFS, Context.MODE_MULTI_PROCESS);
+    /**
+     * Reads the value stored under key in the usage-data SDK's shared store (the ShareMap provider,
+     * seen by every process of the app); "" when nothing is stored, null when the store cannot be
+     * read.
+     */
+    public static String readString(Application application, String key) {
+        Uri uri = ShareMap.ShareUriBuilder.buildUri(application, key);
+        try (Cursor cursor = application.getContentResolver().query(uri, null, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getString(cursor.getColumnIndexOrThrow("value"));
+            }
+        } catch (RuntimeException e) {
+            Log.e("StringUtils", "readString " + uri + ": " + e);
+        }
+        return null;
+    }
+
+    /** As readString, with an empty value read as null. */
+    public static String readStringOrNull(Application application, String key) {
+        String value = readString(application, key);
+        return value == null || value.isEmpty() ? null : value;
     }
 
     /** Reads a stored session value; null when absent. */
     public static String getSharedValue(Application application, String key) {
-        return sessionPrefs(application).getString(key, null);
+        return readStringOrNull(application, key);
     }
 
-    public static String readString(Application application, String key) {
-        return sessionPrefs(application).getString(key, null);
-    }
-
-    public static String readStringOrNull(Application application, String key) {
-        return sessionPrefs(application).getString(key, null);
-    }
-
-    /** Stores the session id (key_session_id). */
+    /** Stores the session id (key_session_id) in the shared store. */
     public static void saveString(Application application, String sessionId) {
-        sessionPrefs(application).edit().putString("key_session_id", sessionId).apply();
+        Uri uri = ShareMap.ShareUriBuilder.buildUri(application, "key_session_id");
+        ContentValues values = new ContentValues();
+        values.put("key_session_id", sessionId);
+        try {
+            application.getContentResolver().insert(uri, values);
+        } catch (RuntimeException e) {
+            Log.e("StringUtils", "saveString " + uri + ": " + e);
+        }
     }
 
+    /** Removes key from the shared store. */
     public static void removeValue(Application application, String key) {
-        sessionPrefs(application).edit().remove(key).apply();
+        Uri uri = ShareMap.ShareUriBuilder.buildUri(application, key);
+        try {
+            application.getContentResolver().delete(uri, null, null);
+        } catch (RuntimeException e) {
+            Log.e("StringUtils", "removeValue " + uri + ": " + e);
+        }
     }
 
     /** True in the process named after the package, the app's main process. */

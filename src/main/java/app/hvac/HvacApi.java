@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.RemoteException;
 import android.os.UserHandle;
 import android.util.Log;
 
@@ -147,7 +148,7 @@ public final class HvacApi {
     /**
      * Reads property 358614275 for area i. Returns 0f when not ready or on error.
      */
-    public static float getFloatProperty(int i) {
+    public static float getFloatProperty(int i) throws RemoteException {
         float f = 0.0f;
         if (!CarControlManager.getInstance().isReady()) {
             Log.e("HvacApi", "!CarControlManager.getInstance().isReady()");
@@ -171,7 +172,7 @@ public final class HvacApi {
      * -1 when not ready or on error. When ready but unmapped, the result is 0 from
      * CarControlManager.
      */
-    public static int getPropertyId(int i) {
+    public static int getPropertyId(int i) throws RemoteException {
         if (CarControlManager.getInstance().isReady()) {
             try {
                 return CarControlManager.getInstance().getPropertyId(i);
@@ -212,7 +213,7 @@ public final class HvacApi {
      * The arguments are value first, then area, unlike the getters. Returns true only when a write
      * was sent. Unchanged, not ready and error all give false.
      */
-    public static boolean setFloatProperty(float f, int i) {
+    public static boolean setFloatProperty(float f, int i) throws RemoteException {
         boolean z = false;
         if (!CarControlManager.getInstance().isReady()) {
             Log.e("HvacApi", "!CarControlManager.getInstance().isReady()");
@@ -255,7 +256,7 @@ public final class HvacApi {
      * null when the car is not ready, and an empty list when the config parses to null. Only
      * widgets whose class is supported are kept.
      */
-    public ArrayList getWidgetList() {
+    public ArrayList getWidgetList() throws RemoteException {
         if (!CarControlManager.getInstance().isReady()) {
             Log.e("HvacApi", "!CarControlManager.getInstance().isReady()");
             return null;

@@ -311,8 +311,7 @@ public final class HvacApiManager implements CarControlManager.StateListener {
     }
 
     /**
-     * Only reads a boolean property. Nothing is written. Only RemoteException is caught, so other
-     * exceptions reach the caller.
+     * Only reads a boolean property. Nothing is written. An exception is logged and gives false.
      */
     public final boolean setMode() {
         boolean value = false;
@@ -325,7 +324,7 @@ public final class HvacApiManager implements CarControlManager.StateListener {
             }
 
             value = CarControlManager.getInstance().getBooleanProperty2(354419984, 5);
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -333,7 +332,7 @@ public final class HvacApiManager implements CarControlManager.StateListener {
     }
 
     /**
-     * Falls back to 48 when the manager is not ready or a RemoteException occurs.
+     * Falls back to 48 when the manager is not ready or an exception occurs.
      */
     public final int getDefaultLevel() {
         int value = 48;
@@ -346,7 +345,7 @@ public final class HvacApiManager implements CarControlManager.StateListener {
             }
 
             value = CarControlManager.getInstance().getIntProperty2(289408270, 0);
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -462,7 +461,7 @@ public final class HvacApiManager implements CarControlManager.StateListener {
 
     /**
      * Unlike the other getters, this one returns 0 when the manager is not ready but -1 on
-     * RemoteException. Its raw id is the one setSettingPair writes.
+     * an exception. Its raw id is the one setSettingPair writes.
      */
     public final int getIntSettingD(int key) {
         int value = 0;
@@ -475,7 +474,7 @@ public final class HvacApiManager implements CarControlManager.StateListener {
             } else {
                 value = CarControlManager.getInstance().getIntProperty2(356517131, key);
             }
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             return -1;
         }
@@ -515,7 +514,7 @@ public final class HvacApiManager implements CarControlManager.StateListener {
             }
 
             value = CarControlManager.getInstance().getIntProperty2(356517139, key);
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -536,7 +535,7 @@ public final class HvacApiManager implements CarControlManager.StateListener {
             }
 
             value = CarControlManager.getInstance().getBooleanProperty2(354419978, key);
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -557,7 +556,7 @@ public final class HvacApiManager implements CarControlManager.StateListener {
                 return false;
             }
 
-            success = CarControlManager.getInstance().setIntProperty2(HvacApi.getPropertyId(268764928), key, val);
+            success = CarControlManager.getInstance().setIntProperty(HvacApi.getPropertyId(268764928), key, val);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -575,8 +574,8 @@ public final class HvacApiManager implements CarControlManager.StateListener {
                 return false;
             }
 
-            success = CarControlManager.getInstance().setIntProperty2(356517131, key, val);
-        } catch (RemoteException e) {
+            success = CarControlManager.getInstance().setIntProperty(356517131, key, val);
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -593,8 +592,8 @@ public final class HvacApiManager implements CarControlManager.StateListener {
                 return false;
             }
 
-            success = CarControlManager.getInstance().setIntProperty2(356517139, key, val);
-        } catch (RemoteException e) {
+            success = CarControlManager.getInstance().setIntProperty(356517139, key, val);
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -614,7 +613,7 @@ public final class HvacApiManager implements CarControlManager.StateListener {
                 return false;
             }
 
-            success = CarControlManager.getInstance().setIntProperty2(HvacApi.getPropertyId(269157120), key, val);
+            success = CarControlManager.getInstance().setIntProperty(HvacApi.getPropertyId(269157120), key, val);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -654,7 +653,7 @@ public final class HvacApiManager implements CarControlManager.StateListener {
             }
 
             success = CarControlManager.getInstance().setBooleanProperty2(354419978, key, flag);
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 

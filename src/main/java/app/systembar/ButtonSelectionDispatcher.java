@@ -63,7 +63,7 @@ public final class ButtonSelectionDispatcher implements Consumer {
                 TopTaskTracker.notifyCallback(this.id, (Bundle) this.payload, (WeakReference) obj);
                 return;
             default:
-                SmartMediaController.notifyCoverVisualHint(this.id, (Bitmap) this.payload, (SmartMediaController.MediaStatusInterface) obj);
+                SmartMediaController.dispatchUpdateOnlineSongCover(this.id, (Bitmap) this.payload, (SmartMediaController.MediaStatusInterface) obj);
                 return;
         }
     }

@@ -2,6 +2,7 @@ package app.systembar;
 
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
@@ -15,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dispatch.FavoritePageModel;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import app.hvac.HvacProperties;
 
 import com.meizu.log.LogImpl;
@@ -32,6 +33,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.ServiceConfigurationError;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 import kotlinx.coroutines.android.AndroidDispatcherFactory;
 import kotlinx.coroutines.android.AndroidExceptionPreHandler;
@@ -218,21 +221,21 @@ public final class CommonUtils implements ILogTrace {
             if (viewGroup == null) {
                 return;
             }
-            if (FragmentManager.isLoggingEnabled(2)) {
+            if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                 Log.v("FragmentManager", "SpecialEffectsController: Removing view " + view + " from container " + viewGroup);
             }
             viewGroup.removeView(view);
             return;
         }
         if (i == 1) {
-            if (FragmentManager.isLoggingEnabled(2)) {
+            if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                 Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
             }
             view.setVisibility(0);
             return;
         }
         if (i == 2) {
-            if (FragmentManager.isLoggingEnabled(2)) {
+            if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                 Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
             }
             view.setVisibility(8);
@@ -241,7 +244,7 @@ public final class CommonUtils implements ILogTrace {
         if (i != 3) {
             return;
         }
-        if (FragmentManager.isLoggingEnabled(2)) {
+        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
         }
         view.setVisibility(4);
@@ -389,7 +392,7 @@ public final class CommonUtils implements ILogTrace {
     }
 
     public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.exceptionLabel());
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return sb.toString();
     }
 
@@ -423,7 +426,7 @@ public final class CommonUtils implements ILogTrace {
      */
     public static Iterator exceptionHandlerServices() {
         try {
-            return Arrays.asList(new FavoritePageModel[]{new AndroidExceptionPreHandler()}).iterator();
+            return Arrays.asList(new CoroutineExceptionHandler[]{new AndroidExceptionPreHandler()}).iterator();
         } catch (Throwable th) {
             throw new ServiceConfigurationError(th.getMessage(), th);
         }
@@ -448,6 +451,16 @@ public final class CommonUtils implements ILogTrace {
         if (o != null) {
             throw new ClassCastException();
         }
+    }
+
+    /** A main-thread Handler, created by its first user. */
+    public static Handler sMainHandler;
+
+    private static final Executor sWorkerExecutor = Executors.newSingleThreadExecutor();
+
+    /** Runs the work on one background thread, in the order it is handed in. */
+    public static void runOnWorkerThread(Runnable runnable) {
+        sWorkerExecutor.execute(runnable);
     }
 
     public static void logDebugInt(String s, int n, String tag) {

@@ -50,7 +50,7 @@ public final class WidgetDeselector implements Consumer {
             default:
                 // Target and extra are passed as strings in this order, which holds only for the
                 // string constructor.
-                SmartMediaController.notifyMediaPauseComplete(this.displayId, (String) this.target, (String) this.extra, (SmartMediaController.MediaStatusInterface) obj);
+                SmartMediaController.dispatchUpdateSourceInfo(this.displayId, (String) this.target, (String) this.extra, (SmartMediaController.MediaStatusInterface) obj);
                 return;
         }
     }

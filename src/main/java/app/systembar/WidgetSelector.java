@@ -42,7 +42,7 @@ public final class WidgetSelector implements Consumer {
                 }
                 return;
             default:
-                SmartMediaController.notifyMediaPauseResult((String) this.target, this.displayId, (SmartMediaController.MediaStatusInterface) obj);
+                SmartMediaController.dispatchUpdateMediaPackageNameChange((String) this.target, this.displayId, (SmartMediaController.MediaStatusInterface) obj);
                 return;
         }
     }

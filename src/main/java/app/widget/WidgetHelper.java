@@ -9,7 +9,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.io.UnsupportedEncodingException;
 
-import kotlinx.coroutines.internal.f_2;
 
 public final class WidgetHelper {
   @SuppressLint({"UseCompatLoadingForDrawables", "DiscouragedApi"})
@@ -41,7 +40,7 @@ public final class WidgetHelper {
         e2.printStackTrace();
       }
       sb2.append(str2);
-      f_2.z(sb2.toString(), "WidgetHelper");
+      Log.e("WidgetHelper", sb2.toString());
     }
     // Reached only after an exception; callers must handle null.
     return null;

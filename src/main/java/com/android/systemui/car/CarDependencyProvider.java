@@ -10,7 +10,7 @@ import com.alnovia.auto.systemuiplugin.R;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.broadcast.LogBufferHolder;
-import logfactory.LogBufferFactory;
+import app.log.LogBuffer;
 import settings.SettingsProxyImpl;
 
 import java.util.Arrays;
@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * One factory for several bindings. The type value selects the result and the input: a Context for
- * 0 and 2, a LogBufferFactory for 1, a Looper for 3 and 4, and a ContentResolver otherwise.
+ * 0 and 2, a LogBuffer for 1, a Looper for 3 and 4, and a ContentResolver otherwise.
  */
 public final class CarDependencyProvider implements Factory {
     public final Provider dependency;
@@ -57,7 +57,7 @@ public final class CarDependencyProvider implements Factory {
                 return new ConfigurationController((Context) obj);
             case 1:
                 Object obj2 = provider.get();
-                return new LogBufferHolder((LogBufferFactory) obj2);
+                return new LogBufferHolder((LogBuffer) obj2);
             case 2:
                 Object obj3 = provider.get();
                 // Arrays.asList returns a fixed-size list backed by the resource array, so adding

@@ -4,22 +4,22 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.android.systemui.car.window.WindowController;
-import com.android.systemui.car.window.WindowControllerHolder;
+import com.android.systemui.car.window.OverlayViewGlobalStateController;
+import com.android.systemui.car.window.SystemUIOverlayWindowController;
 import com.alnovia.plugins.PluginPrefs;
 
-import common.GuideContinueModel;
+import app.systembar.CarSystemBarViewFactory;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.broadcast.LogBufferHolder;
-import logger.BufferedLogger;
+import app.dispatcher.PendingRemovalStore;
 
 import java.util.concurrent.Executor;
 
 /**
  * One factory for several bindings. The type value selects what get() builds and what the wrapped
  * provider must supply: a Context for 0, 2, 3 and 4, a LogBufferHolder for 1, a Looper for 5 and
- * 6, and a WindowController otherwise.
+ * 6, and a SystemUIOverlayWindowController otherwise.
  */
 public final class CarServiceDependencyProvider implements Factory {
     public final Provider dependency;
@@ -59,7 +59,7 @@ public final class CarServiceDependencyProvider implements Factory {
                 return new CarServiceProvider((Context) obj);
             case 1:
                 Object obj2 = provider.get();
-                return new BufferedLogger((LogBufferHolder) obj2);
+                return new PendingRemovalStore((LogBufferHolder) obj2);
             case 2:
                 Object obj3 = provider.get();
                 // Device-protected storage keeps these prefs readable before the user unlocks the
@@ -67,7 +67,7 @@ public final class CarServiceDependencyProvider implements Factory {
                 return new PluginPrefs(((Context) obj3).createDeviceProtectedStorageContext());
             case 3:
                 Object obj4 = provider.get();
-                return new GuideContinueModel((Context) obj4);
+                return new CarSystemBarViewFactory((Context) obj4);
             case 4:
                 Object obj5 = provider.get();
                 Executor mainExecutor = ((Context) obj5).getMainExecutor();
@@ -79,7 +79,7 @@ public final class CarServiceDependencyProvider implements Factory {
                 return createHandler();
             default:
                 Object obj6 = provider.get();
-                return new WindowControllerHolder((WindowController) obj6);
+                return new OverlayViewGlobalStateController((SystemUIOverlayWindowController) obj6);
         }
     }
 }

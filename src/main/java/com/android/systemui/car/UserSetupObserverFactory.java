@@ -24,7 +24,7 @@ public final class UserSetupObserverFactory implements Factory {
      * The user settings source is a CarDependencyProvider, so its type value decides what get()
      * hands back as UserSettingsProxy.
      */
-    public UserSetupObserverFactory(Provider settingsProvider, CarDependencyProvider userSettingsProvider, Provider mainHandlerProvider, Provider backgroundHandlerProvider, Provider executorProvider) {
+    public UserSetupObserverFactory(Provider settingsProvider, Provider userSettingsProvider, Provider mainHandlerProvider, Provider backgroundHandlerProvider, Provider executorProvider) {
         this.settingsProvider = settingsProvider;
         this.userSettingsProvider = userSettingsProvider;
         this.mainHandlerProvider = mainHandlerProvider;

@@ -3019,6 +3019,8 @@ public interface IMapClientInterface extends IInterface
 
 	public void switchTraffic(com.jallatec.sdk.navi.model.base.EASTransferModel request, com.jallatec.eas.mapsdk.MapApiCallback callback) throws RemoteException;
 
+	public void setReportNaviType(com.jallatec.sdk.navi.model.base.EASTransferModel request, com.jallatec.eas.mapsdk.MapApiCallback callback) throws RemoteException;
+
 	public void showMyLocation(com.jallatec.sdk.navi.model.base.EASTransferModel request, com.jallatec.eas.mapsdk.MapApiCallback callback) throws RemoteException;
 
 	public void getTrafficSummaryInfo(com.jallatec.sdk.navi.model.base.EASTransferModel request, com.jallatec.eas.mapsdk.MapApiCallback callback) throws RemoteException;

@@ -1,12 +1,8 @@
 package com.jallatec.sdk.navi;
 
 /**
- * location
+ * location, handed to the deprecated location observers
  */
 @Deprecated
 public interface IECarXLocation {
-    double getLatitude();
-    double getLongitude();
-    String getCity();
-    String getDistrict();
 }

@@ -1,7 +1,5 @@
 package com.alnovia.auto.design.progress;
 
-import app.climate.StringUtils;
-
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -60,7 +58,7 @@ class CircularAnimatedDrawable extends IndicatorDrawable implements Animatable {
         final int defaultSize = res.getDimensionPixelSize(R.dimen.fa_circular_progress_size_medium);
         final TypedArray a =
                 context.obtainStyledAttributes(
-                        attrs, StringUtils.CIRCULAR_PROGRESS, defaultStyle, 0);
+                        attrs, R.styleable.FlymeCircularProgress, defaultStyle, 0);
         defaultStrokeWidth = a.getDimensionPixelSize(7, (int) context.getResources().getDimension(R.dimen.fa_cir_progress_stroke_width));
 
         indicatorColor = a.getColor(2, context.getColor(R.color.fa_brand_color_main));

@@ -1,7 +1,5 @@
 package com.alnovia.auto.design.progress;
 
-import app.climate.StringUtils;
-
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -44,7 +42,7 @@ public final class DeterminateDrawable extends IndicatorDrawable {
         final int defaultSize = res.getDimensionPixelSize(R.dimen.fa_circular_progress_size_medium);
         final TypedArray a =
                 context.obtainStyledAttributes(
-                        attrs, StringUtils.CIRCULAR_PROGRESS, defaultStyle, 0);
+                        attrs, R.styleable.FlymeCircularProgress, defaultStyle, 0);
         strokeWidth = a.getDimensionPixelSize(7, (int) context.getResources().getDimension(R.dimen.fa_cir_progress_stroke_width));
         indicatorColor = a.getColor(2, context.getColor(R.color.fa_brand_color_main));
         indicatorBackgroundColor = a.getColor(3, context.getColor(R.color.fa_fill_a2_5_dark));

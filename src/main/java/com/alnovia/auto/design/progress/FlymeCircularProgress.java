@@ -17,7 +17,6 @@ import androidx.annotation.Nullable;
 
 import com.alnovia.auto.systemuiplugin.R;
 
-import compat.AlongWaySearchModel;
 
 /**
  * Circular progress bar that only holds this package's drawables. Because of that, the casting
@@ -69,7 +68,7 @@ public class FlymeCircularProgress extends ProgressBar {
         }
         if (isIndeterminate()) {
             CircularAnimatedDrawable drawable = getIndeterminateDrawable();
-            boolean hasFocus = AlongWaySearchModel.AttachState.isAttached(this);
+            boolean hasFocus = isAttachedToWindow();
             boolean attached = false;
             if (hasFocus && getWindowVisibility() == VISIBLE) {
                 // This view and every ancestor up to the window must be visible.
@@ -89,7 +88,7 @@ public class FlymeCircularProgress extends ProgressBar {
                     current = (View) parent;
                 }
             }
-            if (!drawable.isRunning()) {
+            if (!(attached && animate)) {
                 drawable.stop();
             }
             // Start does nothing if the drawable is already running.

@@ -422,7 +422,7 @@ public abstract class BaseHvacWidget extends FrameLayout implements View.OnClick
             isClickEnabled = false;
             Log.i(TAG, "not active removeFloatView ");
             removeFloatView();
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -168,7 +168,7 @@ public class HvacCopilotHeatWidget extends BaseHvacWidget implements SeatStateDi
 
     @Override
     public boolean onWidgetClick() {
-        kotlinx.coroutines.internal.f_2.O("dk_seatHeating_ev", "副驾位");
+        com.alnovia.auto.systemuiplugin.utils.UsageStatusHelper.onBaseEvent("dk_seatHeating_ev", "副驾位", null);
         if (isFloatViewShowing()) {
             // With the dialog open, each tap steps off → high → mid → low → off, and the dialog
             // selection follows.

@@ -100,7 +100,7 @@ public class HvacCopilotMassageWidget extends BaseHvacWidget {
         // returns.
         this.level = getSeatMassageLevel(4);
         this.mMassageSwitch = getSeatMassageSwitch(4);
-        CommonUtils.logBoolean(new StringBuilder("load seat level = ").append(level).append(", mMassageSwitch = "), mMassageSwitch, TAG);
+        CommonUtils.logInfoBool(new StringBuilder("load seat level = ").append(level).append(", mMassageSwitch = "), mMassageSwitch, TAG);
         initIcon(level, mMassageSwitch);
     }
 

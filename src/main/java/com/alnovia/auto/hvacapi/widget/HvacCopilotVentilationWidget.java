@@ -112,7 +112,7 @@ public class HvacCopilotVentilationWidget extends BaseHvacWidget implements Seat
     @Override
     public final void load() {
         this.level = getSeatVentilationSwitch(4);
-        CommonUtils.logInt(new StringBuilder("load seat level = "), level, TAG);
+        CommonUtils.logInfoInt(new StringBuilder("load seat level = "), level, TAG);
         initIcon(this.level);
     }
 
@@ -152,7 +152,7 @@ public class HvacCopilotVentilationWidget extends BaseHvacWidget implements Seat
 
     @Override
     public boolean onWidgetClick() {
-        kotlinx.coroutines.internal.f_2.O("dk_seatVentilation_ev", "副驾位");
+        com.alnovia.auto.systemuiplugin.utils.UsageStatusHelper.onBaseEvent("dk_seatVentilation_ev", "副驾位", null);
         // While the dialog is open, each click steps the raw level 0 → 3 → 2 → 1 → 0, which is off
         // → high → mid → low → off.
         if (isFloatViewShowing()) {

@@ -51,7 +51,6 @@ import androidx.core.view.GestureDetectorCompat;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
-
 import toast.CustomToast;
 
 /**
@@ -275,8 +274,8 @@ public final class HvacFanSpeedWidget extends BaseHvacWidget implements View.OnT
             FanSpeedFloatView floatView;
             synchronized (FanSpeedFloatView.class) {
                 floatView = new FanSpeedFloatView();
-                floatView.attach(this);
-                floatView.fanSpeedListener = listener;
+                floatView.showFloat(this);
+                floatView.listener = listener;
             }
             mProgressDialog = floatView;
         }
@@ -298,14 +297,14 @@ public final class HvacFanSpeedWidget extends BaseHvacWidget implements View.OnT
             if (!progressDialog.isShowing()) {
                 // The float view is added to the window manager directly. The global flag written
                 // next tells other HVAC floats that the fan slider is on screen.
-                progressDialog.windowManager.addView(progressDialog.rootView, progressDialog.layoutParams);
+                progressDialog.mWindowManager.addView(progressDialog.mView, progressDialog.mLayoutParams);
                 Settings.Global.putInt(getContext().getContentResolver(), "HVAC_FUNC_FAN_FLOAT_VIEW", 1);
-                SoundPoolHelper soundPoolHelper = progressDialog.soundPoolHelper;
+                SoundPoolHelper soundPoolHelper = progressDialog.soundHelper;
                 // A sound plays only when both a sound helper and a root view exist.
                 if (soundPoolHelper != null) {
-                    View rootView = progressDialog.rootView;
+                    View rootView = progressDialog.mView;
                     if (rootView != null) {
-                        soundPoolHelper.play(rootView.getContext());
+                        soundPoolHelper.init(rootView.getContext());
                     }
                 }
             }
@@ -681,7 +680,7 @@ public final class HvacFanSpeedWidget extends BaseHvacWidget implements View.OnT
             } else {
                 currentFanSpeed = CarControlManager.getInstance().getIntProperty2(356517120, areaId);
             }
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         Log.d(TAG, "getFanSpeed: currentFanSpeed = " + currentFanSpeed);
@@ -702,7 +701,7 @@ public final class HvacFanSpeedWidget extends BaseHvacWidget implements View.OnT
             } else {
                 ret = CarControlManager.getInstance().setIntProperty(356517120, areaId, value);
             }
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         if (ret) startDownCount();
@@ -735,7 +734,7 @@ public final class HvacFanSpeedWidget extends BaseHvacWidget implements View.OnT
             } else {
                 ret = CarControlManager.getInstance().setBooleanProperty2(354419984, 5, switchPowerOn);
             }
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         if (ret) startDownCount();
@@ -783,8 +782,8 @@ public final class HvacFanSpeedWidget extends BaseHvacWidget implements View.OnT
         initDialog();
         boolean autoStatus = getAutoStatus();
         Log.e("VehicleFanSpeedSetFloatView", "speed -> " + mFanSpeed + "  auto " + autoStatus);
-        mProgressDialog.progressView.setItemCount(mProgressDialog.fanSpeeds.length);
-        mProgressDialog.progressView.setProgress(mFanSpeed);
+        mProgressDialog.fanIndexView.setItemCount(mProgressDialog.speedValues.length);
+        mProgressDialog.fanIndexView.setProgress(mFanSpeed);
 
         mProgressDialog.onDown(e);
         return false;
@@ -880,7 +879,7 @@ public final class HvacFanSpeedWidget extends BaseHvacWidget implements View.OnT
             // countdown then starts from this moment.
             FanSpeedFloatView progressDialog = mProgressDialog;
             if (progressDialog != null) {
-                progressDialog.progressView.onTouchEvent(event);
+                progressDialog.fanIndexView.onTouchEvent(event);
             }
             checkDialogShowTime();
         }

@@ -105,7 +105,7 @@ public class HvacMainHeatWidget extends BaseHvacWidget implements SeatStateDispa
 
     @Override
     public boolean onWidgetClick() {
-        kotlinx.coroutines.internal.f_2.O("dk_seatHeating_ev", "主驾位");
+        com.alnovia.auto.systemuiplugin.utils.UsageStatusHelper.onBaseEvent("dk_seatHeating_ev", "主驾位", null);
         // With the dialog open, each click steps off, high, mid, low, off, which is levels 0, 3,
         // 2, 1, 0, then moves the dialog selection to the new position. A level outside 0 to 3
         // changes nothing.

@@ -105,7 +105,7 @@ public class HvacMainVentilationWidget extends BaseHvacWidget implements SeatSta
 
     @Override
     public boolean onWidgetClick() {
-        kotlinx.coroutines.internal.f_2.O("dk_seatVentilation_ev", "主驾位");
+        com.alnovia.auto.systemuiplugin.utils.UsageStatusHelper.onBaseEvent("dk_seatVentilation_ev", "主驾位", null);
         // With the dialog open, each click steps off, high, mid, low, off, which is levels 0, 3,
         // 2, 1, 0. setLevel runs first with the dialog position of that same level, so level
         // already holds the target when it is written. A level outside 0 to 3 changes nothing.

@@ -108,7 +108,7 @@ public class HvacSeatWidgetA extends BaseHvacWidget implements HvacApi.Connectio
         customBg.pressedScale = 1.0f;
 
         int fillA25Color = getAttrColor(getContext(),R.attr.colorFillA2_5);
-        customBg.tintColor = fillA25Color;
+        customBg.tint = fillA25Color;
         customBg.size = 6;
         mIvBg.setBackground(customBg);
     }
@@ -290,7 +290,7 @@ public class HvacSeatWidgetA extends BaseHvacWidget implements HvacApi.Connectio
     public void onViewRemoved(View child) {
         super.onViewRemoved(child);
         if (mContentResolver != null) {
-            mContentResolver.unregisterContentObserver(mModeChangeContentObserver);
+            mContentResolver.unregisterContentObserver(mModeContentObserver);
             mContentResolver = null;
         }
     }

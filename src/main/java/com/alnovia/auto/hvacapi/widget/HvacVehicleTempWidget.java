@@ -57,7 +57,6 @@ import app.hvac.SeatStateDispatcher;
 import app.ralbero.FloatClickListener;
 import app.ralbero.FloatTouchListener;
 import app.ralbero.TempFloatView;
-import logging.LogUtils;
 import app.temperature.TempItem;
 import app.systembar.CommonUtils;
 import toast.CustomToast;
@@ -243,7 +242,7 @@ public class HvacVehicleTempWidget extends BaseHvacWidget implements View.OnTouc
 
     /**
      * Only code 0 enables tvTemp. Codes 1 and 3 and any other value only log and leave the enabled
-     * state unchanged. A RemoteException is logged and changes nothing.
+     * state unchanged. An exception is logged and changes nothing.
      */
     private void checkPowerStatus() {
         try {
@@ -257,7 +256,7 @@ public class HvacVehicleTempWidget extends BaseHvacWidget implements View.OnTouc
             } else if (stateErr == 1) {
                 Log.e(TAG, "POWER is STATUS_IS_SUPPORT_NO_ACTIVE");
             }
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -335,7 +334,7 @@ public class HvacVehicleTempWidget extends BaseHvacWidget implements View.OnTouc
 
         // Attribute index 0 gives mHvacPosition, 0 when absent. The array must be recycled after
         // reading.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, kotlinx.coroutines.internal.f_2.o0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HvacVehicleTempWidget);
         mHvacPosition = typedArray.getInt(0, 0);
         typedArray.recycle();
 
@@ -728,7 +727,7 @@ public class HvacVehicleTempWidget extends BaseHvacWidget implements View.OnTouc
                 }
                 break;
             case VehiclePropertyIds.HVAC_TEMPERATURE_DISPLAY_UNITS:
-                LogUtils.logDebugInt("onCarPropertyUpdate: propId == IHvac.HVAC_TEMPERATURE_DISPLAY_UNITS areaId == ",
+                CommonUtils.logDebugInt("onCarPropertyUpdate: propId == IHvac.HVAC_TEMPERATURE_DISPLAY_UNITS areaId == ",
                         areaId, TAG);
                 // Reloads immediately when nothing is being touched, or when there is no handler.
                 // Otherwise the reload is deferred by 300 ms and restarted on each update.

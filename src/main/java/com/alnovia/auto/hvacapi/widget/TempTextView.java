@@ -21,7 +21,6 @@ import com.alnovia.auto.systemuiplugin.R;
 
 import java.text.DecimalFormat;
 
-import kotlinx.coroutines.internal.f_2;
 
 /**
  * Temperature text: integer digits at mTextSize, a ".d" tail at mTextSizeSummary, and a small ring
@@ -80,7 +79,7 @@ public class TempTextView extends AppCompatTextView {
         try {
             // The theme is set first so that the colors read below resolve against it.
             context.setTheme(R.style.Theme_Flyme_Auto_DayNight);
-            TypedArray ta = context.obtainStyledAttributes(attrs, f_2.p0);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TempTextView);
             // Attribute defaults of 80, 48 and 48 px replace the field initial values.
             mTextSize = ta.getDimension(2, 80);
             mTextSizeSummary = ta.getDimension(3, 48);

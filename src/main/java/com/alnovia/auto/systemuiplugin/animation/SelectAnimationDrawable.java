@@ -16,22 +16,22 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.animation.Interpolator;
 
-import d6.h_2;
-import d6.i_2;
+import androidx.core.view.animation.PathInterpolatorCompat;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.FloatValueHolder;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
 
-import h0.a_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import java.io.IOException;
-
-import n0.c_2;
-import n0.e_2;
-import n0.f_2;
-import n0.g_2;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import reflect.ReflectHelper;
+import app.reflect.ReflectHelper;
 
 /**
  * Selection highlight drawn as one shape centred in the bounds; when the selected state changes
@@ -59,15 +59,15 @@ public class SelectAnimationDrawable extends StateListDrawable {
      * scale of 1.05 becomes 105 and comes back as 1.05.
      */
     private static final float SPRING_ANIMATION_FLOAT_TO_INT_PROP = 100f;
-    private static final Interpolator sAlphaCubic = a_2.b(0.33f, 0f, 0.67f, 1.0f);
+    private static final Interpolator sAlphaCubic = PathInterpolatorCompat.create(0.33f, 0f, 0.67f, 1.0f);
     private int mShapeDrawableWidth;
     private int mShapeDrawableHeight;
     private final Rect mShapeDrawableBound = new Rect();
     private boolean mHandleQuickClick;
-    private d6.f_2 mShapeDrawable;
+    private MaterialShapeDrawable mShapeDrawable;
     private ValueAnimator mAlphaAnimToSelect;
     private ValueAnimator mAlphaAnimToNormal;
-    private f_2 mScaleSpringAnimation;
+    private SpringAnimation mScaleSpringAnimation;
     private boolean mCanReflect = true;
     private boolean mIsSelected;
     private boolean mInit;
@@ -107,47 +107,28 @@ public class SelectAnimationDrawable extends StateListDrawable {
     }
 
     private void initScaleSpringAnimation() {
-        g_2 force = new g_2();
-        force.a(DAMPING);
-        force.b(STIFFNESS);
-        mScaleSpringAnimation = new f_2(new e_2());
-        mScaleSpringAnimation.t = force;
-        mScaleSpringAnimation.d();
-        mScaleSpringAnimation.f(mBoundScaleFrom * SPRING_ANIMATION_FLOAT_TO_INT_PROP);
+        SpringForce force = new SpringForce();
+        force.setDampingRatio(DAMPING);
+        force.setStiffness(STIFFNESS);
+        mScaleSpringAnimation = new SpringAnimation(new FloatValueHolder());
+        mScaleSpringAnimation.setSpring(force);
+        mScaleSpringAnimation.setMinimumVisibleChange(DynamicAnimation.MIN_VISIBLE_CHANGE_SCALE);
+        mScaleSpringAnimation.setStartValue(mBoundScaleFrom * SPRING_ANIMATION_FLOAT_TO_INT_PROP);
         mScaleProgress = mBoundScaleFrom;
-        mScaleSpringAnimation.t.i = mBoundScaleTo * SPRING_ANIMATION_FLOAT_TO_INT_PROP;
-        mScaleSpringAnimation.b(this::onScaleSpringUpdate);
+        mScaleSpringAnimation.getSpring().setFinalPosition(mBoundScaleTo * SPRING_ANIMATION_FLOAT_TO_INT_PROP);
+        mScaleSpringAnimation.addUpdateListener(this::onScaleSpringUpdate);
     }
 
     private void initShapeDrawable() {
         // Same corner treatment on all four corners, each with its matching corner size, then all sizes set to 0
-        i_2.a_2 builder = new i_2.a_2();
-        h_2 cornerTreatment = new h_2();
-        builder.a = cornerTreatment;
-        float topLeftSize = i_2.a_2.b(cornerTreatment);
-        if (topLeftSize != -1.0F) {
-            builder.e = new d6.a_2(topLeftSize);
-        }
-        builder.b = cornerTreatment;
-        float topRightSize = i_2.a_2.b(cornerTreatment);
-        if (topRightSize != -1.0F) {
-            builder.f = new d6.a_2(topRightSize);
-        }
-        builder.c = cornerTreatment;
-        float bottomRightSize = i_2.a_2.b(cornerTreatment);
-        if (bottomRightSize != -1.0F) {
-            builder.g = new d6.a_2(bottomRightSize);
-        }
-        builder.d = cornerTreatment;
-        float bottomLeftSize = i_2.a_2.b(cornerTreatment);
-        if (bottomLeftSize != -1.0F) {
-            builder.h = new d6.a_2(bottomLeftSize);
-        }
-        builder.c(0.0F);
-        i_2 shapeAppearanceModel = new i_2(builder);
-        mShapeDrawable = new d6.f_2(shapeAppearanceModel);
+        ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder();
+        RoundedCornerTreatment cornerTreatment = new RoundedCornerTreatment();
+        builder.setAllCorners(cornerTreatment);
+        builder.setAllCornerSizes(0.0F);
+        ShapeAppearanceModel shapeAppearanceModel = builder.build();
+        mShapeDrawable = new MaterialShapeDrawable(shapeAppearanceModel);
         mShapeDrawable.setTint(mTint);
-        mShapeDrawable.i(mRadius);
+        mShapeDrawable.setCornerSize(mRadius);
         // Starts at mAlphaFrom times 255, which is 0 with the defaults, so nothing shows until
         // selection.
         mShapeDrawable.setAlpha((int) (mAlphaFrom * OPAQUE));
@@ -182,9 +163,17 @@ public class SelectAnimationDrawable extends StateListDrawable {
         return Float.compare(mBoundScaleTo, DEFAULT_BOUND_SCALE_TO) != 0;
     }
 
-    private void onScaleSpringUpdate(c_2 animation, float value, float velocity) {
+    private void onScaleSpringUpdate(DynamicAnimation animation, float value, float velocity) {
         mScaleProgress = value / SPRING_ANIMATION_FLOAT_TO_INT_PROP;
         invalidateSelf();
+    }
+
+    public static void onToNormalAnimUpdate(SelectAnimationDrawable drawable, ValueAnimator animation) {
+        drawable.onToNormalAnimUpdate(animation);
+    }
+
+    public static void onToSelectAnimUpdate(SelectAnimationDrawable drawable, ValueAnimator animation) {
+        drawable.onToSelectAnimUpdate(animation);
     }
 
     private void onToNormalAnimUpdate(ValueAnimator animation) {
@@ -199,8 +188,8 @@ public class SelectAnimationDrawable extends StateListDrawable {
     }
 
     private void toNormal() {
-        if (mScaleSpringAnimation.f) {
-            mScaleSpringAnimation.h();
+        if (mScaleSpringAnimation.isRunning()) {
+            mScaleSpringAnimation.skipToEnd();
         }
         if (mAlphaAnimToSelect.isRunning()) {
             mAlphaAnimToSelect.cancel();
@@ -221,16 +210,16 @@ public class SelectAnimationDrawable extends StateListDrawable {
             mAlphaAnimToSelect.setFloatValues(mAlphaProgress / 255f, mAlphaTo);
         }
         mAlphaAnimToSelect.start();
-        if (mScaleSpringAnimation.f) {
-            mScaleSpringAnimation.g();
+        if (mScaleSpringAnimation.isRunning()) {
+            mScaleSpringAnimation.cancel();
         } else {
             // When the spring is idle, its start is reset to the from scale so each selection
             // replays the grow from the beginning.
-            mScaleSpringAnimation.f(mBoundScaleFrom * SPRING_ANIMATION_FLOAT_TO_INT_PROP);
+            mScaleSpringAnimation.setStartValue(mBoundScaleFrom * SPRING_ANIMATION_FLOAT_TO_INT_PROP);
         }
         // The target is set again on every selection before the spring is started.
-        mScaleSpringAnimation.t.i = mBoundScaleTo * SPRING_ANIMATION_FLOAT_TO_INT_PROP;
-        mScaleSpringAnimation.i();
+        mScaleSpringAnimation.getSpring().setFinalPosition(mBoundScaleTo * SPRING_ANIMATION_FLOAT_TO_INT_PROP);
+        mScaleSpringAnimation.start();
         invalidateSelf();
     }
 

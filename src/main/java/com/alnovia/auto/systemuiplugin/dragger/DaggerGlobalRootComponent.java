@@ -5,7 +5,6 @@ import app.systembar.ButtonRoleRegistry;
 import app.systembar.ButtonSelectionStateController;
 import app.systembar.CarSystemBarViewFactory;
 import app.systembar.ControllerFactory;
-import app.systembar.SpeedLimitModel;
 import app.systembar.SystemBarProvider;
 
 import android.app.ActivityManager;
@@ -40,6 +39,7 @@ import com.android.systemui.car.UserSetupObserverFactory;
 import com.android.systemui.car.broadcast.BroadcastDispatcherStartable;
 import com.android.systemui.car.settings.CarUserTracker;
 import com.android.systemui.car.systembar.CarSystemBarController;
+import com.android.systemui.car.systembar.CarSystemBarController_Factory;
 import com.android.systemui.car.window.OverlayViewGlobalStateController;
 import com.android.systemui.car.window.OverlayViewMediator;
 import com.android.systemui.car.window.SystemUIOverlayWindowController;
@@ -105,6 +105,8 @@ import com.alnovia.auto.systemuiplugin.systembar.smartbar.SmartMediaController;
 import com.alnovia.auto.systemuiplugin.systembar.smartbar.SmartMediaController_Factory;
 import com.alnovia.auto.systemuiplugin.usb.UsbController;
 import com.alnovia.auto.systemuiplugin.usb.UsbController_Factory;
+import com.alnovia.auto.systemuiplugin.other.TimeEngineManager;
+import com.alnovia.auto.systemuiplugin.other.TimeEngineManager_Factory;
 import com.alnovia.auto.systemuiplugin.wake.WakeUpCarExhibit;
 import com.alnovia.auto.systemuiplugin.wake.WakeUpCarExhibit_Factory;
 import com.alnovia.auto.systemuiplugin.wake.WakeUpController;
@@ -154,7 +156,7 @@ import app.files.SystemFilesProvider;
 
 import app.dock.DockPropertyManager;
 
-import app.window.WindowParamsBuilder;
+import fling.FlingAnimationUtils;
 import app.window.WindowParamsBuilderImpl;
 
 import policy.ProvisionController;
@@ -443,7 +445,7 @@ public final class DaggerGlobalRootComponent {
 
         private Provider<OverlayViewGlobalStateController> overlayViewGlobalStateControllerProvider;
 
-        private Provider<WindowParamsBuilder.Builder> builderProvider;
+        private Provider<FlingAnimationUtils.Builder> builderProvider;
 
         private Provider<BarEditorPanelViewController> barEditorPanelViewControllerProvider;
 
@@ -470,6 +472,8 @@ public final class DaggerGlobalRootComponent {
         private Provider<WakeUpCarExhibit> wakeUpCarExhibitProvider;
 
         private Provider<WakeUpController> wakeUpControllerProvider;
+
+        private Provider<TimeEngineManager> timeEngineManagerProvider;
 
         private Provider<Map<Class<?>, Provider<CarBaseModule>>> mapOfClassOfAndProviderOfCoreStartableProvider;
 
@@ -552,7 +556,7 @@ public final class DaggerGlobalRootComponent {
             // yields, with no compile-time check on either.
             this.secureSettingsImplProvider = new ProviderFactory(globalRootComponentImpl.provideContentResolverProvider, 4);
             this.globalSettingsImplProvider = (Provider) new CarDependencyProvider(globalRootComponentImpl.provideContentResolverProvider, 5);
-            this.carDeviceProvisionedControllerImplProvider = DoubleCheck.provider((Provider) new UserSetupObserverFactory(secureSettingsImplProvider, globalSettingsImplProvider, provideBgHandlerProvider, globalRootComponentImpl.provideMainHandlerProvider, globalRootComponentImpl.provideMainExecutorProvider));
+            this.carDeviceProvisionedControllerImplProvider = DoubleCheck.provider((Provider) new UserSetupObserverFactory(secureSettingsImplProvider, globalSettingsImplProvider, globalRootComponentImpl.provideMainHandlerProvider, provideBgHandlerProvider, globalRootComponentImpl.provideMainExecutorProvider));
             this.buttonRoleHolderControllerProvider = DoubleCheck.provider((Provider) new SystemBarProvider(globalRootComponentImpl.contextProvider, globalRootComponentImpl.providePackageManagerProvider, carDeviceProvisionedControllerImplProvider, 0));
 
             // The device-provisioned controller is reached two ways. AppMonitor and
@@ -572,7 +576,7 @@ public final class DaggerGlobalRootComponent {
             // QSPanelViewMediator, BarEditorPanelViewController, BarEditorPanelViewMediator,
             // StatusDialogManager, OverviewProxyService and Dependency take it in turn, so they
             // come after.
-            this.carSystemBarControllerProvider = DoubleCheck.provider((Provider) new SpeedLimitModel(globalRootComponentImpl.contextProvider, carSystemBarViewFactoryProvider, provideBgHandlerProvider, (Provider) configurationControllerImplProvider, buttonSelectionStateControllerProvider, buttonRoleHolderControllerProvider, smartBarControllerProvider, shortcutAdapterProvider, provideFlymeCommandQueueProvider));
+            this.carSystemBarControllerProvider = DoubleCheck.provider((Provider) new CarSystemBarController_Factory(globalRootComponentImpl.contextProvider, carSystemBarViewFactoryProvider, (Provider) configurationControllerImplProvider, buttonSelectionStateControllerProvider, buttonRoleHolderControllerProvider, smartBarControllerProvider, shortcutAdapterProvider, provideFlymeCommandQueueProvider));
             this.provideTimeTickHandlerProvider = DoubleCheck.provider(TimeTickHandlerProvider.InstanceHolder.INSTANCE);
             this.provideSysUiStateProvider = DoubleCheck.provider((Provider) SystemUIModule_ProvideSysUiStateFactory.create(globalRootComponentImpl.dumpManagerProvider));
             this.bindSystemClockProvider = DoubleCheck.provider(SystemClockProvider.InstanceHolder.INSTANCE);
@@ -617,12 +621,14 @@ public final class DaggerGlobalRootComponent {
 
             this.wakeUpCarExhibitProvider = DoubleCheck.provider((Provider) WakeUpCarExhibit_Factory.create(globalRootComponentImpl.contextProvider, globalRootComponentImpl.provideMainExecutorProvider, globalRootComponentImpl.provideUiBackgroundExecutorProvider, carServiceProvider, broadcastDispatcherProvider));
             this.wakeUpControllerProvider = DoubleCheck.provider((Provider) WakeUpController_Factory.create(globalRootComponentImpl.contextProvider, globalRootComponentImpl.provideMainHandlerProvider, provideUserTrackerProvider, globalRootComponentImpl.dumpManagerProvider));
+            // The time-engine desktop switch is started with the other startables.
+            this.timeEngineManagerProvider = DoubleCheck.provider((Provider) TimeEngineManager_Factory.create(globalRootComponentImpl.contextProvider, carServiceProvider, provideBackgroundExecutorProvider, prefLauncherControllerProvider, broadcastDispatcherProvider, provideUserTrackerProvider, globalRootComponentImpl.dumpManagerProvider));
 
-            // Startables keyed by class, with five entries to match the argument 5.
-            // getStartables() puts the same five keys in the same order, so adding or removing a
+            // Startables keyed by class, with six entries to match the argument 6.
+            // getStartables() puts the same six keys in the same order, so adding or removing a
             // startable means editing both places. A null provider is rejected with
             // NullPointerException("provider") before it is put.
-            Map map1 = DaggerCollections.newLinkedHashMapWithExpectedSize(5);
+            Map map1 = DaggerCollections.newLinkedHashMapWithExpectedSize(6);
             if (broadcastDispatcherStartableProvider == null) {
                 throw new NullPointerException("provider");
             }
@@ -643,8 +649,9 @@ public final class DaggerGlobalRootComponent {
                 throw new NullPointerException("provider");
             }
             map1.put(WakeUpController.class, (Provider) wakeUpControllerProvider);
+            map1.put(TimeEngineManager.class, (Provider) timeEngineManagerProvider);
             this.mapOfClassOfAndProviderOfCoreStartableProvider = InstanceFactory.create(map1);
-            // The dump handler receives this startable map, so it sees exactly the five startables
+            // The dump handler receives this startable map, so it sees exactly the six startables
             // listed above.
             this.dumpHandlerProvider = new DumpHandlerImpl(globalRootComponentImpl.contextProvider, globalRootComponentImpl.dumpManagerProvider, logBufferEulogizerProvider, mapOfClassOfAndProviderOfCoreStartableProvider);
 
@@ -682,12 +689,13 @@ public final class DaggerGlobalRootComponent {
 
         @Override
         public Map<Class<?>, Provider<CarBaseModule>> getStartables() {
-            Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(5);
+            Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(6);
             map.put(BroadcastDispatcherStartable.class, broadcastDispatcherStartableProvider);
             map.put(SystemUIOverlayWindowManager.class, systemUIOverlayWindowManagerProvider);
             map.put(SystemUIPlugin.class, systemUIPluginProvider);
             map.put(WakeUpCarExhibit.class, wakeUpCarExhibitProvider);
             map.put(WakeUpController.class, wakeUpControllerProvider);
+            map.put(TimeEngineManager.class, timeEngineManagerProvider);
             return map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
         }
 

@@ -2,7 +2,7 @@ package com.alnovia.auto.systemuiplugin.gesture;
 
 import app.state.SysUiFlagContainer;
 
-public final class SystemUiStateListener implements SysUiFlagContainer.StateChangeListener {
+public final class SystemUiStateListener implements SysUiFlagContainer.SysUiStateCallback {
     public final EdgeBackGestureHandler handler;
 
     public SystemUiStateListener(EdgeBackGestureHandler handler) {

@@ -35,10 +35,10 @@ public final class AppListControlCenterClickListener implements View.OnClickList
         // ControlCenterGuideHandler.
         switch (kind) {
             case 0:
-                AppListGuideHandler.onFinishClicked(view, (AppListGuideHandler) handler, controller, data);
+                ((AppListGuideHandler) handler).handleFinish(controller, data, view);
                 return;
             default:
-                ControlCenterGuideHandler.onFinishClicked((ControlCenterGuideHandler) handler, data, controller, view);
+                ((ControlCenterGuideHandler) handler).handleFinish(data, controller, view);
                 return;
         }
     }

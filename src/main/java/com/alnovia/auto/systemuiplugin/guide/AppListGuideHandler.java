@@ -26,7 +26,7 @@ public class AppListGuideHandler extends BaseGuideHandler {
      * level-5 handler. nextHandler must be set.
      */
     @SensorsDataInstrumented
-    private void handleSkip(GuideHandlerData data, GuideHandlerController controller, View view) {
+    void handleSkip(GuideHandlerData data, GuideHandlerController controller, View view) {
         data.setLevel(5);
         nextHandler.handler(controller, data);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -37,7 +37,7 @@ public class AppListGuideHandler extends BaseGuideHandler {
      * to level 99 so the end handler closes the guide.
      */
     @SensorsDataInstrumented
-    private void handleFinish(GuideHandlerController controller, GuideHandlerData data,View view) {
+    void handleFinish(GuideHandlerController controller, GuideHandlerData data,View view) {
         controller.putGuideValueToSettings(
                 "systemui_plugin_guide_app_control_center", 1);
         data.setLevel(99);

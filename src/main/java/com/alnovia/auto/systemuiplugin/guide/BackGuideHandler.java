@@ -26,7 +26,7 @@ public class BackGuideHandler extends BaseGuideHandler {
      * further down the chain.
      */
     @SensorsDataInstrumented
-    private void handleSkip(GuideHandlerData data, GuideHandlerController controller,View view) {
+    void handleSkip(GuideHandlerData data, GuideHandlerController controller,View view) {
         data.setLevel(5);
         nextHandler.handler(controller, data);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -37,7 +37,7 @@ public class BackGuideHandler extends BaseGuideHandler {
      * handler.
      */
     @SensorsDataInstrumented
-    private void handleFinish(GuideHandlerController controller, GuideHandlerData data,View view) {
+    void handleFinish(GuideHandlerController controller, GuideHandlerData data,View view) {
         controller.putGuideValueToSettings(
                 "systemui_plugin_guide_back", 1);
         data.setLevel(99);

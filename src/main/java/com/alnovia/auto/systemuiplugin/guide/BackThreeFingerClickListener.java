@@ -24,10 +24,10 @@ public final class BackThreeFingerClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                BackGuideHandler.onSkipClicked(view, (BackGuideHandler) handler, controller, data);
+                ((BackGuideHandler) handler).handleSkip(data, controller, view);
                 return;
             default:
-                ThreeFingerGuideHandler.handleFinishClick((ThreeFingerGuideHandler) handler, data, controller, view);
+                ((ThreeFingerGuideHandler) handler).handleFinishClick(data, controller, view);
                 return;
         }
     }

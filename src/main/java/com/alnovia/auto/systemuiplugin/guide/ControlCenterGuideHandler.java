@@ -24,7 +24,7 @@ public class ControlCenterGuideHandler extends BaseGuideHandler{
      * Any tap on the view or the finish button jumps to level 99, the end handler.
      */
     @SensorsDataInstrumented
-    private void handleFinish(GuideHandlerData data,GuideHandlerController controller, View view) {
+    void handleFinish(GuideHandlerData data,GuideHandlerController controller, View view) {
         data.setLevel(99);
         nextHandler.handler(controller, data);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

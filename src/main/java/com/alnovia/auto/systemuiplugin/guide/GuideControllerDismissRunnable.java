@@ -15,10 +15,10 @@ public final class GuideControllerDismissRunnable implements Runnable {
         // conditions instead.
         switch (kind) {
             case 0:
-                GuideHandlerController.runControlCenterSecondGuide(controller);
+                controller.runControlCenterSecondGuide();
                 return;
             default:
-                GuideHandlerController.recheckConditions(controller);
+                controller.recheckConditions();
                 return;
         }
     }

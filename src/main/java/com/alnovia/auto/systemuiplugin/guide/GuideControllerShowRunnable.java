@@ -15,7 +15,7 @@ public final class GuideControllerShowRunnable implements Runnable {
         // control center guide.
         switch (kind) {
             case 0:
-                GuideHandlerController.runBackAndThreeFingerGuide(controller);
+                controller.runBackAndThreeFingerGuide();
                 return;
             default:
                 controller.showAppListAndControlCenterGuide();

@@ -32,10 +32,10 @@ public final class GuideHandlerClickListener implements View.OnClickListener {
         // BackGuideHandler one, so each cast matches its handler.
         switch (kind) {
             case 0:
-                AppListGuideHandler.onSkipClicked(view, (AppListGuideHandler) handler, controller, data);
+                ((AppListGuideHandler) handler).handleSkip(data, controller, view);
                 return;
             default:
-                BackGuideHandler.onFinishClicked(view, (BackGuideHandler) handler, controller, data);
+                ((BackGuideHandler) handler).handleFinish(controller, data, view);
                 return;
         }
     }

@@ -471,7 +471,7 @@ public class GuideHandlerController implements TopTaskTracker.Callback {
         return mSecureSettings.getIntForUser(ActivityManager.getCurrentUser(),name) == GuideHandlerData.GUIDE_SUCCESS;
     }
 
-    private void recheckConditions(){
+    void recheckConditions(){
         conditionsChanged(true, null);
         handlerControlCenterSecond();
     }
@@ -494,7 +494,7 @@ public class GuideHandlerController implements TopTaskTracker.Callback {
         }
     }
 
-    private void runBackAndThreeFingerGuide() {
+    void runBackAndThreeFingerGuide() {
         if(initWindow(true)){
             GuideHandlerData guideData = new GuideHandlerData();
             guideData.setContext(mContext);
@@ -507,7 +507,7 @@ public class GuideHandlerController implements TopTaskTracker.Callback {
         }
     }
 
-    private void runControlCenterSecondGuide() {
+    void runControlCenterSecondGuide() {
         if (initWindow(false)) {
             GuideHandlerData guideData = new GuideHandlerData();
             guideData.setContext(mContext);

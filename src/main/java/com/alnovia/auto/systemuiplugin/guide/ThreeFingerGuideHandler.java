@@ -58,7 +58,7 @@ public class ThreeFingerGuideHandler extends BaseGuideHandler {
     }
 
     @SensorsDataInstrumented
-    private void handleFinishClick(GuideHandlerData data, GuideHandlerController controller, View v){
+    void handleFinishClick(GuideHandlerData data, GuideHandlerController controller, View v){
         // Jumps the level to GUIDE_END before passing to the next handler.
         data.setLevel(GuideHandlerData.GUIDE_END);
         nextHandler.handler(controller,data);

@@ -33,10 +33,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executor;
 
-import broadcast.BroadcastDispatcher;
-import dump.DumpManager;
-import user.UserLifecycleEvent;
-import weather.WeatherResponse;
+import app.dispatcher.BroadcastDispatcher;
+import app.dump.DumpManager;
+import android.car.user.CarUserManager.UserLifecycleEvent;
+import response.IpcResponse;
 
 /**
  * Picks a time-of-day band from the current weather's sunrise and sunset, or from 06:00 and 18:00
@@ -294,13 +294,13 @@ public class TimeEngineManager extends CarBaseModule {
         String result;
         try {
             Log.i(TAG, "updateWeatherInfo start.... ");
-            WeatherResponse<List<CityInfoIpcBean>> cityIdResponse = WeatherManager.getCityId(null);
+            IpcResponse<List<CityInfoIpcBean>> cityIdResponse = WeatherManager.getCityId(null);
             Log.i(TAG, "updateWeatherInfo cityIdResponse = " + cityIdResponse);
             if (cityIdResponse.code == 0) {
                 List<CityInfoIpcBean> cityList = cityIdResponse.data;
                 // An empty or missing city list still goes on to query the forecast, with id -1.
                 int id = cityList != null && cityList.size() > 0 ? cityList.get(0).getCityId() : -1;
-                WeatherResponse<List<WeatherCurrentInfoIpcBean>> weatherResponse = WeatherManager.getForecastCurrent(id);
+                IpcResponse<List<WeatherCurrentInfoIpcBean>> weatherResponse = WeatherManager.getForecastCurrent(id);
                 if (weatherResponse.code == 0) {
                     List<WeatherCurrentInfoIpcBean> weatherCurrentList = weatherResponse.data;
                     if (weatherCurrentList != null && weatherCurrentList.size() > 0) {

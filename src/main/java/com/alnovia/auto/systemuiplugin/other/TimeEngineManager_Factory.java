@@ -10,9 +10,9 @@ import java.util.concurrent.Executor;
 
 import javax.inject.Provider;
 
-import broadcast.BroadcastDispatcher;
+import app.dispatcher.BroadcastDispatcher;
 
-import dump.DumpManager;
+import app.dump.DumpManager;
 
 import dagger.internal.Factory;
 

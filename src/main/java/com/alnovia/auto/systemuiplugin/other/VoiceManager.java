@@ -21,7 +21,7 @@ import com.google.gson.JsonObject;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import broadcast.BroadcastDispatcher;
+import app.dispatcher.BroadcastDispatcher;
 
 public class VoiceManager {
 

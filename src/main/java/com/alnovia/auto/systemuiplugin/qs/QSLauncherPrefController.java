@@ -13,7 +13,7 @@ import com.android.systemui.car.settings.CarUserTracker;
 import java.util.ArrayList;
 import java.util.List;
 
-import user.UserLifecycleEvent;
+import android.car.user.CarUserManager.UserLifecycleEvent;
 
 public class QSLauncherPrefController implements CarUserTracker.UserTrackerCallback {
 

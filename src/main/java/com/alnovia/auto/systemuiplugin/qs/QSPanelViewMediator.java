@@ -13,9 +13,9 @@ import com.android.systemui.car.systembar.CarSystemBarController;
 import com.android.systemui.car.window.OverlayViewMediator;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import broadcast.BroadcastDispatcher;
+import app.dispatcher.BroadcastDispatcher;
 
-import config.ConfigurationController;
+import com.android.systemui.car.ConfigurationController;
 
 public class QSPanelViewMediator implements OverlayViewMediator, ConfigurationController.ConfigurationListener {
 
@@ -67,7 +67,7 @@ public class QSPanelViewMediator implements OverlayViewMediator, ConfigurationCo
         registerRightBarTouchListener();
 
         CarSystemBarController.QSPanelState qsPanelController =
-                mCarSystemBarController.mQSPanelState = new CarSystemBarController.QSPanelState() {
+                mCarSystemBarController.qsPanelState = new CarSystemBarController.QSPanelState() {
                     public void togglePanel() {
                     }
 
@@ -82,23 +82,23 @@ public class QSPanelViewMediator implements OverlayViewMediator, ConfigurationCo
                     }
                 };
 
-        if (mCarSystemBarController.mTopBarView != null) {
-            mCarSystemBarController.mTopBarView.setQSPanelController(qsPanelController);
+        if (mCarSystemBarController.topBarView != null) {
+            mCarSystemBarController.topBarView.setQSPanelController(qsPanelController);
         }
 
-        if (mCarSystemBarController.mBottomBarView != null) {
-            mCarSystemBarController.mBottomBarView.setQSPanelController(
-                    mCarSystemBarController.mQSPanelState);
+        if (mCarSystemBarController.bottomBarView != null) {
+            mCarSystemBarController.bottomBarView.setQSPanelController(
+                    mCarSystemBarController.qsPanelState);
         }
 
-        if (mCarSystemBarController.mLeftBarView != null) {
-            mCarSystemBarController.mLeftBarView.setQSPanelController(
-                    mCarSystemBarController.mQSPanelState);
+        if (mCarSystemBarController.leftBarView != null) {
+            mCarSystemBarController.leftBarView.setQSPanelController(
+                    mCarSystemBarController.qsPanelState);
         }
 
-        if (mCarSystemBarController.mRightBarView != null) {
-            mCarSystemBarController.mRightBarView.setQSPanelController(
-                    mCarSystemBarController.mQSPanelState);
+        if (mCarSystemBarController.rightBarView != null) {
+            mCarSystemBarController.rightBarView.setQSPanelController(
+                    mCarSystemBarController.qsPanelState);
         }
         mBroadcastDispatcher.unregisterReceiver(mBroadcastReceiver);
         mBroadcastDispatcher.registerReceiver(mBroadcastReceiver,
@@ -159,37 +159,37 @@ public class QSPanelViewMediator implements OverlayViewMediator, ConfigurationCo
     }
 
     public void registerTopBarTouchListener() {
-        if (mCarSystemBarController.mViewStateListeners.add(mDragOpenTouchListener)) {
-            if (mCarSystemBarController.mTopBarView != null) {
-                mCarSystemBarController.mTopBarView.setStatusBarWindowTouchListeners(
-                        mCarSystemBarController.mViewStateListeners);
+        if (mCarSystemBarController.viewStateListeners.add(mDragOpenTouchListener)) {
+            if (mCarSystemBarController.topBarView != null) {
+                mCarSystemBarController.topBarView.setStatusBarWindowTouchListeners(
+                        mCarSystemBarController.viewStateListeners);
             }
         }
     }
 
     public void registerBottomBarTouchListener() {
-        if (mCarSystemBarController.mTouchListeners.add(mDragCloseTouchListener)) {
-            if (mCarSystemBarController.mBottomBarView != null) {
-                mCarSystemBarController.mBottomBarView.setStatusBarWindowTouchListeners(
-                        mCarSystemBarController.mTouchListeners);
+        if (mCarSystemBarController.touchListeners.add(mDragCloseTouchListener)) {
+            if (mCarSystemBarController.bottomBarView != null) {
+                mCarSystemBarController.bottomBarView.setStatusBarWindowTouchListeners(
+                        mCarSystemBarController.touchListeners);
             }
         }
     }
 
     public void registerLeftBarTouchListener() {
-        if (mCarSystemBarController.mCacheListeners.add(mDragCloseTouchListener)) {
-            if (mCarSystemBarController.mLeftBarView != null) {
-                mCarSystemBarController.mLeftBarView.setStatusBarWindowTouchListeners(
-                        mCarSystemBarController.mCacheListeners);
+        if (mCarSystemBarController.cacheListeners.add(mDragCloseTouchListener)) {
+            if (mCarSystemBarController.leftBarView != null) {
+                mCarSystemBarController.leftBarView.setStatusBarWindowTouchListeners(
+                        mCarSystemBarController.cacheListeners);
             }
         }
     }
 
     public void registerRightBarTouchListener() {
-        if (mCarSystemBarController.mCommandListeners.add(mDragCloseTouchListener)) {
-            if (mCarSystemBarController.mRightBarView != null) {
-                mCarSystemBarController.mRightBarView.setStatusBarWindowTouchListeners(
-                        mCarSystemBarController.mCommandListeners);
+        if (mCarSystemBarController.commandListeners.add(mDragCloseTouchListener)) {
+            if (mCarSystemBarController.rightBarView != null) {
+                mCarSystemBarController.rightBarView.setStatusBarWindowTouchListeners(
+                        mCarSystemBarController.commandListeners);
             }
         }
     }

@@ -4,11 +4,11 @@ import com.android.systemui.car.systembar.CarSystemBarController;
 
 import javax.inject.Provider;
 
-import q1.BroadcastDispatcher;
+import app.dispatcher.BroadcastDispatcher;
 
 import dagger.internal.Factory;
 
-import x1.ConfigurationController;
+import com.android.systemui.car.ConfigurationController;
 
 /**
  * Dagger-style factory for QSPanelViewMediator. It holds one provider per constructor argument, in

@@ -15,7 +15,7 @@ import com.alnovia.auto.systemuiplugin.guide.GuideHandlerController;
 import com.geely.controlcenter.IControlCenterCallback;
 import com.geely.controlcenter.IControlCenterInterface;
 
-import v1.SysUiFlagContainer;
+import app.state.SysUiFlagContainer;
 
 /**
  * Binds to the control center service and forwards panel calls to it. Until the binder is

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import javax.inject.Provider;
 
-import v1.SysUiFlagContainer;
+import app.state.SysUiFlagContainer;
 
 import dagger.internal.Factory;
 

@@ -5,7 +5,6 @@ import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.view.View;
 
-import policy.ConfigurationSource;
 import com.android.systemui.car.systembar.CarSystemBarView;
 import com.alnovia.auto.systemuiplugin.Dependency;
 import com.alnovia.auto.systemuiplugin.R;
@@ -63,7 +62,7 @@ public class StatusLayout extends CarSystemBarView {
       // consulted.
       mIconManager.setUpdateRankCallBack((info, newRank) -> mLeftContentLayout.canUpdateRank(info, newRank));
 
-      mConfigurationControllerImpl.addCallback(new ConfigurationSource.Listener() {
+      mConfigurationControllerImpl.addCallback(new ConfigurationController.ConfigurationListener() {
          @Override
          public void onDensityOrFontScaleChanged() {
          }

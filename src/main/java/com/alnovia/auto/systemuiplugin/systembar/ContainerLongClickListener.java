@@ -22,10 +22,10 @@ public final class ContainerLongClickListener implements View.OnLongClickListene
         ViewGroup viewGroup = this.container;
         switch (n) {
             default: {
-                return ShortcutView.handleShortcutLongClick((ShortcutView) viewGroup, view);
+                return ((ShortcutView) viewGroup).onShortcutLongClick(view);
             }
             case 0:
         }
-        return ShortcutContainerView.dispatchLongClick((ShortcutContainerView) viewGroup, view);
+        return ((ShortcutContainerView) viewGroup).handleLongClick(view);
     }
 }

@@ -1052,7 +1052,7 @@ public class HorizontalDragLayout extends LinearLayout {
     }
 
     public void setEditStatusOnClick(boolean isEdit, ShortcutView view) {
-        view.setDeleteOnClick(isEdit, v -> removeClickedView(view));
+        view.setDeleteOnClick(isEdit, () -> removeClickedView(view));
     }
 
     public void setEndX(float endX) {

@@ -37,7 +37,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.climate.StringUtils;
 import app.hvac.HvacApiManager;
-import app.json.adapters.h_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import app.systembar.CommonUtils;
 
 import org.json.JSONException;
@@ -312,7 +313,7 @@ public class ShortcutAdapter implements HorizontalDragLayout.OnItemChangeListene
      * unavailable.
      */
     private List<WidgetInfo> getWidgetInfos() {
-        List<WidgetInfo> list = (List) new h_2().c(StringUtils.getWidgetInfosJson(this.mContext), r6.a_2.get(new r6.a_2<List<WidgetInfo>>() {
+        List<WidgetInfo> list = (List) new Gson().fromJson(StringUtils.readWidgetConfig(this.mContext), TypeToken.get(new TypeToken<List<WidgetInfo>>() {
         }.getType()));
         return list;
     }
@@ -667,6 +668,10 @@ public class ShortcutAdapter implements HorizontalDragLayout.OnItemChangeListene
         this.mAppMetaData.clear();
         this.mAppMetaData.addAll(arrayList);
         Log.i(TAG, "onLoad flag=" + i + "-" + (i == 0 ? "uiMode" : "not uiMode") + ",size=" + arrayList.size());
+        if (this.mAppMonitor.getUserIdOfCurrentAppsData() != this.mUserIdOfCurrentAppData) {
+            // The snapshot holds the previous user's dock; the new user's setting is read instead.
+            this.mShortcutSettingSnapshot = null;
+        }
         this.mUserIdOfCurrentAppData = this.mAppMonitor.getUserIdOfCurrentAppsData();
         if (i != 0) {
             reLoad();

@@ -175,7 +175,7 @@ public class ShortcutContainerView extends LinearLayout implements OverlayViewCo
      * Always returns true, so the long press is consumed even when it is refused. That happens
      * while already editing or outside gear 4, which shows a toast.
      */
-    private boolean handleLongClick(View view) {
+    boolean handleLongClick(View view) {
         if (mIsEdit) {
             Log.e(TAG,"handleLongClick: already in editing status");
             return true;

@@ -15,8 +15,8 @@ import com.alnovia.auto.systemuiplugin.utils.SpringAnimationSet;
 import java.util.ArrayList;
 import java.util.List;
 
-import n0.c_2;
-import n0.f_2;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 /**
  * Builds the show, hide, scale and move animations for shortcut views. Every static helper reads
@@ -327,14 +327,14 @@ public class ShortcutIconAnimator {
             enlargeShortcutViewAnimatorSet = null;
         }
         enlargeShortcutViewAnimatorSet = new SpringAnimationSet();
-        final f_2 scaleXAnimator = new f_2(shortcutView, c_2.n, 1.2f);
-        scaleXAnimator.f(1.0f);
-        scaleXAnimator.t.a(0.81f);
-        scaleXAnimator.t.b(300.0f);
-        final f_2 scaleYAnimator = new f_2(shortcutView, c_2.o, 1.2f);
-        scaleYAnimator.f(1.0f);
-        scaleYAnimator.t.a(0.81f);
-        scaleYAnimator.t.b(300.0f);
+        final SpringAnimation scaleXAnimator = new SpringAnimation(shortcutView, DynamicAnimation.SCALE_X, 1.2f);
+        scaleXAnimator.setStartValue(1.0f);
+        scaleXAnimator.getSpring().setDampingRatio(0.81f);
+        scaleXAnimator.getSpring().setStiffness(300.0f);
+        final SpringAnimation scaleYAnimator = new SpringAnimation(shortcutView, DynamicAnimation.SCALE_Y, 1.2f);
+        scaleYAnimator.setStartValue(1.0f);
+        scaleYAnimator.getSpring().setDampingRatio(0.81f);
+        scaleYAnimator.getSpring().setStiffness(300.0f);
 
         enlargeShortcutViewAnimatorSet.playTogether(scaleXAnimator,scaleYAnimator);
         if (isShowDelete) {

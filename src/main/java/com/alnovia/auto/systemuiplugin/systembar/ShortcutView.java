@@ -236,7 +236,7 @@ public class ShortcutView extends FrameLayout {
     }
 
 
-    private boolean onShortcutLongClick(View view) {
+    boolean onShortcutLongClick(View view) {
         performLongClick();
         return true;
     }

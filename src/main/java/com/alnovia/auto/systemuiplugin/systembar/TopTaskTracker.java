@@ -274,7 +274,7 @@ public class TopTaskTracker implements Dumpable {
         tracker.mCallbacks.forEach(c -> notifyCallback(refreshType, bundle, c));
     }
 
-    private static void notifyCallback(
+    public static void notifyCallback(
             int refreshType,
             Bundle bundle,
             WeakReference c) {

@@ -3,9 +3,8 @@ package com.alnovia.auto.systemuiplugin.systembar;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import androidx.appcompat.app.WindowDecorActionBar$c;
+import androidx.core.view.ViewPropertyAnimatorUpdateListener;
 
-import f0.l0_2;
 
 /**
  * Selector 0 hides and selector 1 shows the editor icon pair, with both view and target holding
@@ -18,7 +17,7 @@ public final class ViewPairUpdateListener implements ValueAnimator.AnimatorUpdat
 
     /**
      * Pass only 0 or 1 here. Any other value reaches the default branch, which casts target to
-     * l0_2.
+     * ViewPropertyAnimatorUpdateListener.
      */
     public ViewPairUpdateListener(View object, View object2, int n) {
         this.selector = n;
@@ -27,10 +26,10 @@ public final class ViewPairUpdateListener implements ValueAnimator.AnimatorUpdat
     }
 
     /**
-     * Fixes selector 2, so each frame only calls a() on the listener and ignores view and the
+     * Fixes selector 2, so each frame only calls the listener with view and ignores the
      * animator value.
      */
-    public ViewPairUpdateListener(l0_2 listener, View object) {
+    public ViewPairUpdateListener(ViewPropertyAnimatorUpdateListener listener, View object) {
         this.selector = 2;
         this.target = listener;
         this.view = object;
@@ -43,7 +42,7 @@ public final class ViewPairUpdateListener implements ValueAnimator.AnimatorUpdat
         Object object = this.target;
         switch (n) {
             default: {
-                ((WindowDecorActionBar$c) ((l0_2) object)).a();
+                ((ViewPropertyAnimatorUpdateListener) object).onAnimationUpdate(view);
                 return;
             }
             case 1: {

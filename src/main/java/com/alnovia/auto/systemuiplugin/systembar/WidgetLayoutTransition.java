@@ -54,7 +54,7 @@ public class WidgetLayoutTransition extends LayoutTransition {
         super();
         // The target is null because LayoutTransition sets each child as the target when it runs a
         // change animation.
-        defaultChangeIn = ObjectAnimator.ofPropertyValuesHolder(null,
+        defaultChangeIn = ObjectAnimator.ofPropertyValuesHolder((Object) null,
                 PropertyValuesHolder.ofInt("left", 0, 1),
                 PropertyValuesHolder.ofInt("top", 0, 1),
                 PropertyValuesHolder.ofInt("right", 0, 1),
@@ -75,7 +75,7 @@ public class WidgetLayoutTransition extends LayoutTransition {
         defaultChange.setStartDelay(mChangingDelay);
         defaultChange.setInterpolator(mChangingInterpolator);
 
-        defaultFadeIn = ObjectAnimator.ofPropertyValuesHolder(null,
+        defaultFadeIn = ObjectAnimator.ofPropertyValuesHolder((Object) null,
                 PropertyValuesHolder.ofFloat("scaleX", 0.8f, 1f),
                 PropertyValuesHolder.ofFloat("scaleY", 0.8f, 1f),
                 PropertyValuesHolder.ofFloat("alpha", 0f, 1f));
@@ -83,7 +83,7 @@ public class WidgetLayoutTransition extends LayoutTransition {
         defaultFadeIn.setStartDelay(mAppearingDelay);
         defaultFadeIn.setInterpolator(mAppearingInterpolator);
 
-        defaultFadeOut = ObjectAnimator.ofPropertyValuesHolder(null,
+        defaultFadeOut = ObjectAnimator.ofPropertyValuesHolder((Object) null,
                 PropertyValuesHolder.ofFloat("scaleX", 0.8f),
                 PropertyValuesHolder.ofFloat("scaleY", 0.8f),
                 PropertyValuesHolder.ofFloat("alpha", 0f));

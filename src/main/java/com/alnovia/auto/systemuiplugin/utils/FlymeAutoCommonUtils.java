@@ -20,8 +20,15 @@ import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.notification.entry.FlymeAutoNotificationEntry;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import f7.b_2;
-import f7.g_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableSubscribeOn;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -34,7 +41,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.libpag.PAGFile;
 import org.libpag.PAGView;
 
-import y6.f_2;
 
 public class FlymeAutoCommonUtils {
 
@@ -102,44 +108,44 @@ public class FlymeAutoCommonUtils {
      * Emits each matching broadcast. The receiver is registered on the application context for
      * each subscriber and unregistered when that subscription is disposed.
      */
-    public static y6.b_2<Intent> observeBroadcast(Context context, IntentFilter intentFilter) {
+    public static Observable<Intent> observeBroadcast(Context context, IntentFilter intentFilter) {
         Context applicationContext = context.getApplicationContext();
-        b_2<Intent> source = new b_2<>(emitter -> registerBroadcastEmitter(applicationContext, intentFilter, emitter));
-        f_2 scheduler = x6.b_2.a;
+        ObservableCreate<Intent> source = new ObservableCreate<>(emitter -> registerBroadcastEmitter(applicationContext, intentFilter, emitter));
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        y6.b_2 subscribed = new g_2<>(source, scheduler);
+        Observable<Intent> subscribed = new ObservableSubscribeOn<>(source, scheduler);
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        return subscribed.a(scheduler);
+        return subscribed.observeOn(scheduler);
     }
 
     /**
      * Null intents are reported as an error, not emitted. Nothing is emitted once the emitter is
      * disposed.
      */
-    private static void registerBroadcastEmitter(Context context, IntentFilter intentFilter, y6.c_2 observableEmitter) {
+    private static void registerBroadcastEmitter(Context context, IntentFilter intentFilter, ObservableEmitter<Intent> observableEmitter) {
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
-                b_2.a_2 emitter = (b_2.a_2) observableEmitter;
+                ObservableEmitter<Intent> emitter = observableEmitter;
                 if (intent == null) {
-                    emitter.b(h7.a_2.a("onNext called with a null value."));
-                } else if (!emitter.c()) {
-                    emitter.a.g(intent);
+                    emitter.onError(ExceptionHelper.createNullPointerException("onNext called with a null value."));
+                } else if (!emitter.isDisposed()) {
+                    emitter.onNext(intent);
                 }
             }
         };
         context.registerReceiver(receiver, intentFilter);
-        z6.e_2<b7.a_2> disposable = new z6.a_2(() -> doUnregisterReceiver(context, receiver));
+        Disposable disposable = Disposable.fromAction(() -> doUnregisterReceiver(context, receiver));
         // Install the unregistering disposable on the emitter; dispose it at once if the emitter is already disposed.
-        AtomicReference reference = (b_2.a_2) observableEmitter;
+        AtomicReference reference = (AtomicReference) observableEmitter;
         while (true) {
-            z6.c_2 current = (z6.c_2) reference.get();
-            if (current == c7.a_2.DISPOSED) {
+            Disposable current = (Disposable) reference.get();
+            if (current == DisposableHelper.DISPOSED) {
                 break;
             }
             boolean swapped;
@@ -158,14 +164,14 @@ public class FlymeAutoCommonUtils {
             if (swapped) {
                 // A disposable that was already installed is disposed once it is replaced.
                 if (current != null) {
-                    current.a();
+                    current.dispose();
                 }
                 return;
             }
         }
         // Reached only when the emitter was already disposed, so the receiver is unregistered at
         // once.
-        disposable.a();
+        disposable.dispose();
     }
 
     static void doUnregisterReceiver(Context context, BroadcastReceiver broadcastReceiver) {
@@ -351,9 +357,9 @@ public class FlymeAutoCommonUtils {
     /**
      * Null or already disposed values are ignored.
      */
-    public static void dispose(z6.c_2 disposable) {
-        if (disposable != null && !disposable.c()) {
-            disposable.a();
+    public static void dispose(Disposable disposable) {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 

@@ -12,8 +12,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.keys.KeyUtils;
-
 /**
  * Reflection helper that caches classes, fields and methods in concurrent maps for the life of the
  * process. Public entry points turn every failure into IllegalArgumentException. getConstant,
@@ -77,7 +75,7 @@ public class Reflector {
      * Only successful lookups are cached. A missing field throws from reflectField before the put.
      */
     private static Field getCachedField(String className, String field) {
-        String key = KeyUtils.concat(className, field);
+        String key = className + field;
         Field field1;
         if (mFieldCache.containsKey(key)) {
             field1 = mFieldCache.get(key);
@@ -92,7 +90,7 @@ public class Reflector {
 
     private static Method getCachedMethod(String className, String method, Class<?>... parameterTypes) {
         // cache key: class name, method name and parameter type names
-        StringBuilder mcb = KeyUtils.newBuilder(className, method);
+        StringBuilder mcb = new StringBuilder(className).append(method);
         // Type names are appended with no separator. For (int, String) the key ends in
         // "intjava.lang.String".
         for (Class<?> parameterType : parameterTypes) {
@@ -140,7 +138,7 @@ public class Reflector {
                 try {
                     field = getSuperClassField(cls, fieldName);
                 } catch (NoSuchFieldException e2) {
-                    throw new NoSuchFieldException(KeyUtils.newBuilder(fieldName, " not found at ")
+                    throw new NoSuchFieldException(new StringBuilder(fieldName).append(" not found at ")
                             .append(cls.getName()).toString());
                 }
             }
@@ -162,7 +160,7 @@ public class Reflector {
                 try {
                     method = getSuperClassMethod(cls, methodName, parameterTypes);
                 } catch (NoSuchMethodException e2) {
-                    throw new NoSuchMethodException(KeyUtils.newBuilder(methodName, " not found at ")
+                    throw new NoSuchMethodException(new StringBuilder(methodName).append(" not found at ")
                             .append(cls.getName()).toString());
                 }
             }
@@ -188,7 +186,7 @@ public class Reflector {
             }
             superClass = superClass.getSuperclass();
         }
-        throw new NoSuchFieldException(KeyUtils.newBuilder(field, " not found at ")
+        throw new NoSuchFieldException(new StringBuilder(field).append(" not found at ")
                 .append(clazz.getName()).toString());
     }
 

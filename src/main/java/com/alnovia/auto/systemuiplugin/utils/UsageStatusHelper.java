@@ -11,7 +11,7 @@ import app.log.LogFileManager;
 
 import app.log.LogUtils;
 
-import app.executor.ExecutorHolder;
+import executors.AppExecutors;
 
 import app.text.StringExtKt;
 
@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.state.StateFlags;
 
-import app.log.LogHandler;
+import app.log.Base64Encoder;
 
 
 public class UsageStatusHelper {
@@ -93,12 +93,12 @@ public class UsageStatusHelper {
         Log.d("FlymeUsageStatsManager", "init start");
         // compareAndSet checks and sets in one atomic step, so two concurrent first calls cannot
         // both initialize.
-        if (!StateFlags.initialized.compareAndSet(false, true)) {
-            LogUtils.warn("FlymeUsageStatsManager", "please do not repeat init");
+        if (!StateFlags.flag.compareAndSet(false, true)) {
+            LogUtils.logWarn("FlymeUsageStatsManager", "please do not repeat init");
             setInitResult(true);
         } else {
             // Guarded by its own flag, so logging is configured at most once per process.
-            if (LogUtils.configured.compareAndSet(false, true)) {
+            if (LogUtils.flushPending.compareAndSet(false, true)) {
                 String processName = Application.getProcessName();
                 // processes other than the main one get their own suffix
                 String logName = "UsageStatsSdk" + (processName != null && processName.length() != 0
@@ -107,16 +107,16 @@ public class UsageStatusHelper {
                         : "");
                 // A null or empty process name, or one equal to the package name, gives plain
                 // "UsageStatsSdk".
-                LogUtils.interval = 60000L;
-                LogUtils.maxCount = 10;
-                LogUtils.fileManager = new LogFileManager(application, logName);
-                LogUtils.handler = new LogHandler();
+                LogUtils.flushDelayMillis = 60000L;
+                LogUtils.flushThreshold = 10;
+                LogUtils.logFile = new LogFileManager(application, logName);
+                LogUtils.encoder = new Base64Encoder();
             }
-            LogUtils.debug("FlymeUsageStatsManager", "init work start");
+            LogUtils.logDebug("FlymeUsageStatsManager", "init work start");
             // The remaining setup goes to the shared executor. "init done" is logged once it is
             // handed over, which need not mean it has run.
-            ExecutorHolder.executor.execute(new androidx.emoji2.text.g_2(APP_ID, application, 1, l));
-            LogUtils.info("FlymeUsageStatsManager", "init done");
+            AppExecutors.executor.execute(new androidx.emoji2.text.g_2(APP_ID, application, 1, l));
+            LogUtils.logInfo("FlymeUsageStatsManager", "init done");
         }
     }
 

@@ -36,12 +36,13 @@ import android.view.Display;
 import android.view.InputDevice;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
-import android.view.SurfaceControl;
+import android.view.WindowManagerGlobal;
 import android.view.TouchDelegate;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Interpolator;
+import android.window.ScreenCapture;
 
 import com.android.internal.annotations.VisibleForTesting;
 import com.android.systemui.shared.recents.IOverviewProxy;
@@ -172,7 +173,16 @@ public class Utils {
         Rect crop = new Rect(0, 0, displayMetrics.widthPixels, displayMetrics.heightPixels);
         Rect dst = new Rect(crop);
 
-        Bitmap rawBitmap = SurfaceControl.screenshot(crop, dst.width(), dst.height(), display.getRotation());
+        // SurfaceControl.screenshot is gone; the window manager captures the display instead.
+        ScreenCapture.SynchronousScreenCaptureListener listener = ScreenCapture.createSyncCaptureListener();
+        try {
+            WindowManagerGlobal.getWindowManagerService().captureDisplay(display.getDisplayId(),
+                    new ScreenCapture.CaptureArgs.Builder<>().setSourceCrop(crop).build(), listener);
+        } catch (Exception e) {
+            return null;
+        }
+        ScreenCapture.ScreenshotHardwareBuffer buffer = listener.getBuffer();
+        Bitmap rawBitmap = buffer != null ? buffer.asBitmap() : null;
         if (null == rawBitmap) {
             return null;
         }

@@ -14,7 +14,7 @@ import android.os.RemoteException
 import android.os.UserHandle
 import android.util.Log
 import app.systembar.CommonUtils
-import broadcast.BroadcastDispatcher
+import app.dispatcher.BroadcastDispatcher
 import com.android.systemui.car.CarBaseModule
 import com.android.systemui.car.CarServiceProvider
 import com.jallatec.xui.adaptapi.car.IWrapper
@@ -110,6 +110,7 @@ class WakeUpCarExhibit(
         Log.i(TAG, "start")
         carServiceProvider.addCarConnectionListener(mCarServiceLifecycleListener)
         mHandler = Handler()
+        mUserTracker.startTracking()
     }
 
     private fun retryConnectionWithBackoff() {

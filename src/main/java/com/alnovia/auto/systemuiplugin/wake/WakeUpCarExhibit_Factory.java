@@ -6,7 +6,7 @@ import com.android.systemui.car.CarServiceProvider;
 
 import java.util.concurrent.Executor;
 
-import broadcast.BroadcastDispatcher;
+import app.dispatcher.BroadcastDispatcher;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;

@@ -8,7 +8,7 @@ import com.android.systemui.car.settings.CarUserTracker.UserTrackerCallback;
 
 import java.util.List;
 
-import user.UserLifecycleEvent;
+import android.car.user.CarUserManager.UserLifecycleEvent;
 
 class WakeUpController$1 implements UserTrackerCallback {
 

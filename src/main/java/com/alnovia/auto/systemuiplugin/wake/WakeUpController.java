@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import dump.DumpManager;
+import app.dump.DumpManager;
 
 /**
  * Creates one AbsWakeUpBind per listed class. It connects them for the current user once that user

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.android.systemui.car.settings.CarUserTracker;
 
-import dump.DumpManager;
+import app.dump.DumpManager;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;

@@ -26,11 +26,11 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 
-import e2.GlobalSettings;
+import settings.GlobalSettings;
 
 import policy.CallbackController;
 
-import y1.UserLifecycleEvent;
+import android.car.user.CarUserManager.UserLifecycleEvent;
 
 /**
  * Listens for the frequent-operation broadcast and tracks the workshop mode state read from the

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import java.util.concurrent.Executor;
 
-import e2.GlobalSettings;
+import settings.GlobalSettings;
 
 import javax.inject.Provider;
 

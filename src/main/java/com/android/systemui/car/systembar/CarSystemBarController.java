@@ -24,7 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.android.systemui.car.window.GeoDecoderModel;
+import com.android.systemui.car.window.OverlayViewController;
 import com.alnovia.auto.hvacapi.widget.BaseHvacWidget;
 import com.alnovia.auto.systemuiplugin.Dependency;
 import com.alnovia.auto.systemuiplugin.R;
@@ -106,7 +106,7 @@ public final class CarSystemBarController {
 
     public interface BarEditorPanelHost {
 
-        void registerViewStateListener(GeoDecoderModel.ViewStateListener listener);
+        void registerViewStateListener(OverlayViewController.ViewStateListener listener);
 
         void togglePanel(@BarEditorController.BarEditorTabID int id);
 

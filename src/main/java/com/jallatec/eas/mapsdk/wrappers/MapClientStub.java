@@ -56,6 +56,7 @@ import app.navi.request.SwitchARNavigationRequest;
 import app.navi.request.SwitchTrafficRequest;
 import app.navi.request.ViaPoiRequest;
 import app.climate.StringUtils;
+import callback.EventCallbackWrapper;
 
 /**
  * Binder-side implementation of IMapClientInterface that forwards each call to a single MapEngine
@@ -123,7 +124,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
             // Reading the payload first means a null transferModel throws here. It then takes the
             // 10020 error path before the engine is touched.
             NaviBaseModel requestModel = transferModel.getNaviBaseModel();
-            return StringUtils.toTransferModel(mapEngine.invokeMapAPI());
+            return StringUtils.toTransferModel(mapEngine.invokeMapAPI(requestModel));
         } catch (Throwable th) {
             // The throwable is printed to standard error and also logged to logcat under tag
             // EASMapSDK, so each failure shows up in both places.
@@ -151,7 +152,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
             // The result is discarded, but a null transferModel still throws here. The catch below
             // handles it, and the engine call is skipped.
             transferModel.getNaviBaseModel();
-            mapEngine.invokeMapAPIAsync();
+            mapEngine.invokeMapAPIAsync(transferModel.getNaviBaseModel(), new EventCallbackWrapper(transferModel.getNaviBaseModel(), mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "invokeMapAPIAsync ex", th);
@@ -171,7 +172,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
             // and the engine is not called. The same rule holds for every cast in the methods that
             // follow.
             ShowMapOnSurfaceRequest showMapOnSurfaceRequest = (ShowMapOnSurfaceRequest) transferModel.getNaviBaseModel();
-            mapEngine.addSurface();
+            mapEngine.addSurface(showMapOnSurfaceRequest, new EventCallbackWrapper(showMapOnSurfaceRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "addSurface ex", th);
@@ -188,7 +189,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
         try {
             // Removal uses the same ShowMapOnSurfaceRequest payload class as addSurface.
             ShowMapOnSurfaceRequest showMapOnSurfaceRequest = (ShowMapOnSurfaceRequest) transferModel.getNaviBaseModel();
-            mapEngine.removedSurface();
+            mapEngine.removedSurface(showMapOnSurfaceRequest, new EventCallbackWrapper(showMapOnSurfaceRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "removedSurface ex", th);
@@ -206,7 +207,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
             // Touch payloads arrive as MotionEventRequest. A null or differently typed payload
             // drops the touch with a log line.
             MotionEventRequest motionEventRequest = (MotionEventRequest) transferModel.getNaviBaseModel();
-            mapEngine.dispatchTouchEvent();
+            mapEngine.dispatchTouchEvent(motionEventRequest, new EventCallbackWrapper(motionEventRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "dispatchTouchEvent ex", th);
@@ -224,7 +225,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
             // The launch request is cast first. If the cast fails, the map is not launched and
             // nothing reports this beyond the log.
             LaunchMapRequest launchMapRequest = (LaunchMapRequest) transferModel.getNaviBaseModel();
-            mapEngine.launchMap();
+            mapEngine.launchMap(launchMapRequest, new EventCallbackWrapper(launchMapRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "launchMap ex", th);
@@ -242,7 +243,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
             // Exit payloads must be ExitMapRequest. ExitMapRequest2 is a separate class and would
             // fail this cast.
             ExitMapRequest exitMapRequest = (ExitMapRequest) transferModel.getNaviBaseModel();
-            mapEngine.exitMap();
+            mapEngine.exitMap(exitMapRequest, new EventCallbackWrapper(exitMapRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "exitMap ex", th);
@@ -258,7 +259,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
         }
         try {
             MapZoomInOutRequest mapZoomInOutRequest = (MapZoomInOutRequest) transferModel.getNaviBaseModel();
-            mapEngine.mapZoomInOut();
+            mapEngine.mapZoomInOut(mapZoomInOutRequest, new EventCallbackWrapper(mapZoomInOutRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "mapZoomInOut ex", th);
@@ -274,7 +275,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
         }
         try {
             StopNaviRequest stopNaviRequest = (StopNaviRequest) transferModel.getNaviBaseModel();
-            mapEngine.switchFullView();
+            mapEngine.switchFullView(stopNaviRequest, new EventCallbackWrapper(stopNaviRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "switchFullView ex", th);
@@ -290,7 +291,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
         }
         try {
             SetMapViewModeRequest setMapViewModeRequest = (SetMapViewModeRequest) transferModel.getNaviBaseModel();
-            mapEngine.setMapViewMode();
+            mapEngine.setMapViewMode(setMapViewModeRequest, new EventCallbackWrapper(setMapViewModeRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "setMapViewMode ex", th);
@@ -306,7 +307,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
         }
         try {
             ShowMyLocationRequest showMyLocationRequest = (ShowMyLocationRequest) transferModel.getNaviBaseModel();
-            mapEngine.showMyLocation();
+            mapEngine.showMyLocation(showMyLocationRequest, new EventCallbackWrapper(showMyLocationRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "showMyLocation ex", th);
@@ -324,7 +325,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
         }
         try {
             LaunchFavoritePageRequest launchFavoritePageRequest = (LaunchFavoritePageRequest) transferModel.getNaviBaseModel();
-            mapEngine.launchFavoritePage();
+            mapEngine.launchFavoritePage(launchFavoritePageRequest, new EventCallbackWrapper(launchFavoritePageRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "goFavorite ex", th);
@@ -342,7 +343,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
             // DimDisplayMode comes from the SDK client model package, not from app.navi.request. A
             // payload built as a request class fails this cast.
             DimDisplayMode dimDisplayMode = (DimDisplayMode) transferModel.getNaviBaseModel();
-            mapEngine.notifyDimDisplayChange();
+            mapEngine.notifyDimDisplayChange(dimDisplayMode, new EventCallbackWrapper(dimDisplayMode, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "notifyDimDisplayChange ex", th);
@@ -360,7 +361,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
             // This method casts to KeywordSearchRequest like searchByKeyword, but it does not call
             // StringUtils.prepareSearchRequest before the engine call.
             KeywordSearchRequest keywordSearchRequest = (KeywordSearchRequest) transferModel.getNaviBaseModel();
-            mapEngine.openDestinationSearch();
+            mapEngine.openDestinationSearch(keywordSearchRequest, new EventCallbackWrapper(keywordSearchRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "openDestinationSearch ex", th);
@@ -378,7 +379,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
         }
         try {
             ExitMapRequest2 exitMapRequest2 = (ExitMapRequest2) transferModel.getNaviBaseModel();
-            mapEngine.getSpeedLimitStatusInfo();
+            mapEngine.getSpeedLimitStatusInfo(exitMapRequest2, new EventCallbackWrapper(exitMapRequest2, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "getSpeedLimitInfo ex", th);
@@ -393,7 +394,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
             return;
         }
         try {
-            mapEngine.getMapSupportedFeatures();
+            mapEngine.getMapSupportedFeatures(new EventCallbackWrapper(null, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "getMapSupportedFeatures ex", th);
@@ -408,7 +409,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
             return;
         }
         try {
-            mapEngine.getRunningMapFeatures();
+            mapEngine.getRunningMapFeatures(new EventCallbackWrapper(null, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "getRunningMapFeatures ex", th);
@@ -424,7 +425,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
         }
         try {
             SetReportNaviTypeRequest setReportNaviTypeRequest = (SetReportNaviTypeRequest) transferModel.getNaviBaseModel();
-            mapEngine.setReportNaviType();
+            mapEngine.setReportNaviType(setReportNaviTypeRequest, new EventCallbackWrapper(setReportNaviTypeRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "setReportNaviType ex", th);
@@ -440,7 +441,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
         }
         try {
             SwitchTrafficRequest switchTrafficRequest = (SwitchTrafficRequest) transferModel.getNaviBaseModel();
-            mapEngine.switchTraffic();
+            mapEngine.switchTraffic(switchTrafficRequest, new EventCallbackWrapper(switchTrafficRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "switchTraffic ex", th);
@@ -456,7 +457,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
         }
         try {
             SelectRouteRequest selectRouteRequest = (SelectRouteRequest) transferModel.getNaviBaseModel();
-            mapEngine.selectRoute();
+            mapEngine.selectRoute(selectRouteRequest, new EventCallbackWrapper(selectRouteRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "selectRoute ex", th);
@@ -472,7 +473,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
         }
         try {
             SetRoutePlanStrategyRequest setRoutePlanStrategyRequest = (SetRoutePlanStrategyRequest) transferModel.getNaviBaseModel();
-            mapEngine.setRoutePlanStrategy();
+            mapEngine.setRoutePlanStrategy(setRoutePlanStrategyRequest, new EventCallbackWrapper(setRoutePlanStrategyRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "setRoutePlanStrategy ex", th);
@@ -488,7 +489,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
         }
         try {
             ResetMapRequest resetMapRequest = (ResetMapRequest) transferModel.getNaviBaseModel();
-            mapEngine.rerouting();
+            mapEngine.rerouting(resetMapRequest, new EventCallbackWrapper(resetMapRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "rerouting ex", th);
@@ -504,7 +505,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
         }
         try {
             PauseNaviRequest pauseNaviRequest = (PauseNaviRequest) transferModel.getNaviBaseModel();
-            mapEngine.getRoutePlanStrategy();
+            mapEngine.getRoutePlanStrategy(pauseNaviRequest, new EventCallbackWrapper(pauseNaviRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "getRoutePlanStrategy ex", th);
@@ -520,7 +521,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
         }
         try {
             ResumeNaviRequest resumeNaviRequest = (ResumeNaviRequest) transferModel.getNaviBaseModel();
-            mapEngine.getRoutePlanInfo();
+            mapEngine.getRoutePlanInfo(resumeNaviRequest, new EventCallbackWrapper(resumeNaviRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "getRoutePlanInfo ex", th);
@@ -536,7 +537,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
         }
         try {
             ClearRouteRequest clearRouteRequest = (ClearRouteRequest) transferModel.getNaviBaseModel();
-            mapEngine.getGuideInfo();
+            mapEngine.getGuideInfo(clearRouteRequest, new EventCallbackWrapper(clearRouteRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "getGuideInfo ex", th);
@@ -552,7 +553,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
         }
         try {
             GetArrivedFrontPoiInfoRequest getArrivedFrontPoiInfoRequest = (GetArrivedFrontPoiInfoRequest) transferModel.getNaviBaseModel();
-            mapEngine.getArrivedFrontPoiInfo();
+            mapEngine.getArrivedFrontPoiInfo(getArrivedFrontPoiInfoRequest, new EventCallbackWrapper(getArrivedFrontPoiInfoRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "getArrivedFrontPoiInfo ex", th);
@@ -568,7 +569,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
         }
         try {
             OpenSettingsRequest openSettingsRequest = (OpenSettingsRequest) transferModel.getNaviBaseModel();
-            mapEngine.getGuideContinueInfo();
+            mapEngine.getGuideContinueInfo(openSettingsRequest, new EventCallbackWrapper(openSettingsRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "getGuideContinueInfo ex", th);
@@ -584,7 +585,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
         }
         try {
             ExitNaviRequest exitNaviRequest = (ExitNaviRequest) transferModel.getNaviBaseModel();
-            mapEngine.getRemainNOPInfo();
+            mapEngine.getRemainNOPInfo(exitNaviRequest, new EventCallbackWrapper(exitNaviRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "getRemainNOPInfo ex", th);
@@ -600,7 +601,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
         }
         try {
             GetTrafficSummaryInfoRequest getTrafficSummaryInfoRequest = (GetTrafficSummaryInfoRequest) transferModel.getNaviBaseModel();
-            mapEngine.getTrafficSummaryInfo();
+            mapEngine.getTrafficSummaryInfo(getTrafficSummaryInfoRequest, new EventCallbackWrapper(getTrafficSummaryInfoRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "getTrafficSummaryInfo ex", th);
@@ -615,7 +616,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
             return;
         }
         try {
-            mapEngine.setMapEventListener();
+            mapEngine.setMapEventListener(mapEventListener);
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "setMapEventListener ex", th);
@@ -631,7 +632,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
         }
         try {
             GetFavoritePoisRequest getFavoritePoisRequest = (GetFavoritePoisRequest) transferModel.getNaviBaseModel();
-            mapEngine.getFavoritePois();
+            mapEngine.getFavoritePois(getFavoritePoisRequest, new EventCallbackWrapper(getFavoritePoisRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "getFavoritePois ex", th);
@@ -649,7 +650,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
             EditFavoriteRequest editFavoriteRequest = (EditFavoriteRequest) transferModel.getNaviBaseModel();
             // Edits arrive as an EditFavoriteRequest. A null transferModel is caught and only
             // logged.
-            mapEngine.editFavoritePois();
+            mapEngine.editFavoritePois(editFavoriteRequest, new EventCallbackWrapper(editFavoriteRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "editFavoritePois ex", th);
@@ -665,7 +666,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
         }
         try {
             GetHistoryPoisRequest getHistoryPoisRequest = (GetHistoryPoisRequest) transferModel.getNaviBaseModel();
-            mapEngine.getHistoryPois();
+            mapEngine.getHistoryPois(getHistoryPoisRequest, new EventCallbackWrapper(getHistoryPoisRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "getHistoryPois ex", th);
@@ -681,7 +682,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
         }
         try {
             GetFrequentPoisRequest getFrequentPoisRequest = (GetFrequentPoisRequest) transferModel.getNaviBaseModel();
-            mapEngine.getFrequentPois();
+            mapEngine.getFrequentPois(getFrequentPoisRequest, new EventCallbackWrapper(getFrequentPoisRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "getFrequentPois ex", th);
@@ -699,7 +700,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
             RoadIncidentRequest roadIncidentRequest = (RoadIncidentRequest) transferModel.getNaviBaseModel();
             // Incident reports are cast to RoadIncidentRequest before being forwarded. A failed
             // cast means the report is not sent.
-            mapEngine.reportRoadIncident();
+            mapEngine.reportRoadIncident(roadIncidentRequest, new EventCallbackWrapper(roadIncidentRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "reportRoadIncident ex", th);
@@ -715,7 +716,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
         }
         try {
             GetFrontTrafficRequest getFrontTrafficRequest = (GetFrontTrafficRequest) transferModel.getNaviBaseModel();
-            mapEngine.getFrontTraffic();
+            mapEngine.getFrontTraffic(getFrontTrafficRequest, new EventCallbackWrapper(getFrontTrafficRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "getFrontTraffic ex", th);
@@ -733,7 +734,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
             ViaPoiRequest viaPoiRequest = (ViaPoiRequest) transferModel.getNaviBaseModel();
             // Via-point changes arrive as a ViaPoiRequest. A failed cast leaves the current route
             // unchanged in the engine.
-            mapEngine.modifyNaviVia();
+            mapEngine.modifyNaviVia(viaPoiRequest, new EventCallbackWrapper(viaPoiRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "modifyNaviVia ex", th);
@@ -751,7 +752,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
             RoutePlanRequest routePlanRequest = (RoutePlanRequest) transferModel.getNaviBaseModel();
             // Route planning and navigation share one entry point that takes a RoutePlanRequest. A
             // payload of another class starts neither.
-            mapEngine.requestRoutePlanOrNavi();
+            mapEngine.requestRoutePlanOrNavi(routePlanRequest, new EventCallbackWrapper(routePlanRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "requestRoutePlanOrNavi ex", th);
@@ -770,7 +771,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
             // The payload passes through StringUtils.prepareSearchRequest before the engine call.
             // If that step throws, the search is logged and never reaches the engine.
             StringUtils.prepareSearchRequest(searchAlongWayRequest);
-            mapEngine.alongTheWaySearch();
+            mapEngine.alongTheWaySearch(searchAlongWayRequest, new EventCallbackWrapper(searchAlongWayRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "alongTheWaySearch ex", th);
@@ -789,7 +790,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
             // Same order as the along-the-way search: the request is prepared first, and a failure
             // there means the engine is not called.
             StringUtils.prepareSearchRequest(searchAroundRequest);
-            mapEngine.searchAround();
+            mapEngine.searchAround(searchAroundRequest, new EventCallbackWrapper(searchAroundRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "searchAround ex", th);
@@ -805,7 +806,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
         }
         try {
             GetHighwayExitRequest getHighwayExitRequest = (GetHighwayExitRequest) transferModel.getNaviBaseModel();
-            mapEngine.getHighwayExitInfo();
+            mapEngine.getHighwayExitInfo(getHighwayExitRequest, new EventCallbackWrapper(getHighwayExitRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "getHighwayExitInfo ex", th);
@@ -824,7 +825,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
             // The keyword request is prepared before the engine call. A throw from the preparation
             // step skips the search.
             StringUtils.prepareSearchRequest(keywordSearchRequest);
-            mapEngine.searchByKeyword();
+            mapEngine.searchByKeyword(keywordSearchRequest, new EventCallbackWrapper(keywordSearchRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "searchByKeyword ex", th);
@@ -843,7 +844,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
             // Shares the KeywordSearchRequest payload and the preparation step with
             // searchByKeyword. Only the engine method differs.
             StringUtils.prepareSearchRequest(keywordSearchRequest);
-            mapEngine.searchPOINearbyBurnout();
+            mapEngine.searchPOINearbyBurnout(keywordSearchRequest, new EventCallbackWrapper(keywordSearchRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "searchPOINearbyBurnout ex", th);
@@ -861,7 +862,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
             // The payload must still be an EmptyNaviRequest instance even though the class name
             // suggests no fields. A different class skips the cancel.
             EmptyNaviRequest emptyNaviRequest = (EmptyNaviRequest) transferModel.getNaviBaseModel();
-            mapEngine.cancelNavi();
+            mapEngine.cancelNavi(emptyNaviRequest, new EventCallbackWrapper(emptyNaviRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "cancelNavi ex", th);
@@ -877,7 +878,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
         }
         try {
             GeoDecoderRequest geoDecoderRequest = (GeoDecoderRequest) transferModel.getNaviBaseModel();
-            mapEngine.requestGeoDecoder();
+            mapEngine.requestGeoDecoder(geoDecoderRequest, new EventCallbackWrapper(geoDecoderRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "requestGeoDecoder ex", th);
@@ -893,7 +894,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
         }
         try {
             SwitchARNavigationRequest switchARNavigationRequest = (SwitchARNavigationRequest) transferModel.getNaviBaseModel();
-            mapEngine.switchARNavigation();
+            mapEngine.switchARNavigation(switchARNavigationRequest, new EventCallbackWrapper(switchARNavigationRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "switchARNavigation ex", th);
@@ -911,7 +912,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
             // A null transferModel, or a payload that is not a DownloadOfflineMapRequest, means no
             // download is started. Only the log records it.
             DownloadOfflineMapRequest downloadOfflineMapRequest = (DownloadOfflineMapRequest) transferModel.getNaviBaseModel();
-            mapEngine.downloadOfflineMap();
+            mapEngine.downloadOfflineMap(downloadOfflineMapRequest, new EventCallbackWrapper(downloadOfflineMapRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "downloadOfflineMap ex", th);
@@ -927,7 +928,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
         }
         try {
             CloseMapRequest closeMapRequest = (CloseMapRequest) transferModel.getNaviBaseModel();
-            mapEngine.launchOfflineMapDownloadPage();
+            mapEngine.launchOfflineMapDownloadPage(closeMapRequest, new EventCallbackWrapper(closeMapRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "launchOfflineMapDownloadPage ex", th);
@@ -945,7 +946,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
             // The running-state request is cast before the engine is called. A wrong payload
             // leaves the feature state untouched.
             SetMapFeaturesRunningStateRequest setMapFeaturesRunningStateRequest = (SetMapFeaturesRunningStateRequest) transferModel.getNaviBaseModel();
-            mapEngine.setMapFeaturesRunningState();
+            mapEngine.setMapFeaturesRunningState(setMapFeaturesRunningStateRequest, new EventCallbackWrapper(setMapFeaturesRunningStateRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "setMapFeaturesRunningState ex", th);
@@ -960,7 +961,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
             return;
         }
         try {
-            mapEngine.dimDisplayOff();
+            mapEngine.dimDisplayOff(new EventCallbackWrapper(null, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "dimDisplayOff ex", th);
@@ -980,7 +981,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
             // The payload must be a DrPosChangeInfo from app.navi.info, not a request class. Any
             // other class makes the cast throw, so the engine is not notified.
             DrPosChangeInfo drPosChangeInfo = (DrPosChangeInfo) transferModel.getNaviBaseModel();
-            mapEngine.notifyDrPosChanged();
+            mapEngine.notifyDrPosChanged(drPosChangeInfo, new EventCallbackWrapper(drPosChangeInfo, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "onDrPosChanged ex", th);
@@ -998,7 +999,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
             // The payload must be an ExecVrCmdRequest. Otherwise the command is logged as failed
             // and never reaches the engine.
             ExecVrCmdRequest execVrCmdRequest = (ExecVrCmdRequest) transferModel.getNaviBaseModel();
-            mapEngine.execVrCmd();
+            mapEngine.execVrCmd(execVrCmdRequest, new EventCallbackWrapper(execVrCmdRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "execVrCmd ex", th);
@@ -1016,7 +1017,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
             // The payload must be a SpecialPoiNaviRequest. Otherwise navigation is not started and
             // only the log records it.
             SpecialPoiNaviRequest specialPoiNaviRequest = (SpecialPoiNaviRequest) transferModel.getNaviBaseModel();
-            mapEngine.specialPoiNavi();
+            mapEngine.specialPoiNavi(specialPoiNaviRequest, new EventCallbackWrapper(specialPoiNaviRequest, mapApiCallback));
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "specialPoiNavi ex", th);

@@ -5,7 +5,7 @@ import com.jallatec.sdk.navi.model.base.EASTransferModel;
 import com.jallatec.sdk.navi.model.base.NaviBaseModel;
 import com.jallatec.sdk.navi.model.base.NaviErrorModel;
 
-import navievent.EventCallbackWrapper;
+import callback.EventCallbackWrapper;
 import app.navi.model.NaviModelBound;
 
 /**

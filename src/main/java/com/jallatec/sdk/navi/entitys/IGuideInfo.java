@@ -1,12 +1,8 @@
 package com.jallatec.sdk.navi.entitys;
 
 /**
- * guide info
+ * guide info, handed to the deprecated guide observers
  */
 @Deprecated
 public interface IGuideInfo {
-    String getCurRoadName();
-    String getNextRoadName();
-    int getRestDistance();
-    int getRestTime();
 }

@@ -1,11 +1,8 @@
 package com.jallatec.sdk.navi.entitys;
 
 /**
- * navi state
+ * navi state, handed to the deprecated state observers
  */
 @Deprecated
 public enum NaviStateType {
-    UNKNOWN,
-    NAVI_STARTED,
-    NAVI_STOPPED
 }

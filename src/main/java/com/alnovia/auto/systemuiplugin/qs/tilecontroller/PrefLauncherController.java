@@ -22,7 +22,7 @@ import java.util.List;
 
 import controller.LifecycleAware;
 
-import event.UserLifecycleEvent;
+import android.car.user.CarUserManager.UserLifecycleEvent;
 
 /**
  * Tracks the alive_desktop_preference secure setting for the tracked user and notifies

@@ -65,8 +65,7 @@ public class StatusUsbIconLayout extends StatusUniversalIconLayout implements
     public int getPanelWidth() {
         // Content width plus a margin on each side. For example, a 10 px empty size adds 20 px to
         // the panel width.
-        return Utils.convertDpToPixel(mContext.getResources()
-                .getDimensionPixelSize(R.dimen.usb_panel_width))
+        return mContext.getResources().getDimensionPixelSize(R.dimen.usb_panel_width)
                 + 2 * mContext.getResources().getDimensionPixelSize(R.dimen.status_dialog_layout_empty_size);
     }
 

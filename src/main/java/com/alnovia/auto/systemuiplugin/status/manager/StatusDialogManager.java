@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 
-import policy.ConfigurationSource;
 import com.android.systemui.car.systembar.CarSystemBarController;
 import com.android.systemui.car.systembar.CarSystemBarView;
 import com.alnovia.auto.systemuiplugin.Dependency;
@@ -180,7 +179,7 @@ public class StatusDialogManager {
         mTimePanelLayout = (DatePanelLayout) LayoutInflater.from(context).inflate(R.layout.layout_date_panel, null);
 
         // 主题与皮肤切换
-        mConfigurationController.addCallback(new ConfigurationSource.Listener() {
+        mConfigurationController.addCallback(new ConfigurationController.ConfigurationListener() {
 
             @Override
             public void onConfigChanged(Configuration configuration) {
@@ -236,17 +235,17 @@ public class StatusDialogManager {
         };
         // The listener is pushed to the bar view only when add reports a new entry. A bar view
         // that is still null is skipped.
-        ArraySet barTouchListeners = mCarSystemBarController.i;
+        ArraySet barTouchListeners = mCarSystemBarController.touchListeners;
         if (barTouchListeners.add(closeDialogListener)) {
-            CarSystemBarView barView = mCarSystemBarController.o;
+            CarSystemBarView barView = mCarSystemBarController.bottomBarView;
             if (barView != null) {
                 barView.setStatusBarWindowTouchListeners(barTouchListeners);
             }
         }
         View.OnTouchListener outsideTouchListener = StatusDialogManager::handleOutsideTouch;
-        ArraySet secondBarTouchListeners = mCarSystemBarController.h;
+        ArraySet secondBarTouchListeners = mCarSystemBarController.touchListeners;
         if (secondBarTouchListeners.add(outsideTouchListener)) {
-            CarSystemBarView secondBarView = mCarSystemBarController.n;
+            CarSystemBarView secondBarView = mCarSystemBarController.topBarView;
             if (secondBarView != null) {
                 secondBarView.setStatusBarWindowTouchListeners(secondBarTouchListeners);
             }

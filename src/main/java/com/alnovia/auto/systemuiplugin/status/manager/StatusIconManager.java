@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import policy.DeviceProvisionedController;
+import policy.ProvisionController;
 
 public class StatusIconManager {
     private static final String TAG = "FlymeAutoStatusIconManager";
@@ -157,7 +157,7 @@ public class StatusIconManager {
     // 用于更新Rank的回调
     private StatusIconManagerUpdateRankCallBack mUpdateRankCallBack;
 
-    public StatusIconManager(Context context, DeviceProvisionedController deviceProvisionedController, Handler workHandler) {
+    public StatusIconManager(Context context, ProvisionController deviceProvisionedController, Handler workHandler) {
         mContext = context;
 
         mNotAllowRemoveIdList = new ArrayList<>();

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import policy.DeviceProvisionedController;
+import policy.ProvisionController;
 
 /**
  * Dagger factory for StatusIconManager. Every get() resolves all three providers and builds a new
@@ -16,15 +16,15 @@ public final class StatusIconManager_Factory implements Factory<StatusIconManage
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<DeviceProvisionedController> deviceProvisionedControllerProvider;
+    private final Provider<ProvisionController> deviceProvisionedControllerProvider;
 
-    public StatusIconManager_Factory(Provider<Context> provider, Provider<DeviceProvisionedController> provider2, Provider<Handler> provider3) {
+    public StatusIconManager_Factory(Provider<Context> provider, Provider<ProvisionController> provider2, Provider<Handler> provider3) {
         this.contextProvider = provider;
         this.deviceProvisionedControllerProvider = provider2;
         this.bgHandlerProvider = provider3;
     }
 
-    public static StatusIconManager_Factory create(Provider<Context> provider, Provider<DeviceProvisionedController> provider2, Provider<Handler> provider3) {
+    public static StatusIconManager_Factory create(Provider<Context> provider, Provider<ProvisionController> provider2, Provider<Handler> provider3) {
         return new StatusIconManager_Factory(provider, provider2, provider3);
     }
 
@@ -32,7 +32,7 @@ public final class StatusIconManager_Factory implements Factory<StatusIconManage
      * Arguments follow constructor order: context, provisioning controller, background handler.
      * get() passes its providers in the same order.
      */
-    public static StatusIconManager newInstance(Context context, DeviceProvisionedController controller, Handler handler) {
+    public static StatusIconManager newInstance(Context context, ProvisionController controller, Handler handler) {
         return new StatusIconManager(context, controller, handler);
     }
 

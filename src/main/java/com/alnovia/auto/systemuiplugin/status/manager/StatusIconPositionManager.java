@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 
-import dump.DumpManager;
+import app.dump.DumpManager;
 
 /**
  * Lays out the status icons of one bar side in numbered slots. An icon spanning several slots is

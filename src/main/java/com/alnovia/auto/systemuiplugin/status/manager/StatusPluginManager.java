@@ -20,9 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import plugin.PluginListener;
-import policy.ConfigurationSource;
-import user.UserLifecycleEvent;
+import com.alnovia.plugin.PluginListener;
+import android.car.user.CarUserManager.UserLifecycleEvent;
 
 public class StatusPluginManager {
     private static final String TAG = "StatusPluginManager";
@@ -89,7 +88,7 @@ public class StatusPluginManager {
 
     };
 
-    private final ConfigurationSource.Listener mConfigurationListener = new ConfigurationSource.Listener() {
+    private final ConfigurationController.ConfigurationListener mConfigurationListener = new ConfigurationController.ConfigurationListener() {
         @Override
         public void onConfigChanged(Configuration newConfig) {
         }

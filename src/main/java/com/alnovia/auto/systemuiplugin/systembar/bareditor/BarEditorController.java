@@ -5,6 +5,7 @@ import android.content.ClipDescription;
 import android.content.Context;
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.database.DataSetObserver;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -119,6 +120,32 @@ public class BarEditorController implements OverlayViewController.ViewStateListe
         mDraggedItem = new HorizontalDragLayout.DragItem();
     }
 
+    /**
+     * Keeps the tabs equal to the adapter's page titles, refilled on each data set change, as
+     * TabLayout's own pager-adapter hook does. No tab is selected here.
+     */
+    private static void setPagerAdapter(TabLayout tabLayout, PagerAdapter adapter) {
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                populateTabs(tabLayout, adapter);
+            }
+
+            @Override
+            public void onInvalidated() {
+                populateTabs(tabLayout, adapter);
+            }
+        });
+        populateTabs(tabLayout, adapter);
+    }
+
+    private static void populateTabs(TabLayout tabLayout, PagerAdapter adapter) {
+        tabLayout.removeAllTabs();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            tabLayout.addTab(tabLayout.newTab().setText(adapter.getPageTitle(i)), false);
+        }
+    }
+
     private void initViews(ViewGroup parent) {
         // Clearing mViews keeps repeated calls from stacking pages. The pager adapter shares this
         // list, so pages added below show up after notifyDataSetChanged.
@@ -143,8 +170,8 @@ public class BarEditorController implements OverlayViewController.ViewStateListe
         mViewPager.mOnPageChangeListeners.add(pageChangeListener);
 
         mTabLayout = parent.findViewById(R.id.tabs);
-        mTabLayout.setPagerAdapter(mAdapter, true);
-        mTabLayout.G.clear();
+        setPagerAdapter(mTabLayout, mAdapter);
+        mTabLayout.clearOnTabSelectedListeners();
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             @SensorsDataInstrumented

@@ -121,13 +121,13 @@ public class HvacGridAdapter extends RecyclerView.Adapter<HvacGridAdapter.HvacWi
         final HvacApiManager manager = HvacApiManager.getInstance();
         List<WidgetInfo> list;
         try {
-            list = manager.service.getWidgetList();
+            list = manager.connection.getWidgetList();
         } catch (RemoteException e) {
             e.printStackTrace();
             list = null;
         }
         // cache the latest result in the manager
-        manager.widgetList = list;
+        manager.cachedList = (ArrayList) list;
         // A failed or empty fetch keeps the current grid, even though the manager's cache was
         // already overwritten above.
         if(list != null && list.size() >0){

@@ -3,11 +3,13 @@ package com.alnovia.auto.systemuiplugin.systembar.smartbar;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Keeps index and artUri with the request, so the bitmap that arrives later is applied together
  * with the values it was requested for.
  */
-public final class ArtworkConsumer implements b7.b_2 {
+public final class ArtworkConsumer implements Consumer {
     public final SmartMediaController mediaController;
     public final int index;
     public final Uri artUri;
@@ -21,6 +23,6 @@ public final class ArtworkConsumer implements b7.b_2 {
     @Override
     public final void accept(Object object) {
         // The delivered object is cast to Bitmap; any other type throws.
-        SmartMediaController.applyArtwork(this.mediaController,this.index,this.artUri, (Bitmap) object);
+        SmartMediaController.dispatchShowPlaybackInfo(this.mediaController,this.index,this.artUri, (Bitmap) object);
     }
 }

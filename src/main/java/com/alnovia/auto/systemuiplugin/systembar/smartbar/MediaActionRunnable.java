@@ -16,10 +16,10 @@ public final class MediaActionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                SmartMediaController.updateMediaInfo(this.mediaController);
+                SmartMediaController.dispatchInitMediaInfo(this.mediaController);
                 return;
             default:
-                SmartMediaController.refreshMediaInfo(this.mediaController);
+                SmartMediaController.dispatchOnFinishedCallbacks(this.mediaController);
                 return;
         }
     }

@@ -28,7 +28,8 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.android.systemui.car.systembar.CarSystemBarButton;
-import com.jallatec.eas.framework.sdk.navi.f_2;
+import com.jallatec.eas.framework.sdk.navi.NaviApiStub;
+import com.jallatec.eas.framework.sdk.navi.NaviProxy;
 import com.jallatec.sdk.navi.INaviAPICallback;
 import com.jallatec.sdk.navi.model.base.NaviBaseModel;
 import com.jallatec.sdk.navi.model.base.NaviErrorModel;
@@ -60,7 +61,7 @@ import com.android.systemui.car.ConfigurationController;
 import android.car.user.CarUserManager.UserLifecycleEvent;
 import app.dump.DumpManager;
 import app.systembar.CommonUtils;
-import plugins.PluginListener;
+import com.alnovia.plugin.PluginListener;
 import task.TaskManagerProxy;
 import task.TaskStackChangeListener;
 
@@ -204,7 +205,7 @@ public class SmartBarController implements com.android.systemui.car.Dumpable, Co
      */
     private static final int ILLEGAL_ID = -100;
     private static final int NAV_ID = -200;
-    private final com.jallatec.eas.framework.sdk.navi.a_2 mNaviAPI;
+    private final NaviApiStub mNaviAPI;
     private boolean mIsReadyNavi;
     private int mDisplayId;
 
@@ -309,8 +310,8 @@ public class SmartBarController implements com.android.systemui.car.Dumpable, Co
                 updateOnlineAlbumImpl(from, bitmap);
             }
         });
-        int defaultCode = com.jallatec.eas.framework.sdk.navi.a_2.e;
-        mNaviAPI = (com.jallatec.eas.framework.sdk.navi.a_2) f_2.j.get();
+        int defaultCode = NaviApiStub.DEFAULT_CODE;
+        mNaviAPI = (NaviApiStub) NaviProxy.FACTORY.get();
         Log.i(TAG, "navi start init ");
         // mIsReadyNavi stays false until this callback fires; launcherNavApp checks it.
         mNaviAPI.init(context, isReady -> {

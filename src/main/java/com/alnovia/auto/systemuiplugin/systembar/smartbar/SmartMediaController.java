@@ -33,6 +33,28 @@ import com.android.systemui.car.settings.CarUserTracker;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.signature.ObjectKey;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableJust;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableSubscribeOn;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.jallatec.eas.sdk.mediacenter.MediaCenterAPI;
 import com.alnovia.auto.systemuiplugin.Dependency;
 import com.alnovia.auto.systemuiplugin.R;
@@ -109,8 +131,10 @@ public class SmartMediaController implements Dumpable {
     volatile EasMediaController.TransportControls mTransportControls; // may be null, fetched again on demand
     Uri mUri;
     private Bitmap mAlbumBitMap;
-    private b3.a_2<Bitmap> mCustomTarget;
-    private z6.c_2 mObservable;
+    private CustomTarget<Bitmap> mCustomTarget;
+    private Disposable mObservable;
+    /** Version keys of android.resource artwork, one per package (as Glide's ApplicationVersionSignature keeps them). */
+    private static final ConcurrentHashMap<String, Key> APP_VERSION_KEYS = new ConcurrentHashMap<>();
 
     /**
      * One shared instance, so postInitMediaInfo can remove a pending copy before posting again.
@@ -599,7 +623,7 @@ public class SmartMediaController implements Dumpable {
         MediaItem rightMediaInfo = right.getMediaItem();
 
         if (leftMediaInfo != null && rightMediaInfo != null) {
-            if (leftMediaInfo.getId() == rightMediaInfo.getId()) {
+            if (Objects.equals(leftMediaInfo.getId(), rightMediaInfo.getId())) {
                 return true;
             }
 
@@ -814,7 +838,7 @@ public class SmartMediaController implements Dumpable {
     private void fireResetDefault() {
         Log.i(TAG, "fireResetDefault");
         if (mCustomTarget != null) {
-            Glide.d(mContext).b(mCustomTarget);
+            Glide.with(mContext).clear(mCustomTarget);
             mCustomTarget = null;
         }
 
@@ -896,14 +920,14 @@ public class SmartMediaController implements Dumpable {
             } else {
                 if (Patterns.WEB_URL.matcher(uri.toString()).matches()) {
                     if (mCustomTarget != null) {
-                        Glide.d(mContext).b(mCustomTarget);
+                        Glide.with(mContext).clear(mCustomTarget);
                         mCustomTarget = null;
                         Log.i(TAG, "showPlaybackInfo mCustomTarget clear");
                     }
 
-                    mCustomTarget = new b3.a_2<Bitmap>(mArtworkSize, mArtworkSize) {
+                    mCustomTarget = new CustomTarget<Bitmap>(mArtworkSize, mArtworkSize) {
                         @Override
-                        public void onResourceReady(Bitmap resource, c3.b_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             Log.i(TAG, "CustomTarget web onResourceReady " + uri);
                             // Bitmap.copy returns null when it cannot allocate. The original
                             // resource is used in that case.
@@ -937,21 +961,21 @@ public class SmartMediaController implements Dumpable {
                         }
                     };
 
-                    RequestBuilder<Bitmap> sizedBuilder = Glide.d(mContext)
-                            .a()
-                            .g(mArtworkSize, mArtworkSize)
-                            .d(l2.l_2.c);
-                    RequestBuilder<Bitmap> requestBuilder = sizedBuilder.z(uri);
+                    RequestBuilder<Bitmap> sizedBuilder = Glide.with(mContext)
+                            .asBitmap()
+                            .override(mArtworkSize, mArtworkSize)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA);
+                    RequestBuilder<Bitmap> requestBuilder = sizedBuilder.load(uri);
                     // android.resource URIs get a cache signature built from this app's version
                     // and the current night mode, so a themed resource reloads after an upgrade or
                     // a day/night switch.
                     if (uri != null && "android.resource".equals(uri.getScheme())) {
                         // resource uris are themed and keyed by app version and night mode
-                        Context context = sizedBuilder.A;
-                        RequestBuilder<Bitmap> themedBuilder = requestBuilder.o(context.getTheme());
+                        Context context = mContext;
+                        RequestBuilder<Bitmap> themedBuilder = requestBuilder.theme(context.getTheme());
                         String packageName = context.getPackageName();
-                        ConcurrentHashMap<String, j2.f_2> versionKeys = d3.b_2.a;
-                        j2.f_2 versionKey = versionKeys.get(packageName);
+                        ConcurrentHashMap<String, Key> versionKeys = APP_VERSION_KEYS;
+                        Key versionKey = versionKeys.get(packageName);
                         if (versionKey == null) {
                             PackageInfo packageInfo = null;
                             try {
@@ -963,11 +987,11 @@ public class SmartMediaController implements Dumpable {
                             // version. That key matches no other load, so such a resource is never
                             // served from an earlier entry.
                             String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-                            versionKey = new d3.d(version);
+                            versionKey = new ObjectKey(version);
                             // Another thread may store a key for the package first. In that case
                             // its key is reused, so every load of one package shares one version
                             // key.
-                            j2.f_2 previousKey = versionKeys.putIfAbsent(packageName, versionKey);
+                            Key previousKey = versionKeys.putIfAbsent(packageName, versionKey);
                             if (previousKey != null) {
                                 versionKey = previousKey;
                             }
@@ -975,12 +999,12 @@ public class SmartMediaController implements Dumpable {
                         // Only the night bits of uiMode are kept: UI_MODE_NIGHT_YES (0x20),
                         // UI_MODE_NIGHT_NO (0x10) or UI_MODE_NIGHT_UNDEFINED (0).
                         int nightMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-                        requestBuilder = themedBuilder.m(new d3.a_2(nightMode, versionKey));
+                        requestBuilder = themedBuilder.signature(new ObjectKey(nightMode + "/" + versionKey));
                     }
                     requestBuilder
-                            .y(new a3.f_2<Bitmap>() {
+                            .listener(new RequestListener<Bitmap>() {
                                 @Override
-                                public boolean onLoadFailed(l2.r_2 e, Object model, b3.c_2<Bitmap> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                                     Log.w(TAG, "Glide web onLoadFailed!!!");
                                     mUri = null;
                                     fireInvalidSongCover(sourceType, R.drawable.no_music);
@@ -988,47 +1012,46 @@ public class SmartMediaController implements Dumpable {
                                 }
 
                                 @Override
-                                public boolean onResourceReady(Bitmap resource, Object model, b3.c_2<Bitmap> target, j2.a_2 dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                     return false;
                                 }
                             })
-                            .r(new s2.h_2(), new s2.u_2(mAlbumRadius))
-                            .h()
-                            .e()
-                            .x(mCustomTarget);
+                            .transform(new CenterCrop(), new RoundedCorners(mAlbumRadius))
+                            .dontAnimate()
+                            .disallowHardwareConfig()
+                            .into(mCustomTarget);
                 } else {
                     if (mCustomTarget != null) {
-                        Glide.d(mContext).b(mCustomTarget);
+                        Glide.with(mContext).clear(mCustomTarget);
                         mCustomTarget = null;
                         Log.i(TAG, "showPlaybackInfo mCustomTarget clear");
                     }
                     // 加载原始 Bitmap
-                    if (mObservable != null && !mObservable.c()) {
-                        mObservable.a();
+                    if (mObservable != null && !mObservable.isDisposed()) {
+                        mObservable.dispose();
                     }
 
                     Objects.requireNonNull(uri, "item is null");
-                    f7.c_2 uriSource = new f7.c_2<>(uri);
-                    b7.c_2 artworkLoader = new b7.c_2<Uri, Bitmap>() {
+                    ObservableJust<Uri> uriSource = new ObservableJust<>(uri);
+                    Function<Uri, Bitmap> artworkLoader = new Function<Uri, Bitmap>() {
                         @Override
                         public Bitmap apply(Uri uri) {
                             Log.i(TAG, "apply " + uri);
                             return Utils.getArtworkQuick(uri, mArtworkSize, mArtworkSize, getCurrentUserContentResolver());
                         }
                     };
-                    f7.d artworkSource = new f7.d<>(uriSource, artworkLoader);
-                    g7.b_2 ioScheduler = k7.a_2.a;
+                    ObservableMap<Uri, Bitmap> artworkSource = new ObservableMap<>(uriSource, artworkLoader);
+                    Scheduler ioScheduler = Schedulers.io();
                     Objects.requireNonNull(ioScheduler, "scheduler is null");
-                    y6.b_2 subscribedSource = new f7.g_2<>(artworkSource, ioScheduler);
-                    y6.f_2 mainScheduler = x6.b_2.a;
+                    Observable<Bitmap> subscribedSource = new ObservableSubscribeOn<>(artworkSource, ioScheduler);
+                    Scheduler mainScheduler = AndroidSchedulers.mainThread();
                     if (mainScheduler == null) {
                         throw new NullPointerException("scheduler == null");
                     }
-                    y6.b_2 observedSource = subscribedSource.a(mainScheduler);
-                    e7.c_2<Bitmap> observer = new e7.c_2<>(
+                    Observable<Bitmap> observedSource = subscribedSource.observeOn(mainScheduler);
+                    Disposable observer = observedSource.subscribe(
                             bitmap -> dispatchShowPlaybackInfo(this, sourceType, uri, bitmap),
                             throwable -> dispatchShowPlaybackInfoError(this, uri, sourceType, throwable));
-                    observedSource.b(observer);
                     mObservable = observer;
                 }
                 // mUri is recorded as soon as a load starts, not when it finishes. That is what
@@ -1047,9 +1070,9 @@ public class SmartMediaController implements Dumpable {
      * discards it if the source has been disabled meanwhile.
      */
     public static void dispatchShowPlaybackInfo(SmartMediaController smartMediaController, final int sourceType, final Uri uri, Bitmap bitmap) {
-        smartMediaController.mCustomTarget = new b3.a_2<Bitmap>() {
+        smartMediaController.mCustomTarget = new CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, c3.b_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 Log.i(TAG, "CustomTarget local onResourceReady: " + resource);
                 Bitmap newBitmap = resource.copy(resource.getConfig(), true);
                 if (newBitmap == null) {
@@ -1071,17 +1094,17 @@ public class SmartMediaController implements Dumpable {
                 Log.w(TAG, "CustomTarget local onLoadCleared!!! " + uri );
             }
         };
-        RequestBuilder<Bitmap> requestBuilder = Glide.d(smartMediaController.mContext)
-                .a()
-                .g(smartMediaController.mArtworkSize, smartMediaController.mArtworkSize)
-                .d(l2.l_2.a)
-                .z(bitmap)
-                .u((new a3.g_2()).d(l2.l_2.a))
-                .r(new s2.h_2(), new s2.u_2(smartMediaController.mAlbumRadius))
-                .e()
-                .h();
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(smartMediaController.mContext)
+                .asBitmap()
+                .override(smartMediaController.mArtworkSize, smartMediaController.mArtworkSize)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .load(bitmap)
+                .apply((new RequestOptions()).diskCacheStrategy(DiskCacheStrategy.NONE))
+                .transform(new CenterCrop(), new RoundedCorners(smartMediaController.mAlbumRadius))
+                .disallowHardwareConfig()
+                .dontAnimate();
         requestBuilder
-                .x(smartMediaController.mCustomTarget);
+                .into(smartMediaController.mCustomTarget);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.jallatec.eas.framework.sdk.common.internal.NaviServiceDelegate;
 import com.jallatec.eas.framework.sdk.common.internal.remote.EASFrameworkCallbackRemote;
 import com.jallatec.eas.framework.sdk.common.internal.remote.IEASFrameworkRemoteService;
-import com.jallatec.eas.framework.sdk.common.internal.remote.RemoteServiceConnector;
+import com.jallatec.eas.framework.sdk.common.internal.remote.RemoteServiceManager;
 import com.jallatec.sdk.openapi.msg.EASFrameworkMessage;
 import com.jallatec.sdk.openapi.msg.EASFrameworkMessageRemote;
 import com.jallatec.sdk.openapi.msg.EASFrameworkRemoteCallbackMessage;
@@ -362,17 +362,17 @@ final class MonitorClientApiImpl extends NaviServiceDelegate<IEASFrameworkRemote
     }
 
     /**
-     * Needs a RemoteServiceConnector instance to be reachable through instanceRef. Its context
+     * Needs the RemoteServiceManager instance to be reachable through instanceHolder. Its context
      * supplies the package name.
      */
     private void bindService(IEASFrameworkRemoteService service) {
         this.remoteService = service;
         StringBuilder builder = new StringBuilder();
         // static connection map, read but not used here
-        ConcurrentHashMap connections = RemoteServiceConnector.connections;
-        RemoteServiceConnector connector;
-        synchronized (RemoteServiceConnector.class) {
-            connector = (RemoteServiceConnector) RemoteServiceConnector.instanceRef.get();
+        ConcurrentHashMap connections = RemoteServiceManager.serviceMap;
+        RemoteServiceManager connector;
+        synchronized (RemoteServiceManager.class) {
+            connector = (RemoteServiceManager) RemoteServiceManager.instanceHolder.get();
         }
         // Builds the id as package#pid#monitor_client. For example, package com.example.app in pid
         // 1234 gives "com.example.app#1234#monitor_client".

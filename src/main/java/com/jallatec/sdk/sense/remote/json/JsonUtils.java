@@ -3,17 +3,17 @@ package com.jallatec.sdk.sense.remote.json;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import app.json.adapters.JsonParser;
-import jsonlib.RoutePlanInfoModel;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
-import jsonstream.ElementReader;
+import com.google.gson.internal.bind.JsonTreeReader;
 
-import kotlinx.coroutines.internal.f_2;
+import com.google.gson.internal.Primitives;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public final class JsonUtils {
-    private static final JsonParser gson = new JsonParser();
+    private static final Gson gson = new Gson();
 
     public JsonUtils() {
 
@@ -36,28 +36,28 @@ public final class JsonUtils {
      */
     public static String toJson(Object object) {
         try {
-            return (new JsonParser()).toJson(object);
+            return (new Gson()).toJson(object);
         } catch (Exception e) {
             return null;
         }
     }
 
     /**
-     * Parses into a list of RoutePlanInfoModel, then reads each element again as clazz; unlike the
+     * Parses into a list of JsonElement, then reads each element again as clazz; unlike the
      * other methods, this one catches no exceptions.
      */
     public static <T> ArrayList<T> fromJsonList(String json, Class<T> clazz) {
-        Type listType = (Type)(new TypeToken<ArrayList<RoutePlanInfoModel>>() {
+        Type listType = (Type)(new TypeToken<ArrayList<JsonElement>>() {
         }).getType();
-        ArrayList<RoutePlanInfoModel> infoList = (ArrayList)(new JsonParser()).fromJsonWithType(json, TypeToken.get(listType));
+        ArrayList<JsonElement> infoList = (ArrayList)(new Gson()).fromJson(json, TypeToken.get(listType));
         ArrayList<T> dataList = new ArrayList<>();
 
-        for (RoutePlanInfoModel model : infoList) {
-            JsonParser parser = new JsonParser();
+        for (JsonElement model : infoList) {
+            Gson parser = new Gson();
             TypeToken typeToken = TypeToken.get(clazz);
             // A null element stays a null entry in the result.
-            Object object = model == null ? null : parser.readWithType(new ElementReader(model), typeToken);
-            dataList.add(f_2.Q(clazz).cast(object));
+            Object object = model == null ? null : parser.fromJson(new JsonTreeReader(model), typeToken);
+            dataList.add(Primitives.wrap(clazz).cast(object));
         }
 
         return dataList;

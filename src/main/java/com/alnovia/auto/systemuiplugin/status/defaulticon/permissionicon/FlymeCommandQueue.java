@@ -10,7 +10,7 @@ import android.util.SparseIntArray;
 import android.view.Display;
 
 import com.android.internal.os.SomeArgs;
-import com.android.systemui.car.p;
+import com.android.systemui.car.Dumpable;
 
 import java.io.PrintWriter;
 import java.lang.annotation.Retention;
@@ -19,10 +19,10 @@ import java.util.ArrayList;
 
 import meizu.statusbar.IFlymeStatusBar;
 
-import dump.DumpManager;
+import app.dump.DumpManager;
 
 public class FlymeCommandQueue extends IFlymeStatusBar.Stub implements DisplayManager.DisplayListener
-        , p {
+        , Dumpable {
 
     private static final int MSG_MASK = 0xffff << 16;
     private static final int MSG_SHIFT = 16;

@@ -25,7 +25,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import lifecycle.UserLifecycleEvent;
+import android.car.user.CarUserManager.UserLifecycleEvent;
 
 /**
  * 此类一个权限icon帮助类

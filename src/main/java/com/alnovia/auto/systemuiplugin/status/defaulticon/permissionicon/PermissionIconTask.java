@@ -38,8 +38,8 @@ public final class PermissionIconTask implements Runnable {
                         (StatusPermissionIconLayout) target, iconResId, enabled);
                 return;
             default:
-                FlymeAutoCommonUtils.loadOtherUiModeResource(
-                        (Context) target, iconResId, enabled);
+                FlymeAutoCommonUtils.loadOtherUiModeResourceInternal(
+                        enabled, (Context) target, iconResId);
                 return;
         }
     }

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * A receiver of map events that MapEventForwarder hands them on to.
+ */
+public interface MapEventListener {
+}

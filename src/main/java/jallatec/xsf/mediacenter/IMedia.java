@@ -1,0 +1,7 @@
+package jallatec.xsf.mediacenter;
+
+/**
+ * One media entry of a widget media list.
+ */
+public interface IMedia {
+}

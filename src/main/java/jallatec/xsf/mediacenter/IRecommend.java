@@ -1,0 +1,7 @@
+package jallatec.xsf.mediacenter;
+
+/**
+ * The recommendation shown by the media widget.
+ */
+public interface IRecommend {
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for androidx.databinding (the data-binding runtime, not served by the registry here):
+ * the members the plug-in calls, working as the library does.
+ */
+package androidx.databinding;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.TYPE)
+public @interface BindingBuildInfo {
+}

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for androidx.databinding (the data-binding runtime, not served by the registry here):
+ * the members the plug-in calls, working as the library does.
+ */
+package androidx.databinding;
+
+public class ObservableInt extends BaseObservable {
+    private int mValue;
+
+    public ObservableInt() {
+    }
+
+    public ObservableInt(int value) {
+        mValue = value;
+    }
+
+    public int get() {
+        return mValue;
+    }
+
+    /** Stores the value and notifies the callbacks when it differs from the current one. */
+    public void set(int value) {
+        if (value != mValue) {
+            mValue = value;
+            notifyChange();
+        }
+    }
+}
