@@ -4,9 +4,9 @@ import android.graphics.drawable.StateListDrawable;
 
 import com.alnovia.auto.systemuiplugin.animation.SelectAnimationDrawable;
 
-import dynamicanimation.DynamicAnimation;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 
-public final class AnimationUpdateListener implements DynamicAnimation.ProgressListener {
+public final class AnimationUpdateListener implements DynamicAnimation.OnAnimationUpdateListener {
 
     /**
      * kind chooses both the update behaviour and which drawable type the cast expects.

@@ -13,16 +13,15 @@ import android.view.animation.PathInterpolator;
 
 import app.animator.CompositeAnimatorUpdater;
 import app.animator.SwitchAnimatorUpdater;
-import app.interpolator.CubicBezierFactory;
 import app.reflect.ReflectHelper;
-import app.shapes.AbsoluteCornerSize;
-import app.shapes.CornerTreatment;
-import app.shapes.PressShapeDrawable;
-import app.shapes.ShapeAppearanceModel;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
-import dynamicanimation.FloatValueHolder;
-import dynamicanimation.SpringAnimation;
-import dynamicanimation.SpringForce;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.FloatValueHolder;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
 
 import java.io.IOException;
 
@@ -34,7 +33,7 @@ public final class SelectAnimationStateDrawable extends StateListDrawable {
    /**
     * Symmetric ease-in-out curve shared by the press and release animators.
     */
-   public static final PathInterpolator INTERPOLATOR = CubicBezierFactory.create(0.33F, 0.0F, 0.67F, 1.0F);
+   public static final PathInterpolator INTERPOLATOR = new PathInterpolator(0.33F, 0.0F, 0.67F, 1.0F);
    public boolean animating;
    public ValueAnimator pressAnimator;
    public SpringAnimation springAnimation;
@@ -49,7 +48,7 @@ public final class SelectAnimationStateDrawable extends StateListDrawable {
    public boolean pressed;
    public float highlightAlpha;
    public float scale;
-   public PressShapeDrawable shape;
+   public MaterialShapeDrawable shape;
    public int size;
    public float pressedScale;
    public float releasedScale;
@@ -90,54 +89,38 @@ public final class SelectAnimationStateDrawable extends StateListDrawable {
     * onStateChange call it lazily.
     */
    public final void setupAnimators() {
-      ShapeAppearanceModel.ShapeAppearanceBuilder builder = new ShapeAppearanceModel.ShapeAppearanceBuilder();
-      CornerTreatment corner = new CornerTreatment();
-      builder.topLeftCorner = corner;
-      float cornerSize = ShapeAppearanceModel.ShapeAppearanceBuilder.cornerSizeOf(corner);
-      if (cornerSize != -1.0F) {
-         builder.topLeftCornerSize = new AbsoluteCornerSize(cornerSize);
-      }
+      ShapeAppearanceModel.Builder builder = ShapeAppearanceModel.builder();
+      RoundedCornerTreatment corner = new RoundedCornerTreatment();
+      builder.setTopLeftCorner(corner);
 
-      builder.topRightCorner = corner;
-      cornerSize = ShapeAppearanceModel.ShapeAppearanceBuilder.cornerSizeOf(corner);
-      if (cornerSize != -1.0F) {
-         builder.topRightCornerSize = new AbsoluteCornerSize(cornerSize);
-      }
+      builder.setTopRightCorner(corner);
 
-      builder.bottomRightCorner = corner;
-      cornerSize = ShapeAppearanceModel.ShapeAppearanceBuilder.cornerSizeOf(corner);
-      if (cornerSize != -1.0F) {
-         builder.bottomRightCornerSize = new AbsoluteCornerSize(cornerSize);
-      }
+      builder.setBottomRightCorner(corner);
 
-      builder.bottomLeftCorner = corner;
-      cornerSize = ShapeAppearanceModel.ShapeAppearanceBuilder.cornerSizeOf(corner);
-      if (cornerSize != -1.0F) {
-         builder.bottomLeftCornerSize = new AbsoluteCornerSize(cornerSize);
-      }
+      builder.setBottomLeftCorner(corner);
 
       // Overrides the per-corner sizes above, so every corner ends up at 0.
       builder.setAllCornerSizes(0.0F);
-      ShapeAppearanceModel model = new ShapeAppearanceModel(builder);
-      PressShapeDrawable shapeDrawable = new PressShapeDrawable(model);
+      ShapeAppearanceModel model = builder.build();
+      MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(model);
       this.shape = shapeDrawable;
       shapeDrawable.setTint(this.tint);
-      this.shape.setSize(this.size);
+      this.shape.setCornerSize(this.size);
       // baseAlpha is a 0–1 fraction; the shape takes 0–255.
       this.shape.setAlpha((int)(this.baseAlpha *255.0F));
       SpringForce force = new SpringForce();
       force.setDampingRatio(0.89F);
       force.setStiffness(250.0F);
       SpringAnimation spring = new SpringAnimation(new FloatValueHolder());
-      spring.spring = force;
+      spring.setSpring(force);
       this.springAnimation = spring;
-      spring.init();
+      spring.setMinimumVisibleChange(DynamicAnimation.MIN_VISIBLE_CHANGE_SCALE);
       // Spring positions are scale * 100. With both scales at 1.0 the spring moves from 100 to
       // 100.
       this.springAnimation.setStartValue(this.releasedScale * 100.0F);
       this.scale = this.releasedScale;
       SpringAnimation scaleSpring = this.springAnimation;
-      scaleSpring.spring.finalPosition = this.pressedScale * 100.0F;
+      scaleSpring.getSpring().setFinalPosition(this.pressedScale * 100.0F);
       scaleSpring.addUpdateListener(new AnimationUpdateListener(this, 0));
       // Highlight fades from baseAlpha to highlightAlpha, 0 to 0.03 by default, over 200 ms.
       ValueAnimator animator = ValueAnimator.ofFloat(new float[]{this.baseAlpha, this.highlightAlpha});
@@ -250,19 +233,19 @@ public final class SelectAnimationStateDrawable extends StateListDrawable {
                SpringAnimation spring = this.springAnimation;
                // A running spring continues from where it is; otherwise it restarts at the
                // released scale.
-               if (spring.running) {
-                  spring.resume();
+               if (spring.isRunning()) {
+                  spring.cancel();
                } else {
                   spring.setStartValue(this.releasedScale * 100.0F);
                }
 
                SpringAnimation scaleSpring = this.springAnimation;
-               scaleSpring.spring.finalPosition = this.pressedScale * 100.0F;
+               scaleSpring.getSpring().setFinalPosition(this.pressedScale * 100.0F);
                scaleSpring.start();
                this.invalidateSelf();
             } else {
                SpringAnimation spring = this.springAnimation;
-               if (spring.running) {
+               if (spring.isRunning()) {
                   spring.cancel();
                }
 

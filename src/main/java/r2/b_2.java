@@ -1,24 +1,24 @@
 package r2;
 
-import com.bumptech.glide.d;
+import android.content.Context;
 
-import app.resource.m_2;
+import app.resource.Transformation;
 
 import java.security.MessageDigest;
 
-import l2.w_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Returns every resource unchanged for any size and writes nothing into the digest.
  */
-public final class b_2<T> implements m_2<T> {
+public final class b_2<T> implements Transformation<T> {
     public static final b_2 b = new b_2<>();
 
     @Override
-    public final w_2 a(d context, w_2 resource, int width, int height) {
+    public final Resource transform(Context context, Resource resource, int width, int height) {
         return resource;
     }
 
     @Override
-    public final void b(MessageDigest digest) {}
+    public final void updateDiskCacheKey(MessageDigest digest) {}
 }

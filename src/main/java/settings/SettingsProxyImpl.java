@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.provider.Settings;
 
 /** Settings.Global through the SettingsProxy interface. */
-public class SettingsProxyImpl implements UserSettingsProxy {
+public class SettingsProxyImpl implements GlobalSettings {
     protected final ContentResolver mContentResolver;
 
     public SettingsProxyImpl(ContentResolver contentResolver) {

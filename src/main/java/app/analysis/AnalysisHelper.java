@@ -2,7 +2,7 @@ package app.analysis;
 
 import android.util.Log;
 
-import com.android.systemui.car.k_2;
+import com.android.systemui.car.CarServiceProvider;
 import com.alnovia.auto.systemuiplugin.systembar.AppMonitor;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public final class AnalysisHelper {
     public static volatile AnalysisHelper instance;
     public AppMonitor appMonitor;
-    public k_2 systemUi;
+    public CarServiceProvider systemUi;
 
     /**
      * Maps an icon position code to its report label. Any code not listed, such as 0, 4 or 17,

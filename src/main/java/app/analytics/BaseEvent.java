@@ -13,7 +13,6 @@ import java.util.AbstractMap;
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
-import kotlinx.coroutines.internal.f_2;
 
 public abstract class BaseEvent {
     public AbstractMap params;
@@ -32,12 +31,12 @@ public abstract class BaseEvent {
 
     public Payload build() {
         Payload payload = new Payload();
-        HashMap<String, Object> data = payload.data;
+        HashMap<String, Object> data = payload.params;
         data.put("value", this.params);
         data.put("event_attrib", EventAttributes.attributes);
         data.put("name", this.name);
         data.put("time", System.currentTimeMillis());
-        SessionController sourceSession = f_2.t0;
+        SessionController sourceSession = SessionController.current;
         // A missing session and a missing source both become an empty string, so the key is always
         // present.
         String source = null;
@@ -48,7 +47,7 @@ public abstract class BaseEvent {
             source = "";
         }
         data.put("source", source);
-        SessionController idSession = f_2.t0;
+        SessionController idSession = SessionController.current;
         String sessionId = null;
         if (idSession != null) {
             sessionId = idSession.getSessionId();

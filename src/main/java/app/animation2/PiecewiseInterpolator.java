@@ -31,6 +31,6 @@ public abstract class PiecewiseInterpolator implements Interpolator {
         float segmentSize = this.segmentSize;
         float start = values[iMin];
         // With five values, input 0.6 gives iMin 2 and a position of 0.4 within that segment.
-        return CommonUtils.lerp(values[iMin + 1], start, (input - (iMin * segmentSize)) / segmentSize, start);
+        return CommonUtils.interpolate(values[iMin + 1], start, (input - (iMin * segmentSize)) / segmentSize, start);
     }
 }

@@ -2,12 +2,12 @@ package app.animator;
 
 import android.graphics.drawable.Drawable;
 
-import app.dynamics.DynamicAnimation;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 import com.alnovia.auto.design.drawable.PressAnimationDrawable;
 import com.alnovia.auto.systemuiplugin.status.drawable.StatusIconBackgroundDrawable;
 import com.alnovia.auto.systemuiplugin.status.manager.StatusAnimManager;
 
-public final class StatusIconAnimationCallback implements DynamicAnimation.ProgressListener {
+public final class StatusIconAnimationCallback implements DynamicAnimation.OnAnimationUpdateListener {
     public final android.graphics.drawable.Drawable drawable;
     public final int type;
 
@@ -17,7 +17,7 @@ public final class StatusIconAnimationCallback implements DynamicAnimation.Progr
     }
 
     @Override
-    public final void onProgress(DynamicAnimation dynamicAnimation, float value, float f2) {
+    public final void onAnimationUpdate(DynamicAnimation dynamicAnimation, float value, float f2) {
         switch (this.type) {
             case 0:
                 PressAnimationDrawable pressAnimationDrawable = (PressAnimationDrawable) this.drawable;
@@ -28,7 +28,7 @@ public final class StatusIconAnimationCallback implements DynamicAnimation.Progr
             // Every type other than 0 ends here, and the drawable must be a
             // StatusIconBackgroundDrawable.
             default:
-                StatusAnimManager.updateDrawableScale((StatusIconBackgroundDrawable) this.drawable, dynamicAnimation, value, f2);
+                ((StatusIconBackgroundDrawable) this.drawable).setScale(value);
                 return;
         }
     }

@@ -8,16 +8,16 @@ import com.alnovia.auto.data.ISendPayloadCallback;
 
 import java.util.ArrayList;
 
-import app.result.UnitValue;
+import kotlin.Unit;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs once a rebind finishes and retries the send with the arguments captured at construction.
  */
-public final class ReinitializeCallback extends LambdaBase implements Function2 {
+public final class ReinitializeCallback extends Lambda implements Function2 {
     public final RemoteBindManager manager;
     public final Context context;
     public final long timestamp;
@@ -41,6 +41,6 @@ public final class ReinitializeCallback extends LambdaBase implements Function2 
         // Retries even when result is false; sendData checks liveness itself and returns false
         // then.
         manager.sendData(context, timestamp, payloads, sendCallback);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.buffer;
 
 import app.climate.StringUtils;
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Wraps the given array without copying it, so get() returns that same array.
@@ -20,7 +20,7 @@ public final class ByteArrayResource implements Resource<byte[]> {
     }
 
     @Override
-    public final Object get() {
+    public final byte[] get() {
         return this.bytes;
     }
 

@@ -1,5 +1,7 @@
 package app.dump;
 
+import android.util.Log;
+
 import app.log.LogBuffer;
 
 import com.android.systemui.car.Dumpable;
@@ -13,19 +15,22 @@ import java.util.Map;
  * (FlymeAutoPluginImpl.dump).
  */
 public class DumpManager {
+    private static final String TAG = "DumpManager";
+
     public final Map<String, DumpableEntry> dumpables = new LinkedHashMap<>();
     public final Map<String, DumpableEntry> buffers = new LinkedHashMap<>();
 
+    /** A name taken by another object is given to the newer one (the older is logged). */
     public synchronized void registerDumpable(String name, Dumpable dumpable) {
         if (!canAssignToNameLocked(name, dumpable)) {
-            throw new IllegalArgumentException("'" + name + "' is already registered");
+            Log.w(TAG, "'" + name + "' was registered by another object; replacing it");
         }
         dumpables.put(name, new DumpableEntry(name, dumpable));
     }
 
     public synchronized void registerBuffer(String name, LogBuffer buffer) {
         if (!canAssignToNameLocked(name, buffer)) {
-            throw new IllegalArgumentException("'" + name + "' is already registered");
+            Log.w(TAG, "'" + name + "' was registered by another object; replacing it");
         }
         buffers.put(name, new DumpableEntry(name, buffer));
     }

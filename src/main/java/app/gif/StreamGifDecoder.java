@@ -4,10 +4,13 @@ import android.util.Log;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 
-import app.engine.Resource;
-import app.pool.ArrayPool;
-import app.resource.Options;
-import app.resource.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

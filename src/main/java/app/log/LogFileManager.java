@@ -14,9 +14,8 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 
-import strings.KeyUtils;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LogFileManager {
     public final Application application;
@@ -37,8 +36,8 @@ public final class LogFileManager {
     }
 
     public LogFileManager(Application application, String folderName) {
-        KotlinIntrinsics.checkNotNullParameter(application, "mApplication");
-        KotlinIntrinsics.checkNotNullParameter(folderName, "mFolderName");
+        Intrinsics.checkNotNullParameter(application, "mApplication");
+        Intrinsics.checkNotNullParameter(folderName, "mFolderName");
         this.application = application;
         // maxFiles counts today's newly created file as well.
         this.maxFiles = 7;
@@ -79,17 +78,17 @@ public final class LogFileManager {
         String str = this.savePath;
         // ensureSavePath must have succeeded first; otherwise this throws IOException.
         if (str == null || str.length() == 0) {
-            throw new IOException(KeyUtils.appendToString(new StringBuilder("create "), this.savePath, " failed"));
+            throw new IOException("create " + this.savePath + " failed");
         }
         String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        File file = new File(this.savePath, KeyUtils.concat(date, ".log.txt"));
+        File file = new File(this.savePath, date + ".log.txt");
         // Pruning runs only when today's file is newly created, so at most once per day.
         if (!file.exists()) {
             if (!file.createNewFile()) {
                 Log.e("SaveLog", "create new file " + date + " failed !!!");
             } else {
                 String folderPath = this.savePath;
-                KotlinIntrinsics.checkNotNull(folderPath);
+                Intrinsics.checkNotNull(folderPath);
                 // A negative maxFiles is treated as 0.
                 if (this.maxFiles < 0) {
                     this.maxFiles = 0;

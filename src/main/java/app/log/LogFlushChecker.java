@@ -1,6 +1,6 @@
 package app.log;
 
-import executors.AppExecutors;
+import app.executor.ScheduledExecutor;
 
 /**
  * Posted with a delay by enqueue. Starts a drain only if the save path can still be resolved.
@@ -11,7 +11,7 @@ public final class LogFlushChecker implements Runnable {
         LogFileManager logFileManager = LogUtils.logFile;
         if (logFileManager != null) {
             if ((!logFileManager.ensureSavePath() ? false : true) == true) {
-                AppExecutors.executor.execute(new LogTask(0));
+                ScheduledExecutor.instance.execute(new LogTask(0));
             }
         }
     }

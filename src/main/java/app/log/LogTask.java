@@ -8,7 +8,7 @@ import com.alnovia.auto.systemuiplugin.SystemUIPlugin;
 import java.io.BufferedWriter;
 import java.util.ArrayList;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 drains the log queue to the daily file; any other kind runs the plugin start action.
@@ -80,7 +80,7 @@ public final class LogTask implements Runnable {
                 }
                 // saved stays null when there is no log file. That case is logged as a failure,
                 // just like a write that threw.
-                if (!KotlinIntrinsics.areEqual(saved, Boolean.TRUE)) {
+                if (!Intrinsics.areEqual(saved, Boolean.TRUE)) {
                     Log.d("LogUtils", "save log fail.");
                 }
                 return;

@@ -3,18 +3,18 @@ package app.log;
 import android.os.Handler;
 import android.util.Log;
 
-import app.result.SynchronizedLazyImpl;
+import kotlin.Lazy;
 
-import charsets.TextCharsets;
+import kotlin.text.Charsets;
 
-import executors.AppExecutors;
+import app.executor.ScheduledExecutor;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mirrors log calls to logcat and queues formatted lines in memory. LogTask writes them to a daily
@@ -27,8 +27,8 @@ public final class LogUtils {
     public static final AtomicBoolean flushPending = new AtomicBoolean(false);
     public static final ArrayList<String> logQueue = new ArrayList<>();
     public static LogFileManager logFile;
-    public static final SynchronizedLazyImpl processIdText = kotlinx.coroutines.internal.f_2.I(ProcessIdFactory.INSTANCE);
-    public static final SynchronizedLazyImpl mainHandler = kotlinx.coroutines.internal.f_2.I(MainHandlerFactory.INSTANCE);
+    public static final Lazy processIdText = kotlin.LazyKt.lazy(ProcessIdFactory.INSTANCE);
+    public static final Lazy mainHandler = kotlin.LazyKt.lazy(MainHandlerFactory.INSTANCE);
 
     // Builds a log line; with an encoder set, the line is Base64-encoded (null when empty).
     public static String formatEntry(String level, String tag, String msg) {
@@ -39,8 +39,8 @@ public final class LogUtils {
         if (base64Encoder == null) {
             return entry;
         }
-        byte[] bytes = entry.getBytes(TextCharsets.UTF_8);
-        KotlinIntrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+        byte[] bytes = entry.getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         if (bytes.length == 0) {
             return null;
         }
@@ -61,13 +61,13 @@ public final class LogUtils {
                 if (table1 == null) {
                     // With no table set, this throws for the uninitialized mBase64Table instead of
                     // returning a line.
-                    KotlinIntrinsics.throwUninitializedProperty("mBase64Table");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBase64Table");
                     throw null;
                 }
                 builder.append(table1[byte1 >>> 2]);
                 char[] table2 = base64Encoder.table;
                 if (table2 == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("mBase64Table");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBase64Table");
                     throw null;
                 }
                 builder.append(table2[(byte1 & base64Encoder.mask2Bits) << 4]);
@@ -81,25 +81,25 @@ public final class LogUtils {
                     int byte3 = bytes[thirdIndex] & 255;
                     char[] table1 = base64Encoder.table;
                     if (table1 == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("mBase64Table");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBase64Table");
                         throw null;
                     }
                     builder.append(table1[byte1 >>> 2]);
                     char[] table2 = base64Encoder.table;
                     if (table2 == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("mBase64Table");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBase64Table");
                         throw null;
                     }
                     builder.append(table2[((byte1 & base64Encoder.mask2Bits) << 4) | (byte2 >>> 4)]);
                     char[] table3 = base64Encoder.table;
                     if (table3 == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("mBase64Table");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBase64Table");
                         throw null;
                     }
                     builder.append(table3[((byte2 & base64Encoder.mask4Bits) << 2) | (byte3 >>> 6)]);
                     char[] table4 = base64Encoder.table;
                     if (table4 == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("mBase64Table");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBase64Table");
                         throw null;
                     }
                     builder.append(table4[base64Encoder.mask6Bits & byte3]);
@@ -107,19 +107,19 @@ public final class LogUtils {
                 }
                 char[] table1 = base64Encoder.table;
                 if (table1 == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("mBase64Table");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBase64Table");
                     throw null;
                 }
                 builder.append(table1[byte1 >>> 2]);
                 char[] table2 = base64Encoder.table;
                 if (table2 == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("mBase64Table");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBase64Table");
                     throw null;
                 }
                 builder.append(table2[((byte1 & base64Encoder.mask2Bits) << 4) | (byte2 >>> 4)]);
                 char[] table3 = base64Encoder.table;
                 if (table3 == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("mBase64Table");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBase64Table");
                     throw null;
                 }
                 builder.append(table3[(byte2 & base64Encoder.mask4Bits) << 2]);
@@ -167,7 +167,7 @@ public final class LogUtils {
                 if (logQueue.size() >= flushThreshold) {
                     LogFileManager logFileManager2 = logFile;
                     if ((logFileManager2 == null || !logFileManager2.ensureSavePath()) ? false : true) {
-                        AppExecutors.executor.execute(new LogTask(0));
+                        ScheduledExecutor.instance.execute(new LogTask(0));
                     }
                 }
             }
@@ -179,26 +179,31 @@ public final class LogUtils {
      * null tag is passed on unchanged.
      */
     public static final void logDebug(String tag, String msg) {
-        KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         Log.d(tag, msg);
         enqueue("D", tag, msg);
     }
 
     public static final void logError(String tag, String msg) {
-        KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         Log.e(tag, msg);
         enqueue("E", tag, msg);
     }
 
     public static final void logInfo(String tag, String msg) {
-        KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         Log.i(tag, msg);
         enqueue("I", tag, msg);
     }
 
     public static final void logWarn(String tag, String msg) {
-        KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         Log.w(tag, msg);
         enqueue("W", tag, msg);
+    }
+
+    /** Appends the value to the message and logs it at info level (logcat and file). */
+    public static final void appendAndLog(StringBuilder message, int value, String tag) {
+        logInfo(tag, message.append(value).toString());
     }
 }

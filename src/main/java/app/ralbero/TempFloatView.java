@@ -24,26 +24,26 @@ import java.util.ArrayList;
  * Temperature picker window. It shows the selected entry of values as a tip label.
  */
 public final class TempFloatView implements TempIndexView.OnSelectedListener {
-    public int bigTextSize;
+    public int wholeTextSize;
     /**
-     * Always one decimal: 22.5 gives "22.5", 7 gives "7.0", 0.5 gives ".5". updateText relies on
+     * Always one decimal: 22.5 gives "22.5", 7 gives "7.0", 0.5 gives ".5". updateTempTip relies on
      * the last two characters.
      */
     public final DecimalFormat format = new DecimalFormat("##.0");
-    public TempListener listener;
-    public WindowManager.LayoutParams mLayoutParams;
-    public View mView;
-    public WindowManager mWindowManager;
-    public int mode;
-    public int selectedIndex = -1;
+    public TempListener tempListener;
+    public WindowManager.LayoutParams layoutParams;
+    public View rootView;
+    public WindowManager windowManager;
+    public int tempUnit;
+    public int tempIndex = -1;
     public SoundPoolHelper soundHelper;
-    public int smallTextSize;
+    public int decimalsTextSize;
     public TempIndexView tempIndexView;
     public TempTipTextView tempTipView;
     /**
-     * Must be filled before any selection, because updateText and onSelected index into it.
+     * Must be filled before any selection, because updateTempTip and onSelected index into it.
      */
-    public ArrayList values = null;
+    public ArrayList temps = null;
 
     public interface TempListener {
         void onSelected(int i, float f);
@@ -56,7 +56,7 @@ public final class TempFloatView implements TempIndexView.OnSelectedListener {
     }
 
     public final boolean isShowing() {
-        View view = this.mView;
+        View view = this.rootView;
         return view != null && view.getParent() != null;
     }
 
@@ -73,51 +73,50 @@ public final class TempFloatView implements TempIndexView.OnSelectedListener {
                 }
             }
         }
-        if (this.mView != null && this.mView.getParent() != null) {
-            if (this.mWindowManager != null) {
-                Settings.Global.putInt(this.mView.getContext().getContentResolver(), "HVAC_FUNC_TEMP_FLOAT_VIEW", 0);
-                this.mWindowManager.removeView(this.mView);
+        if (this.rootView != null && this.rootView.getParent() != null) {
+            if (this.windowManager != null) {
+                Settings.Global.putInt(this.rootView.getContext().getContentResolver(), "HVAC_FUNC_TEMP_FLOAT_VIEW", 0);
+                this.windowManager.removeView(this.rootView);
             }
         }
     }
 
-    public final void updateText(int i) {
+    public final void updateTempTip(int i) {
         SpannableString spannableString;
         // the first and last entries show their label instead of a number
-        if (i == 0 || i == this.values.size() - 1) {
-            String str = ((TempItem) this.values.get(i)).label;
+        if (i == 0 || i == this.temps.size() - 1) {
+            String str = ((TempItem) this.temps.get(i)).label;
             spannableString = new SpannableString(str);
-            spannableString.setSpan(new AbsoluteSizeSpan(this.bigTextSize, false), 0, str.length(), 0);
+            spannableString.setSpan(new AbsoluteSizeSpan(this.wholeTextSize, false), 0, str.length(), 0);
         } else {
-            i = i < 0 ? 0 : i > this.values.size() - 1 ? this.values.size() - 1 : i;
+            i = i < 0 ? 0 : i > this.temps.size() - 1 ? this.temps.size() - 1 : i;
             // Mode 49 shows alternateValue; any other mode shows value.
-            String format = this.format.format(this.mode != 49 ? ((TempItem) this.values.get(i)).value : ((TempItem) this.values.get(i)).alternateValue);
+            String format = this.format.format(this.tempUnit != 49 ? ((TempItem) this.temps.get(i)).value : ((TempItem) this.temps.get(i)).alternateValue);
             spannableString = new SpannableString(format);
             SpannableString spannableString2 = spannableString;
             // The integer part is big and ".d" is small, e.g. "22" large and ".5" small.
-            spannableString2.setSpan(new AbsoluteSizeSpan(this.bigTextSize, false), 0, format.length() - 2, 0);
-            spannableString2.setSpan(new AbsoluteSizeSpan(this.smallTextSize, false), format.length() - 2, format.length(), 0);
+            spannableString2.setSpan(new AbsoluteSizeSpan(this.wholeTextSize, false), 0, format.length() - 2, 0);
+            spannableString2.setSpan(new AbsoluteSizeSpan(this.decimalsTextSize, false), format.length() - 2, format.length(), 0);
         }
         this.tempTipView.setText(spannableString);
     }
 
     @Override
     public final void onSelected(View view, int i) {
-        updateText(i);
+        updateTempTip(i);
         if (isShowing() && this.soundHelper != null) {
             this.soundHelper.play();
         }
-        if (this.listener != null) {
-            // Reports the value at selectedIndex, not at i, so selectedIndex must be a valid index
-            // of values here.
-            this.listener.onSelected(i, this.mode != 49 ? ((TempItem) this.values.get(this.selectedIndex)).value : ((TempItem) this.values.get(this.selectedIndex)).alternateValue);
+        if (this.tempListener != null) {
+            // Reports the value of the entry just selected.
+            this.tempListener.onSelected(i, this.tempUnit != 49 ? ((TempItem) this.temps.get(i)).value : ((TempItem) this.temps.get(i)).alternateValue);
         }
     }
 
     @Override
     public final void onTouched(boolean z) {
-        if (this.listener != null) {
-            this.listener.onTouched(z);
+        if (this.tempListener != null) {
+            this.tempListener.onTouched(z);
         }
     }
 

@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Applies the transformations in list order, with each output feeding the next.
@@ -23,7 +23,7 @@ public final class MultiTransformation<T> implements Transformation<T> {
     }
 
     @Override
-    public final Resource transform(com.bumptech.glide.d context, Resource resource, int outWidth, int outHeight) {
+    public final Resource transform(android.content.Context context, Resource resource, int outWidth, int outHeight) {
         Resource resource2 = resource;
         for (Transformation<T> transformation : this.transformations) {
             Resource resource3 = transformation.transform(context, resource2, outWidth, outHeight);

@@ -64,6 +64,6 @@ public final class Option<T> {
 
     @Override
     public final String toString() {
-        return app.util.KeyUtils.concat(new StringBuilder("Option{key='"), this.key, "'}");
+        return new StringBuilder("Option{key='").append(this.key).append("'}").toString();
     }
 }

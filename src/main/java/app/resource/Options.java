@@ -1,10 +1,12 @@
 package app.resource;
 
+import com.bumptech.glide.load.Key;
+
 import java.security.MessageDigest;
 
 public final class Options implements Key {
 
-    public final app.collection.HashArrayMap<Option<?>, Object> values = new app.collection.HashArrayMap<>();
+    public final com.bumptech.glide.util.CachedHashCodeArrayMap<Option<?>, Object> values = new com.bumptech.glide.util.CachedHashCodeArrayMap<>();
 
     @Override
     public final void updateDiskCacheKey(MessageDigest digest) {
@@ -24,7 +26,7 @@ public final class Options implements Key {
 
     @SuppressWarnings("unchecked")
     public final <T> T get(Option<T> option) {
-        androidx.collection.i_2 map = this.values;
+        androidx.collection.SimpleArrayMap map = this.values;
         // containsKey tells an explicitly stored null apart from an absent entry. An absent entry
         // yields the option's default.
         if (map.containsKey(option)) {

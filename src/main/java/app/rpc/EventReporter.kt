@@ -12,12 +12,12 @@ import app.climate.StringUtils
 import app.config.ConfigHelper
 import app.log.LogUtils
 import common.CommonFields
-import concurrent.ExecutorHolder
-import event.Payload
-import kotlinx.coroutines.internal.f_2
+import app.executor.ScheduledExecutor
+import app.report.Payload
+import com.alnovia.auto.data.sdk.utils.NetworkInfoUtils
 import talrivex.LocalTalriVex
-import strings.replaceChars
-import task.DelayedTask
+import app.bind.RemoteBindManager
+import com.alnovia.auto.data.sdk.remote.SendHistoryPayloadsCallback
 
 /**
  * The companion's buildPayloads keeps no state in this instance; common fields are shared through
@@ -27,8 +27,27 @@ class EventReporter {
     var config: LocalTalriVex? = null
     var receiver: BroadcastReceiver? = null
 
+    var bindManager: RemoteBindManager? = null
+
     fun emitAsync(context: Context) {
-        ExecutorHolder.executor.execute(DelayedTask(2, this, context))
+        ScheduledExecutor.instance.execute { emitHistory(context) }
+    }
+
+    /** Sends the stored payloads; the callback deletes them once the data service has them. */
+    fun emitHistory(context: Context) {
+        val store = config ?: return
+        val manager = bindManager ?: return
+        @Suppress("UNCHECKED_CAST")
+        val stored = store.loadPayloads() as ArrayList<payload.Payload>
+        if (stored.isEmpty()) {
+            return
+        }
+        val bodies = ArrayList<Any>()
+        for (row in stored) {
+            bodies.add(row.body)
+        }
+        val sendTime = System.currentTimeMillis()
+        manager.sendData(context, sendTime, bodies, SendHistoryPayloadsCallback(sendTime, this, stored, context))
     }
 
     companion object {
@@ -107,7 +126,7 @@ class EventReporter {
                                 if (!osVersion.isNullOrEmpty()) {
                                     // Line breaks are removed from the release string so it fits
                                     // on one line as a value.
-                                    osVersion = osVersion.replaceChars("\n", "").replaceChars("\r", "")
+                                    osVersion = osVersion.replace("\n", "").replace("\r", "")
                                 }
                                 commonFields["os_version"] = osVersion
                                 commonFields["flyme_ver"] = Build.DISPLAY
@@ -171,8 +190,8 @@ class EventReporter {
                                                         1, 2, 4, 7, 11 -> "2g"
                                                         3, 5, 6, 8, 9, 10, 12, 14, 15 -> "3g"
                                                         // Code 13 gives "5g" or "4g" depending on
-                                                        // f_2.t(context).
-                                                        13 -> if (f_2.t(context)) "5g" else "4g"
+                                                        // NetworkInfoUtils.isNrConnected(context).
+                                                        13 -> if (NetworkInfoUtils.isNrConnected(context)) "5g" else "4g"
                                                         else -> "unknown"
                                                     }
                                                 } else {

@@ -10,9 +10,8 @@ import android.os.Bundle;
 
 import app.log.LogUtils;
 
-import kotlinx.coroutines.internal.f_2;
 
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the session from pause and resume only; the other callbacks do nothing beyond null checks
@@ -30,38 +29,38 @@ public final class ActivityLifecycleTracker implements
   @Override
   public final void onActivityCreated(Activity activity,
       Bundle bundle) {
-    KotlinIntrinsics.checkParameterIsNotNull(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
   }
 
   @Override
   public final void onActivityDestroyed(Activity activity) {
-    KotlinIntrinsics.checkParameterIsNotNull(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
   }
 
   @Override
   public final void onActivityPaused(Activity activity) {
-    KotlinIntrinsics.checkParameterIsNotNull(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     StringBuilder sb2 = new StringBuilder();
     sb2.append("onActivityPaused, activity: ");
     sb2.append(activity.getClass().getSimpleName());
     sb2.append(", source: ");
     // The static field may be null, in which case "null" is logged. When set, calling getSessionId
     // below can create, persist and broadcast a new id, so this log line has side effects.
-    SessionController current = f_2.t0;
+    SessionController current = SessionController.current;
     sb2.append(current != null ? current.getSource() : null);
     sb2.append(", sessionId: ");
-    SessionController current2 = f_2.t0;
+    SessionController current2 = SessionController.current;
     sb2.append(current2 != null ? current2.getSessionId() : null);
     LogUtils.logDebug("ActivityLifecycleCallback", sb2.toString());
     Context applicationContext = activity.getApplicationContext();
-    KotlinIntrinsics.checkExpressionValueIsNotNull(applicationContext, "activity.applicationContext");
+    Intrinsics.checkNotNullExpressionValue(applicationContext, "activity.applicationContext");
     String simpleName = activity.getClass().getSimpleName();
     // Only the main process changes the session directly. Other processes broadcast to their own
     // package, presumably for the main process to act on.
     if (StringUtils.isMainProcess(applicationContext)) {
       LogUtils.logDebug("ActivityLifecycleCallback", "notifyActivityChange isMainProcess");
       // The two action strings differ, so in the main process a pause always calls onBackground.
-      if (KotlinIntrinsics.isEqual(
+      if (Intrinsics.areEqual(
           "com.alnovia.auto.data.action.ACTIVITY_END_RECEIVE",
           "com.alnovia.auto.data.action.ACTIVITY_START_RECEIVE")) {
         this.sessionController.onForeground();
@@ -80,24 +79,24 @@ public final class ActivityLifecycleTracker implements
 
   @Override
   public final void onActivityResumed(Activity activity) {
-    KotlinIntrinsics.checkParameterIsNotNull(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     StringBuilder sb2 = new StringBuilder();
     sb2.append("onActivityResumed, activity: ");
     sb2.append(activity.getClass().getSimpleName());
     sb2.append(", source: ");
-    SessionController current = f_2.t0;
+    SessionController current = SessionController.current;
     sb2.append(current != null ? current.getSource() : null);
     sb2.append(", sessionId: ");
-    SessionController current2 = f_2.t0;
+    SessionController current2 = SessionController.current;
     sb2.append(current2 != null ? current2.getSessionId() : null);
     LogUtils.logDebug("ActivityLifecycleCallback", sb2.toString());
     Context applicationContext = activity.getApplicationContext();
-    KotlinIntrinsics.checkExpressionValueIsNotNull(applicationContext, "activity.applicationContext");
+    Intrinsics.checkNotNullExpressionValue(applicationContext, "activity.applicationContext");
     String simpleName = activity.getClass().getSimpleName();
     if (StringUtils.isMainProcess(applicationContext)) {
       LogUtils.logDebug("ActivityLifecycleCallback", "notifyActivityChange isMainProcess");
       // Both strings are the same, so in the main process a resume always calls onForeground.
-      if (KotlinIntrinsics.isEqual(
+      if (Intrinsics.areEqual(
           "com.alnovia.auto.data.action.ACTIVITY_START_RECEIVE",
           "com.alnovia.auto.data.action.ACTIVITY_START_RECEIVE")) {
         this.sessionController.onForeground();
@@ -116,17 +115,17 @@ public final class ActivityLifecycleTracker implements
   @Override
   public final void onActivitySaveInstanceState(Activity activity,
       Bundle bundle) {
-    KotlinIntrinsics.checkParameterIsNotNull(activity, "activity");
-    KotlinIntrinsics.checkParameterIsNotNull(bundle, "outState");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(bundle, "outState");
   }
 
   @Override
   public final void onActivityStarted(Activity activity) {
-    KotlinIntrinsics.checkParameterIsNotNull(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
   }
 
   @Override
   public final void onActivityStopped(Activity activity) {
-    KotlinIntrinsics.checkParameterIsNotNull(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
   }
 }

@@ -3,12 +3,14 @@ package app.session;
 import app.climate.StringUtils;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.SystemClock;
 
 import app.log.LogUtils;
 
-import com.alnovia.auto.data.sdk.payload.page.SessionController$initReceiver$1;
+import com.alnovia.auto.data.sdk.payload.page.SessionReceiver;
 
 import app.executor.ScheduledExecutor;
 
@@ -17,19 +19,22 @@ import java.util.UUID;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import app.result.ResultUnit;
+import kotlin.Unit;
 
-import kotlinx.coroutines.internal.f_2;
+import app.analytics.UsageEvents;
 
-import app.runtime.KotlinIntrinsics;
-import app.runtime.LambdaBase;
-import app.function.ZeroArgFunction;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Tracks one foreground stretch and one session id. The application field must be assigned before
  * any method that uses it runs; otherwise an error is thrown.
  */
 public final class SessionController {
+  /** The session of the running usage-data SDK; null until the SDK is started. */
+  public static volatile SessionController current;
+
   public long backgroundElapsedTime;
   public long backgroundTime;
   public Application application;
@@ -39,7 +44,7 @@ public final class SessionController {
   public long startTime;
   public ScheduledFuture<?> onceUseFuture;
   public ScheduledFuture<?> sessionTimeoutFuture;
-  public SessionController$initReceiver$1 controller;
+  public SessionReceiver controller;
 
   /**
    * Seeds the start times so that the first background after creation already has a start to
@@ -48,6 +53,25 @@ public final class SessionController {
   public SessionController() {
     this.startTime = System.currentTimeMillis();
     this.startElapsedTime = SystemClock.elapsedRealtime();
+  }
+
+  /** Binds the session to the application, makes it the current one and starts its receiver. */
+  public final synchronized void init(Application application) {
+    this.application = application;
+    current = this;
+    initReceiver();
+  }
+
+  /** Other processes of the app report their activities and shared data changes by broadcast. */
+  public final void initReceiver() {
+    if (this.controller != null) {
+      return;
+    }
+    this.controller = new SessionReceiver(this);
+    IntentFilter filter = new IntentFilter("com.alnovia.auto.data.action.ACTIVITY_START_RECEIVE");
+    filter.addAction("com.alnovia.auto.data.action.ACTIVITY_END_RECEIVE");
+    filter.addAction("com.alnovia.auto.data.action.SHARE_DATA_RECEIVE");
+    this.application.registerReceiver(this.controller, filter, Context.RECEIVER_NOT_EXPORTED);
   }
 
   /**
@@ -60,13 +84,13 @@ public final class SessionController {
     this.sessionId = null;
     Application application = this.application;
     if (application == null) {
-      KotlinIntrinsics.throwUninitialized("mApplication");
+      Intrinsics.throwUninitializedPropertyAccessException("mApplication");
       throw null;
     }
     StringUtils.removeValue(application, "key_session_id");
     Application application2 = this.application;
     if (application2 == null) {
-      KotlinIntrinsics.throwUninitialized("mApplication");
+      Intrinsics.throwUninitializedPropertyAccessException("mApplication");
       throw null;
     }
     StringUtils.removeValue(application2, "key_source");
@@ -93,7 +117,7 @@ public final class SessionController {
           this.sessionId = null;
         }
       } else {
-        KotlinIntrinsics.throwUninitialized("mApplication");
+        Intrinsics.throwUninitializedPropertyAccessException("mApplication");
         throw null;
       }
     }
@@ -116,7 +140,7 @@ public final class SessionController {
         sb.append("generate a new sessionId: ");
         sb.append(this.sessionId);
       } else {
-        KotlinIntrinsics.throwUninitialized("mApplication");
+        Intrinsics.throwUninitializedPropertyAccessException("mApplication");
         throw null;
       }
     } else {
@@ -142,7 +166,7 @@ public final class SessionController {
         // empty.
         this.source = StringUtils.readString(application, "key_source");
       } else {
-        KotlinIntrinsics.throwUninitialized("mApplication");
+        Intrinsics.throwUninitializedPropertyAccessException("mApplication");
         throw null;
       }
     }
@@ -164,7 +188,7 @@ public final class SessionController {
     }
 
     // Reports the time spent in the foreground, then resets the timestamps.
-    final class OnceUseTask extends LambdaBase implements ZeroArgFunction {
+    final class OnceUseTask extends Lambda implements Function0 {
       public OnceUseTask() {
         super(0);
       }
@@ -190,17 +214,17 @@ public final class SessionController {
           map.put("duration2", elapsedDuration);
           Application application = session.application;
           if (application == null) {
-            KotlinIntrinsics.throwUninitialized("mApplication");
+            Intrinsics.throwUninitializedPropertyAccessException("mApplication");
             throw null;
           }
-          f_2.l(application, "_OnceUse_", map);
+          UsageEvents.track(application, "_OnceUse_", map);
         }
         LogUtils.logDebug("SessionController", "cleanTime start");
         session.startTime = 0L;
         session.startElapsedTime = 0L;
         session.backgroundTime = 0L;
         session.backgroundElapsedTime = 0L;
-        return ResultUnit.instance;
+        return Unit.INSTANCE;
       }
     }
     // The report runs 1 s after backgrounding. Coming back within that second cancels it, so that
@@ -211,7 +235,7 @@ public final class SessionController {
       scheduledFuture2.cancel(true);
     }
 
-    final class SessionTimeoutTask extends LambdaBase implements ZeroArgFunction {
+    final class SessionTimeoutTask extends Lambda implements Function0 {
       public SessionTimeoutTask() {
         super(0);
       }
@@ -219,7 +243,7 @@ public final class SessionController {
       @Override
       public final Object invoke() {
         SessionController.this.clearSession();
-        return ResultUnit.instance;
+        return Unit.INSTANCE;
       }
     }
     // The session is cleared 30 s after backgrounding unless onForeground cancels this first.
@@ -249,7 +273,7 @@ public final class SessionController {
     Intent intent = new Intent("com.alnovia.auto.data.action.SHARE_DATA_RECEIVE");
     Application application = this.application;
     if (application == null) {
-      KotlinIntrinsics.throwUninitialized("mApplication");
+      Intrinsics.throwUninitializedPropertyAccessException("mApplication");
       throw null;
     }
     intent.setPackage(application.getPackageName());
@@ -257,7 +281,7 @@ public final class SessionController {
     if (application2 != null) {
       application2.sendBroadcast(intent);
     } else {
-      KotlinIntrinsics.throwUninitialized("mApplication");
+      Intrinsics.throwUninitializedPropertyAccessException("mApplication");
       throw null;
     }
   }

@@ -369,9 +369,9 @@ public final class CommonUtils implements ILogTrace {
         return ((f - f2) * f3) + f4;
     }
 
-    public static com.jallatec.eas.sdk.mediacenter.exception.a_2 logAndCreateException(String str, String str2) {
+    public static com.jallatec.eas.sdk.mediacenter.exception.MediaCenterException logAndCreateException(String str, String str2) {
         Log.d(str, str2);
-        return new com.jallatec.eas.sdk.mediacenter.exception.a_2();
+        return new com.jallatec.eas.sdk.mediacenter.exception.MediaCenterException();
     }
 
     /**

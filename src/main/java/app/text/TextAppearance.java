@@ -10,10 +10,9 @@ import android.text.TextPaint;
 import android.util.Log;
 import android.util.TypedValue;
 
-import app.compat.FontResources;
-import app.font.FontRetrievalCallback;
+import androidx.core.content.res.ResourcesCompat;
 
-import kotlinx.coroutines.internal.f_2;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Values read from a text appearance style, plus a lazily loaded typeface. Once fontLoaded is set,
@@ -39,7 +38,7 @@ public final class TextAppearance {
     public TextAppearance(Context context, int style) {
         this.fontLoaded = false;
 
-        TypedArray attrs = context.obtainStyledAttributes(style, f_2.N);
+        TypedArray attrs = context.obtainStyledAttributes(style, com.google.android.material.R.styleable.TextAppearance);
         this.textSize = attrs.getDimension(0, 0.0f);
         this.textColor = TextAppearanceAttrs.readColorStateList(context, attrs, 3);
         TextAppearanceAttrs.readColorStateList(context, attrs, 4);
@@ -47,15 +46,15 @@ public final class TextAppearance {
         this.textStyle = attrs.getInt(2, 0);
         int fontFamilyType = attrs.getInt(1, 1);
         this.fontFamily = fontFamilyType;
-        // Index 12 wins when set, otherwise 10. fontId and fontFamilyName both come from the
+        // The app fontFamily wins when set, otherwise android:fontFamily (10). fontId and fontFamilyName both come from the
         // chosen index.
-        int fontResId = 12;
-        if(!attrs.hasValue(12)) {
+        int fontResId = com.google.android.material.R.styleable.TextAppearance_fontFamily;
+        if(!attrs.hasValue(fontResId)) {
             fontResId = 10;
         }
         this.fontId = attrs.getResourceId(fontResId, 0);
         this.fontFamilyName = attrs.getString(fontResId);
-        attrs.getBoolean(14, false);
+        attrs.getBoolean(com.google.android.material.R.styleable.TextAppearance_textAllCaps, false);
         this.textColorLink = TextAppearanceAttrs.readColorStateList(context, attrs, 6);
         this.shadowDx = attrs.getFloat(7, 0.0f);
         this.shadowDy = attrs.getFloat(8, 0.0f);
@@ -63,7 +62,7 @@ public final class TextAppearance {
         // The array is recycled here, so every value must be read before this line.
         attrs.recycle();
 
-        TypedArray paintAttrs = context.obtainStyledAttributes(style, f_2.B);
+        TypedArray paintAttrs = context.obtainStyledAttributes(style, com.google.android.material.R.styleable.MaterialTextAppearance);
         this.hasLetterSpacing = paintAttrs.hasValue(0);
         this.letterSpacing = paintAttrs.getFloat(0, 0.0f);
         paintAttrs.recycle();
@@ -113,7 +112,7 @@ public final class TextAppearance {
         }
         if (!context.isRestricted()) {
             try {
-                Typeface base = FontResources.getCachedFont(this.fontId, context);
+                Typeface base = ResourcesCompat.getFont(context, this.fontId);
                 this.typeface = base;
                 if (base != null) {
                     this.typeface = Typeface.create(base, this.textStyle);
@@ -129,7 +128,7 @@ public final class TextAppearance {
         return this.typeface;
     }
 
-    public final void fetchFont(Context context, FontRetrievalCallback callback) {
+    public final void fetchFont(Context context, TextAppearanceFontCallback callback) {
         if (hasFontResource(context)) {
             getFont(context);
         } else {
@@ -146,7 +145,7 @@ public final class TextAppearance {
             return;
         }
         try {
-            FontResources.FontCallback fontCallback = new FontResources.FontCallback() {
+            ResourcesCompat.FontCallback fontCallback = new ResourcesCompat.FontCallback() {
                 @Override
                 public void onFontRetrievalFailed(int reason) {
                     TextAppearance.this.fontLoaded = true;
@@ -162,9 +161,9 @@ public final class TextAppearance {
                 }
             };
             if (context.isRestricted()) {
-                fontCallback.notifyFailure(-4);
+                fontCallback.onFontRetrievalFailed(-4);
             } else {
-                FontResources.loadFont(context, resId, new TypedValue(), 0, fontCallback, false, false);
+                ResourcesCompat.getFont(context, resId, new TypedValue(), 0, fontCallback);
             }
         } catch (Resources.NotFoundException e) {
             // Failures set fontLoaded, so later fetches answer at once with the fallback typeface.
@@ -185,15 +184,14 @@ public final class TextAppearance {
         Typeface tf = null;
         int resId = this.fontId;
         if (resId != 0) {
-            ThreadLocal<TypedValue> threadLocal = FontResources.typedValueCache;
             if (!context.isRestricted()) {
-                tf = FontResources.loadFont(context, resId, new TypedValue(), 0, null, false, true);
+                tf = ResourcesCompat.getFont(context, resId, new TypedValue(), 0, null);
             }
         }
         return tf != null;
     }
 
-    public final void applyToPaint(Context context, TextPaint paint, FontRetrievalCallback callback) {
+    public final void applyToPaint(Context context, TextPaint paint, TextAppearanceFontCallback callback) {
         applyFontAsync(context, paint, callback);
         int color = 0;
         ColorStateList colorStateList = this.textColor;
@@ -207,7 +205,7 @@ public final class TextAppearance {
         paint.setShadowLayer(this.shadowRadius, this.shadowDx, this.shadowDy, color);
     }
 
-    public final void applyFontAsync(Context context, TextPaint paint, FontRetrievalCallback callback) {
+    public final void applyFontAsync(Context context, TextPaint paint, TextAppearanceFontCallback callback) {
         // When the font is not available now, the fallback typeface is applied first and the
         // fetched one is reapplied on arrival.
         if (hasFontResource(context)) {
@@ -215,7 +213,7 @@ public final class TextAppearance {
         } else {
             ensureTypeface();
             applyFontStyle(paint, this.typeface);
-            fetchFont(context, new TextAppearanceFontCallback(this, paint, callback));
+            fetchFont(context, new app.text.TextAppearanceFontCallback(this, paint, callback));
         }
     }
 

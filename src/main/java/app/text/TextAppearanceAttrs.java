@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import androidx.appcompat.widget.TintTypedArray;
 import androidx.core.content.ContextCompat;
 
-import app.res.CompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class TextAppearanceAttrs {
     /**
@@ -42,7 +42,7 @@ public final class TextAppearanceAttrs {
     public static Drawable readDrawable(Context context, TypedArray attr, int index) {
         Drawable drawable;
         int resourceId;
-        if (attr.hasValue(index) && (resourceId = attr.getResourceId(index, 0)) != 0 && (drawable = CompatResources.getDrawable(context, resourceId)) != null) {
+        if (attr.hasValue(index) && (resourceId = attr.getResourceId(index, 0)) != 0 && (drawable = AppCompatResources.getDrawable(context, resourceId)) != null) {
             return drawable;
         }
         return attr.getDrawable(index);

@@ -3,14 +3,12 @@ package app.text;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-import app.font.FontRetrievalCallback;
-
-public final class TextAppearanceFontCallback extends FontRetrievalCallback {
+public final class TextAppearanceFontCallback extends com.google.android.material.resources.TextAppearanceFontCallback {
     public final TextAppearance appearance;
     public final TextPaint paint;
-    public final FontRetrievalCallback callback;
+    public final com.google.android.material.resources.TextAppearanceFontCallback callback;
 
-    public TextAppearanceFontCallback(TextAppearance appearance, TextPaint paint, FontRetrievalCallback callback) {
+    public TextAppearanceFontCallback(TextAppearance appearance, TextPaint paint, com.google.android.material.resources.TextAppearanceFontCallback callback) {
         this.appearance = appearance;
         this.paint = paint;
         this.callback = callback;

@@ -2,7 +2,6 @@ package app.text;
 
 import android.graphics.Typeface;
 
-import app.font.FontRetrievalCallback;
 import app.widget.TextHelper;
 import app.widget.TypefaceTarget;
 
@@ -10,7 +9,7 @@ import app.widget.TypefaceTarget;
  * Applies a retrieved typeface, or on failure the fallback typeface, to the owner's TextHelper.
  * The owner must be a TypefaceTarget.
  */
-public final class TextViewFontCallback extends FontRetrievalCallback {
+public final class TextViewFontCallback extends com.google.android.material.resources.TextAppearanceFontCallback {
     public final Typeface typeface;
     public final FontTarget owner;
     public boolean cancelled;

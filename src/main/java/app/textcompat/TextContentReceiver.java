@@ -9,24 +9,24 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import app.viewcompat.ContentPayload;
-import app.viewcompat.ContentReceiver;
+import android.view.ContentInfo;
+import android.view.OnReceiveContentListener;
 
 /**
  * Inserts received clip items into a TextView's text. The view must be a TextView holding Editable
  * text, or the casts throw.
  */
-public final class TextContentReceiver implements ContentReceiver {
+public final class TextContentReceiver implements OnReceiveContentListener {
     @Override
-    public final ContentPayload onReceive(View view, ContentPayload contentInfo) {
+    public final ContentInfo onReceiveContent(View view, ContentInfo contentInfo) {
         if (Log.isLoggable("ReceiveContent", Log.DEBUG)) {
             Log.d("ReceiveContent", "onReceive: " + contentInfo);
         }
         // A payload with source 2 is not handled here and is returned unconsumed.
-        if (contentInfo.data.getSource() == 2) {
+        if (contentInfo.getSource() == 2) {
             return contentInfo;
         }
-        ContentPayload.Data payload = contentInfo.data;
+        ContentInfo payload = contentInfo;
         ClipData clip = payload.getClip();
         int flags = payload.getFlags();
         TextView tv = (TextView) view;

@@ -52,7 +52,7 @@ public interface IWindowManagerExt extends IInterface {
 
     Bundle getNonHighRefreshRatePackages() throws RemoteException;
 
-    ActivityManager.TaskSnapshot getTaskSnapshot(int taskId) throws RemoteException;
+    android.window.TaskSnapshot getTaskSnapshot(int taskId) throws RemoteException;
 
     int getWindowLayer(IBinder token) throws RemoteException;
 
@@ -508,7 +508,7 @@ public interface IWindowManagerExt extends IInterface {
                         return true;
                     case TRANSACTION_getTaskSnapshot:
                         data.enforceInterface(DESCRIPTOR);
-                        ActivityManager.TaskSnapshot taskSnapshot = getTaskSnapshot(data.readInt());
+                        android.window.TaskSnapshot taskSnapshot = getTaskSnapshot(data.readInt());
                         reply.writeNoException();
                         if (taskSnapshot != null) {
                             reply.writeInt(1);
@@ -1309,7 +1309,7 @@ public interface IWindowManagerExt extends IInterface {
                 }
             }
 
-            public ActivityManager.TaskSnapshot getTaskSnapshot(int taskId) throws RemoteException {
+            public android.window.TaskSnapshot getTaskSnapshot(int taskId) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -1321,7 +1321,7 @@ public interface IWindowManagerExt extends IInterface {
                     reply.readException();
                     // The snapshot is present only when the marker is nonzero. A null snapshot
                     // from the service comes back as null.
-                    return reply.readInt() != 0 ? (ActivityManager.TaskSnapshot) ActivityManager.TaskSnapshot.CREATOR.createFromParcel(reply) : null;
+                    return reply.readInt() != 0 ? (android.window.TaskSnapshot) android.window.TaskSnapshot.CREATOR.createFromParcel(reply) : null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -1788,7 +1788,7 @@ public interface IWindowManagerExt extends IInterface {
             return null;
         }
 
-        public ActivityManager.TaskSnapshot getTaskSnapshot(int taskId) {
+        public android.window.TaskSnapshot getTaskSnapshot(int taskId) {
             return null;
         }
 

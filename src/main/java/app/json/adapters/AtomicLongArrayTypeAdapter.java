@@ -1,7 +1,9 @@
 package app.json.adapters;
 
-import app.json.stream.JsonReader;
-import app.json.stream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -9,15 +11,15 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicLongArray;
 
-public final class AtomicLongArrayTypeAdapter extends OfflineMapPageModel {
-    public final OfflineMapPageModel delegate;
+public final class AtomicLongArrayTypeAdapter extends TypeAdapter {
+    public final TypeAdapter delegate;
 
-    public AtomicLongArrayTypeAdapter(OfflineMapPageModel delegate) {
+    public AtomicLongArrayTypeAdapter(TypeAdapter delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public final Object read(JsonReader jsonReader) throws MalformedURLException, UnknownHostException {
+    public final Object read(JsonReader jsonReader) throws IOException {
         // Elements are buffered first because the array length is only known once endArray is
         // reached.
         ArrayList arrayList = new ArrayList();

@@ -1,22 +1,24 @@
 package app.json.adapters;
 
-import app.json.stream.JsonReader;
-import app.json.stream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class AtomicLongTypeAdapter extends OfflineMapPageModel {
-    public final OfflineMapPageModel delegate;
+public final class AtomicLongTypeAdapter extends TypeAdapter {
+    public final TypeAdapter delegate;
 
-    public AtomicLongTypeAdapter(OfflineMapPageModel delegate) {
+    public AtomicLongTypeAdapter(TypeAdapter delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public final Object read(JsonReader jsonReader) throws MalformedURLException, UnknownHostException {
+    public final Object read(JsonReader jsonReader) throws IOException {
         // A null from the delegate throws NullPointerException here. A fractional Double is
         // truncated toward zero, so 2.9 becomes 2.
         return new AtomicLong(((Number) this.delegate.read(jsonReader)).longValue());

@@ -1,15 +1,17 @@
 package app.json.adapters;
 
-import app.json.stream.JsonReader;
-import app.json.stream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-public final class DoubleTypeAdapter extends OfflineMapPageModel {
+public final class DoubleTypeAdapter extends TypeAdapter {
     @Override
-    public final Object read(JsonReader jsonReader) {
-        // token 9 is a JSON null
-        if (jsonReader.peek() == 9) {
+    public final Object read(JsonReader jsonReader) throws IOException {
+        // a JSON null token
+        if (jsonReader.peek() == JsonToken.NULL) {
             jsonReader.nextNull();
             return null;
         }

@@ -78,7 +78,7 @@ public interface MapEngine extends MapComponent {
 
     void launchFavoritePage(LaunchFavoritePageRequest request, EventCallbackWrapper callback);
 
-    void notifyDimDisplayChange(DimDisplayMode request, EventCallbackWrapper callback);
+    void notifyDimDisplayChange(DimDisplayMode request);
 
     void openDestinationSearch(KeywordSearchRequest request, EventCallbackWrapper callback);
 

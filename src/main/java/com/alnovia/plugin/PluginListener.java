@@ -8,4 +8,8 @@ public interface PluginListener<T extends Plugin> {
 
     default void onPluginDisconnected(T plugin) {
     }
+
+    /** After each search for plug-ins of the listened action has finished. */
+    default void onPluginLoadFinish() {
+    }
 }

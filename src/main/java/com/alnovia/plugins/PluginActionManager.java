@@ -80,6 +80,14 @@ public class PluginActionManager<T extends Plugin> {
     }
 
     private void queryAll(String pkg) {
+        try {
+            queryPlugins(pkg);
+        } finally {
+            mMainExecutor.execute(mListener::onPluginLoadFinish);
+        }
+    }
+
+    private void queryPlugins(String pkg) {
         Intent intent = new Intent(mAction);
         if (pkg != null) {
             intent.setPackage(pkg);

@@ -12,7 +12,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.concurrent.ConcurrentHashMap;
 
-import util.KeyUtils;
 
 public class Reflector {
     private static final String TAG = "Refector-Telephony";
@@ -68,7 +67,7 @@ public class Reflector {
 
     private static Field getCachedField(String className, String fieldName) {
         Field field;
-        String key = KeyUtils.buildKey(className, fieldName);
+        String key = className + fieldName;
         if (mFieldCache.containsKey(key)) {
             return mFieldCache.get(key);
         }
@@ -81,7 +80,7 @@ public class Reflector {
     }
 
     private static Method getCachedMethod(String className, String methodName, Class<?>... params) {
-        StringBuilder builder = KeyUtils.newKeyBuilder(className, methodName);
+        StringBuilder builder = new StringBuilder(className).append(methodName);
         int len = params.length;
         for (int i = 0; i < len; i++) {
             builder.append(params[i].getName());
@@ -99,7 +98,7 @@ public class Reflector {
     }
 
     private static Method getCachedMethodWithLib(String className, String libPath, String methodName, Class<?>... params) {
-        StringBuilder builder = KeyUtils.newKeyBuilder(className, methodName);
+        StringBuilder builder = new StringBuilder(className).append(methodName);
         int len = params.length;
         for (int i = 0; i < len; i++) {
             builder.append(params[i].getName());
@@ -150,7 +149,7 @@ public class Reflector {
                 Field result2 = getSuperClassField(cls, name);
                 return result2;
             } catch (NoSuchFieldException e4) {
-                throw new NoSuchFieldException(KeyUtils.newKeyBuilder(name, " not found at ").append(cls.getName()).toString());
+                throw new NoSuchFieldException(new StringBuilder(name).append(" not found at ").append(cls.getName()).toString());
             }
         }
     }
@@ -169,7 +168,7 @@ public class Reflector {
                 Method result2 = getSuperClassMethod(cls, name, params);
                 return result2;
             } catch (NoSuchMethodException e4) {
-                throw new NoSuchMethodException(KeyUtils.newKeyBuilder(name, " not found at ").append(cls.getName()).toString());
+                throw new NoSuchMethodException(new StringBuilder(name).append(" not found at ").append(cls.getName()).toString());
             }
         }
     }
@@ -193,7 +192,7 @@ public class Reflector {
             }
             curCls = curCls.getSuperclass();
         }
-        throw new NoSuchFieldException(KeyUtils.newKeyBuilder(name, " not found at ").append(cls.getName()).toString());
+        throw new NoSuchFieldException(new StringBuilder(name).append(" not found at ").append(cls.getName()).toString());
     }
 
     private static Method getSuperClassMethod(Class<?> cls, String name, Class<?>... params) throws NoSuchMethodException {

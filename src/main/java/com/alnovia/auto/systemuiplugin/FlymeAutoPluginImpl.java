@@ -38,6 +38,7 @@ import com.alnovia.auto.systemuiplugin.status.StatusLayout;
 import com.alnovia.auto.systemuiplugin.status.defaulticon.permissionicon.FlymeCommandQueue;
 import com.alnovia.auto.systemuiplugin.systembar.AppMonitor;
 import com.alnovia.auto.systemuiplugin.systembar.bareditor.BarEditorPanelViewController;
+import com.alnovia.auto.systemuiplugin.utils.UsageStatusHelper;
 import com.alnovia.auto.systemuiplugin.utils.Utils;
 import com.evralio.statusbridge.BottomBarBridge;
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
@@ -117,6 +118,8 @@ public class FlymeAutoPluginImpl implements FlymeAutoPlugin {
             e.printStackTrace();
         }
         SensorsDataAPI.sharedInstance().registerSuperProperties(jSONObject);
+        // The usage-data SDK (sessions and usage events for the data service) starts with the plug-in.
+        UsageStatusHelper.init((Application) applicationContext);
         VinRegistrationListener vinListener = new VinRegistrationListener(analysisHelper);
         // Under the provider lock, a listener gets the current identification at once if the car
         // property manager is already present, with null passed as "". It is added to

@@ -16,7 +16,7 @@ import com.jallatec.xui.adaptapi.car.IWrapper.IPropertyId;
 import com.alnovia.auto.systemuiplugin.Dependency;
 import com.alnovia.auto.systemuiplugin.status.defaulticon.permissionicon.FlymeCommandQueue;
 
-import common.LogUtils;
+import app.log.LogUtils;
 import property.PropertyValueHolder;
 
 import java.util.ArrayList;

@@ -5,11 +5,11 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import buffers.BufferHelper;
+import com.bumptech.glide.util.ByteBufferUtil;
 
-import pool.HideAlphaUpdater;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import streams.SearchRequestModel;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 public final class a_2 {
 
@@ -17,13 +17,13 @@ public final class a_2 {
      * Asks each parser in list order and returns the first answer that is not -1. Returns -1 for a
      * null stream or when no parser answers.
      */
-    public static int a(HideAlphaUpdater updater, InputStream stream, List<ImageHeaderParser> parsers) throws IOException {
+    public static int a(ArrayPool updater, InputStream stream, List<ImageHeaderParser> parsers) throws IOException {
         if(stream == null) {
             return -1;
         } else {
             // Streams without mark support are wrapped so the mark and reset below can be used.
             if(stream.markSupported() == false) {
-                stream = new SearchRequestModel(stream, updater);
+                stream = new RecyclableBufferedInputStream(stream, updater);
             }
 
             // The read limit is 5 MiB (5 * 1024 * 1024 = 5242880 bytes). If a parser reads past
@@ -35,7 +35,7 @@ public final class a_2 {
 
                 int ans;
                 try {
-                    ans = imageHeaderParser.a(stream, updater);
+                    ans = imageHeaderParser.getOrientation(stream, updater);
                 } finally {
                     // Rewinding in finally puts the next parser at the same start, even when a
                     // parser throws.
@@ -60,10 +60,10 @@ public final class a_2 {
             for( int i = 0;i < size; i = i + 1 ) {
                 ImageHeaderParser.ImageType ans;
                 try {
-                    ans = ((ImageHeaderParser) list.get(i)).b(buffer);
+                    ans = ((ImageHeaderParser) list.get(i)).getType(buffer);
                 } finally {
                     // Rewinds the buffer between parsers, including after a throw.
-                    BufferHelper.reset(buffer);
+                    ByteBufferUtil.rewind(buffer);
                 }
                 if(ans != ImageHeaderParser.ImageType.UNKNOWN) {
                     return ans;
@@ -76,12 +76,12 @@ public final class a_2 {
     /**
      * Same as a(), but stops at the first answer that is not UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType c(HideAlphaUpdater updater, InputStream stream, List<ImageHeaderParser> parsers) throws IOException {
+    public static ImageHeaderParser.ImageType c(ArrayPool updater, InputStream stream, List<ImageHeaderParser> parsers) throws IOException {
         if(stream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         } else {
             if(stream.markSupported() == false) {
-                stream = new SearchRequestModel(stream, updater);
+                stream = new RecyclableBufferedInputStream(stream, updater);
             }
             stream.mark(5242880);
             int index = 0;
@@ -89,7 +89,7 @@ public final class a_2 {
                 ImageHeaderParser imageHeaderParser = (ImageHeaderParser)parsers.get(index);
                 ImageHeaderParser.ImageType ans;
                 try {
-                    ans = imageHeaderParser.c(stream);
+                    ans = imageHeaderParser.getType(stream);
                 } finally {
                     stream.reset();
                 }

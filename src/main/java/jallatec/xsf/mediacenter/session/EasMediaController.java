@@ -11,6 +11,7 @@ import jallatec.xsf.mediacenter.IMediaCenterClientToken;
 import jallatec.xsf.mediacenter.IMediaCenterService;
 import jallatec.xsf.mediacenter.session.adapter.TypeAdapterRegistry;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -166,7 +167,7 @@ public final class EasMediaController {
     public PlaybackState getPlaybackState() {
         try {
             PendingIntentBundle data = service.query(IMediaCenterClientToken.EVENT_PLAYBACK_STATE);
-            return data != null ? TypeAdapterRegistry.getInstance().decodePacket(data, PlaybackState.class) : null;
+            return data != null ? decode(data, PlaybackState.class) : null;
         } catch (RemoteException | RuntimeException e) {
             Log.e(TAG, "getPlaybackState", e);
             return null;
@@ -186,39 +187,38 @@ public final class EasMediaController {
     }
 
     private void dispatch(int event, long arg, PendingIntentBundle data) {
-        TypeAdapterRegistry registry = TypeAdapterRegistry.getInstance();
         try {
             switch (event) {
                 case IMediaCenterClientToken.EVENT_PLAYBACK_INFO: {
-                    PlaybackInfo info = data != null ? registry.decodePacket(data, PlaybackInfo.class) : null;
+                    PlaybackInfo info = data != null ? decode(data, PlaybackInfo.class) : null;
                     for (Callback callback : callbacks) {
                         callback.onPlaybackInfoChange(info);
                     }
                     break;
                 }
                 case IMediaCenterClientToken.EVENT_PLAYBACK_STATE: {
-                    PlaybackState state = data != null ? registry.decodePacket(data, PlaybackState.class) : null;
+                    PlaybackState state = data != null ? decode(data, PlaybackState.class) : null;
                     for (Callback callback : callbacks) {
                         callback.onPlaybackStateChanged(state);
                     }
                     break;
                 }
                 case IMediaCenterClientToken.EVENT_MEDIA_QUEUE: {
-                    MediaQueue queue = data != null ? registry.decodePacket(data, MediaQueue.class) : null;
+                    MediaQueue queue = data != null ? decode(data, MediaQueue.class) : null;
                     for (Callback callback : callbacks) {
                         callback.onMediaQueueChanged(queue);
                     }
                     break;
                 }
                 case IMediaCenterClientToken.EVENT_OPERATE_STATE: {
-                    MediaOperateState state = data != null ? registry.decodePacket(data, MediaOperateState.class) : null;
+                    MediaOperateState state = data != null ? decode(data, MediaOperateState.class) : null;
                     for (Callback callback : callbacks) {
                         callback.onMediaOperateStateChanged(state);
                     }
                     break;
                 }
                 case IMediaCenterClientToken.EVENT_ERROR: {
-                    MediaErrorBean error = data != null ? registry.decodePacket(data, MediaErrorBean.class) : null;
+                    MediaErrorBean error = data != null ? decode(data, MediaErrorBean.class) : null;
                     if (error != null) {
                         for (Callback callback : callbacks) {
                             callback.onErrorMsgUpdate(error.getPackageName(), error.getErrorState(), error.getErrorMsg());
@@ -255,5 +255,18 @@ public final class EasMediaController {
         } catch (RuntimeException e) {
             Log.e(TAG, "dispatch " + event, e);
         }
+    }
+
+    /**
+     * A bundle's bean: the packet form where the type has one (beans with intents), else the
+     * nano bytes of the label.
+     */
+    private static <T> T decode(PendingIntentBundle data, Class<T> type) {
+        TypeAdapterRegistry registry = TypeAdapterRegistry.getInstance();
+        T value = registry.decodePacket(data, type);
+        if (value == null && data.label != null) {
+            value = registry.decodeBytes(data.label.getBytes(StandardCharsets.ISO_8859_1), type);
+        }
+        return value;
     }
 }

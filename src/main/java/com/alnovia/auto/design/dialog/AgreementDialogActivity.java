@@ -62,17 +62,17 @@ public abstract class AgreementDialogActivity extends AppCompatActivity {
 
         CustomTitleBuilder builder = new CustomTitleBuilder(this);
         CharSequence title = getTitle();
-        FlymeAlertDialog2.TitleController.TitleParams titleParams = builder.mTitleParams;
-        titleParams.mTitle = title;
-        FlymeAlertController.AlertParams params = builder.mParams;
+        FlymeAlertDialog2.DialogAlertController.TitleInfo titleParams = builder.titleInfo;
+        titleParams.title = title;
+        FlymeAlertController.AlertParams params = builder.params;
         params.mView = webView;
         // Any dismissal of the dialog ends the activity, so the activity never outlives its
         // dialog.
         params.mOnDismissListener = dialogInterface -> finish();
 
-        FlymeAlertDialog2 dialog = new FlymeAlertDialog2(params.mContext, builder.mTheme);
+        FlymeAlertDialog2 dialog = new FlymeAlertDialog2(params.mContext, builder.themeResId);
         View customTitleView = params.mCustomTitleView;
-        FlymeAlertController alert = dialog.mAlert;
+        FlymeAlertController alert = dialog.alertController;
         if (customTitleView != null) {
             alert.mCustomTitleView = customTitleView;
         } else {
@@ -97,13 +97,13 @@ public abstract class AgreementDialogActivity extends AppCompatActivity {
         alert.mHasCheckBox = false;
         alert.mListClickListener = null;
         dialog.setCancelable(true);
-        dialog.mCancelable = true;
-        dialog.mAutoDismissDelay = 0L;
-        dialog.mAutoDismissMode = 0;
-        dialog.mShowDuration = 0L;
-        dialog.mDismissDuration = 0L;
-        dialog.mWindowAnimation = 0;
-        dialog.mAnimateOnShow = false;
+        dialog.cancelable = true;
+        dialog.timeout = 0L;
+        dialog.timeoutCode = 0;
+        dialog.countdownMillis = 0L;
+        dialog.guardDelay = 0L;
+        dialog.countdownCode = 0;
+        dialog.tickSecond = false;
         dialog.setOnCancelListener(null);
         dialog.setOnDismissListener(params.mOnDismissListener);
         alert.mKeepShowingOnClick = false;
@@ -111,34 +111,34 @@ public abstract class AgreementDialogActivity extends AppCompatActivity {
         alert.mListItemsMode = 0;
         alert.mDefaultItem = -1;
 
-        FlymeAlertDialog2.TitleController titleController = dialog.mTitleController;
-        View titleLayout = builder.mTitleLayout;
+        FlymeAlertDialog2.DialogAlertController titleController = dialog.controller;
+        View titleLayout = builder.customTitleView;
         // The title layout must contain every id looked up here. A missing view makes the calls
         // below throw NullPointerException.
-        titleController.mTitlePanel = titleLayout.findViewById(R.id.titlePanel);
-        titleController.mCloseButton = (ImageView) titleLayout.findViewById(R.id.close_btn);
-        titleController.mCustomButton = (ImageView) titleLayout.findViewById(R.id.custom_btn);
-        ImageView closeButton = titleController.mCloseButton;
+        titleController.rootView = titleLayout.findViewById(R.id.titlePanel);
+        titleController.iconView = (ImageView) titleLayout.findViewById(R.id.close_btn);
+        titleController.iconView2 = (ImageView) titleLayout.findViewById(R.id.custom_btn);
+        ImageView closeButton = titleController.iconView;
         PressAnimationHelper helper = titleController.mPressAnimationHelper;
         helper.attach(closeButton);
-        titleController.mTitleView = (CheckedTextView) titleLayout.findViewById(R.id.alertTitle1);
-        titleController.mSubtitleView = (CheckedTextView) titleLayout.findViewById(R.id.alertTitle2);
-        titleController.mImageView = (ImageView) titleLayout.findViewById(com.alnovia.plugins.R.id.image);
-        titleController.mParams = titleParams;
-        titleController.updateTitle();
-        titleController.mImageView.setVisibility(View.GONE);
-        titleController.mCustomButton.setVisibility(View.GONE);
-        titleController.mCloseButton.setOnClickListener(titleController.mCloseClickListener);
-        helper.attach(titleController.mCloseButton);
+        titleController.titleView2 = (CheckedTextView) titleLayout.findViewById(R.id.alertTitle1);
+        titleController.actionView = (CheckedTextView) titleLayout.findViewById(R.id.alertTitle2);
+        titleController.dividerView = (ImageView) titleLayout.findViewById(R.id.image);
+        titleController.titleInfo = titleParams;
+        titleController.updateViews();
+        titleController.dividerView.setVisibility(View.GONE);
+        titleController.iconView2.setVisibility(View.GONE);
+        titleController.iconView.setOnClickListener(titleController.dismissClickListener);
+        helper.attach(titleController.iconView);
         // The padding is cleared only when both title buttons are GONE. The close button is never
         // hidden in this method, so that depends on the title layout.
-        if (titleController.mCloseButton.getVisibility() == View.GONE
-                && titleController.mCustomButton.getVisibility() == View.GONE) {
-            titleController.mTitleView.setPadding(0, 0, 0, 0);
-            titleController.mSubtitleView.setPadding(0, 0, 0, 0);
+        if (titleController.iconView.getVisibility() == View.GONE
+                && titleController.iconView2.getVisibility() == View.GONE) {
+            titleController.titleView2.setPadding(0, 0, 0, 0);
+            titleController.actionView.setPadding(0, 0, 0, 0);
         }
-        titleController.mTitleView.setMaxLines(2);
-        titleController.mSubtitleView.setMaxLines(2);
+        titleController.titleView2.setMaxLines(2);
+        titleController.actionView.setMaxLines(2);
         // The field is set before show() because onTitleChanged skips updates while it is null.
         // Title changes made before this point still appear, since updateTitle ran with
         // getTitle().
@@ -160,9 +160,9 @@ public abstract class AgreementDialogActivity extends AppCompatActivity {
         FlymeAlertDialog2 dialog = alertDialog;
         if (dialog != null) {
             CharSequence newTitle = getTitle();
-            FlymeAlertDialog2.TitleController titleController = dialog.mTitleController;
-            titleController.mParams.mTitle = newTitle;
-            titleController.updateTitle();
+            FlymeAlertDialog2.DialogAlertController titleController = dialog.controller;
+            titleController.titleInfo.title = newTitle;
+            titleController.updateViews();
         }
     }
 }

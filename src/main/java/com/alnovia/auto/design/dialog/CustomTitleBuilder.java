@@ -27,14 +27,14 @@ public final class CustomTitleBuilder extends FlymeAlertDialog.Builder {
         super(context);
 
         customTitleView =
-                LayoutInflater.from(params.context).inflate(R.layout.fa_dialog_medium_custom_title, null, false);
-        params.customView = customTitleView;
+                LayoutInflater.from(params.mContext).inflate(R.layout.fa_dialog_medium_custom_title, null, false);
+        params.mCustomTitleView = customTitleView;
         final ImageView closeBtn = customTitleView.findViewById(R.id.close_btn);
         int closeBtnTouchDelegate = context.getResources().getDimensionPixelSize(R.dimen.fa_alert_dialog_close_btn_delegate_size);
         // The listener gets this builder and the delegate size in pixels, and fires on the close
         // button's attach and detach.
         closeBtn.addOnAttachStateChangeListener(new CloseButtonAttachListener(this, closeBtnTouchDelegate));
-        Context titleContext = params.context;
+        Context titleContext = params.mContext;
         this.titleInfo = new FlymeAlertDialog2.DialogAlertController.TitleInfo();
     }
 }

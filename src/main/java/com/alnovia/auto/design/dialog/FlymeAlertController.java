@@ -27,18 +27,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.annotation.Keep;
-import androidx.appcompat.app.o_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.widget.NestedScrollView;
 
 import com.alnovia.auto.design.animations.PressAnimationHelper;
-import com.alnovia.plugins.R;
+import com.alnovia.auto.systemuiplugin.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 
-import kotlinx.coroutines.internal.f_2;
 
 public class FlymeAlertController {
     private static final String LOGTAG = "FlymeAlertController";
@@ -84,11 +83,22 @@ public class FlymeAlertController {
             Button neutralButton = controller.mNeutralButton;
             Button neutralCancelButton = controller.mNeutralCancelButton;
             Button extraButton = controller.mExtraButton;
+            // The clicked button's listener runs through the handler, with its button code.
+            DialogInterface.OnClickListener listener = view == positiveButton ? controller.mPositiveButtonListener
+                    : view == negativeButton ? controller.mNegativeButtonListener
+                    : view == neutralButton ? controller.mNeutralButtonListener
+                    : view == extraButton ? controller.mExtraButtonListener
+                    : view == neutralCancelButton ? controller.mNeutralCancelButtonListener : null;
+            if (listener != null && controller.mHandler != null) {
+                int which = view == positiveButton ? -1 : view == negativeButton ? -2 : view == neutralButton ? -3
+                        : view == extraButton ? -4 : -5;
+                controller.mHandler.obtainMessage(which, listener).sendToTarget();
+            }
             // Dismiss the dialog shortly after a button click unless it should stay open.
             if (!controller.mKeepShowingOnClick) {
                 Handler handler = controller.mHandler;
                 if (handler != null) {
-                    o_2 dialog = controller.mDialog;
+                    AppCompatDialog dialog = controller.mDialog;
                     // The dismissal is posted 50 ms later instead of run at once, so it happens
                     // after this click handler returns. The tracking call below runs whether or
                     // not the dialog stays open.
@@ -101,13 +111,36 @@ public class FlymeAlertController {
     public boolean mKeepShowingOnClick = false;
     public int mButtonLayoutMode = 2;
     public final Context mContext;
-    public final o_2 mDialog;
+    public final AppCompatDialog mDialog;
     public final Window mWindow;
     public final ButtonHandler mHandler;
     public final int mAlertDialogLayout;
     public final boolean mIsTranslucent;
     public final int mButtonIconSize;
     public int mMaxHeight;
+    // Set through FlymeAlertDialog.Builder (AlertParams.apply): the message, the texts and
+    // listeners of the five buttons (button4 is mExtraButton, button5 mNeutralCancelButton), and
+    // the layout options that FlymeAlertDialog.onCreate reads.
+    public CharSequence mMessage;
+    public CharSequence mPositiveButtonText;
+    public CharSequence mNegativeButtonText;
+    public CharSequence mNeutralButtonText;
+    public CharSequence mExtraButtonText;
+    public CharSequence mNeutralCancelButtonText;
+    public DialogInterface.OnClickListener mPositiveButtonListener;
+    public DialogInterface.OnClickListener mNegativeButtonListener;
+    public DialogInterface.OnClickListener mNeutralButtonListener;
+    public DialogInterface.OnClickListener mExtraButtonListener;
+    public DialogInterface.OnClickListener mNeutralCancelButtonListener;
+    public int mCustomViewHeight = -1;
+    public boolean mRemoveCustomPadding;
+    public boolean mShowTitle = true;
+    public int mTitleMaxLines = 2;
+    public boolean mForceVerticalButtons;
+    public boolean mFixedWidth;
+    public int mFixedWidthValue;
+    public int mWindowX;
+    public int mWindowY;
 
     public FlymeAlertController(Context context, FlymeAlertDialog2 dialogAlert, Window window) {
         mContext = context;
@@ -115,7 +148,7 @@ public class FlymeAlertController {
         mWindow = window;
         mHandler = new ButtonHandler(dialogAlert);
 
-        TypedArray alertDialogStyle = context.obtainStyledAttributes(null, f_2.g, R.attr.alertDialogStyle, 0);
+        TypedArray alertDialogStyle = context.obtainStyledAttributes(null, R.styleable.FlymeAlertDialog, R.attr.alertDialogStyle, 0);
         mAlertDialogLayout = alertDialogStyle.getResourceId(0, 0);
         alertDialogStyle.getResourceId(3, 0);
         alertDialogStyle.getResourceId(5, 0);
@@ -322,6 +355,37 @@ public class FlymeAlertController {
         public DialogInterface.OnDismissListener mOnDismissListener;
         public View mView;
         public final Context mContext;
+        public CharSequence mTitle;
+        public CharSequence mMessage;
+        public int mIconId;
+        public CharSequence mPositiveButtonText;
+        public CharSequence mNegativeButtonText;
+        public CharSequence mNeutralButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
+        public DialogInterface.OnClickListener mNeutralButtonListener;
+        public CharSequence mCheckBoxText;
+        public boolean mCheckBoxChecked;
+        public CompoundButton.OnCheckedChangeListener mCheckedChangeListener;
+
+        /** Hands what the builder collected to the dialog's controller. */
+        public void apply(FlymeAlertController controller) {
+            controller.mCustomTitleView = mCustomTitleView;
+            controller.mView = mView;
+            controller.mTitle = mTitle;
+            controller.mMessage = mMessage;
+            controller.mIconId = mIconId;
+            controller.mShowIcon = mIconId != 0;
+            controller.mPositiveButtonText = mPositiveButtonText;
+            controller.mPositiveButtonListener = mPositiveButtonListener;
+            controller.mNegativeButtonText = mNegativeButtonText;
+            controller.mNegativeButtonListener = mNegativeButtonListener;
+            controller.mNeutralButtonText = mNeutralButtonText;
+            controller.mNeutralButtonListener = mNeutralButtonListener;
+            controller.mCheckBoxText = mCheckBoxText;
+            controller.mCheckBoxChecked = mCheckBoxChecked;
+            controller.mCheckedChangeListener = mCheckedChangeListener;
+        }
 
         public AlertParams(ContextThemeWrapper context) {
             mContext = context;

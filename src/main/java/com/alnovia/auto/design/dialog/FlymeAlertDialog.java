@@ -26,15 +26,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.o_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.widget.NestedScrollView;
 
-import carcontrol.CarControlManager;
-
-import com.android.car.ui.utils.g_2;
 import com.alnovia.auto.design.widget.FlymeButton;
 import com.alnovia.auto.design.widget.MzNestedScrollView;
-import com.alnovia.plugins.R;
+import com.alnovia.auto.systemuiplugin.R;
 
 import dialogkit.ButtonConsumer;
 import dialogkit.ButtonCountdown;
@@ -47,7 +44,7 @@ import java.util.Objects;
 
 import app.blur.ViewBlurUtils;
 
-public class FlymeAlertDialog extends o_2 {
+public class FlymeAlertDialog extends AppCompatDialog {
     public static final int DEFAULT_VALUE;
 
     static {
@@ -135,10 +132,10 @@ public class FlymeAlertDialog extends o_2 {
         super(context, resolveTheme(context, themeResId));
         final Context mContext = getContext();
         final Window window = getWindow();
-        // The cast requires this instance to be a FlymeAlertDialogImpl. createController runs
+        // The cast requires this instance to be a FlymeAlertDialog2. createController runs
         // inside the constructor, so an override sees subclass fields before their initializers
         // have run.
-        alertController = createController(mContext, (FlymeAlertDialogImpl) this, window);
+        alertController = createController(mContext, (FlymeAlertDialog2) this, window);
     }
 
     private static int resolveTheme(Context context, int themeId) {
@@ -153,8 +150,8 @@ public class FlymeAlertDialog extends o_2 {
         return themeId;
     }
 
-    public FlymeAlertController createController(Context context, FlymeAlertDialogImpl alertDialog, Window window) {
-        throw null;
+    public FlymeAlertController createController(Context context, FlymeAlertDialog2 alertDialog, Window window) {
+        return new FlymeAlertController(context, alertDialog, window);
     }
 
     /**
@@ -180,7 +177,7 @@ public class FlymeAlertDialog extends o_2 {
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // The scroll view gets the first chance at every key down, so scrolling keys are consumed
         // before the dialog's default handling.
-        if (alertController.scrollView != null && alertController.scrollView.executeKeyEvent(event)) {
+        if (alertController.mScrollView != null && alertController.mScrollView.executeKeyEvent(event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -194,25 +191,25 @@ public class FlymeAlertDialog extends o_2 {
             case 300:
                 // Acts on key up only. Without a positive button, the key falls back to the scroll
                 // view like any other key.
-                if (alertController.positiveButton == null) {
-                    result = alertController.scrollView != null
-                            && alertController.scrollView.executeKeyEvent(event);
+                if (alertController.mPositiveButton == null) {
+                    result = alertController.mScrollView != null
+                            && alertController.mScrollView.executeKeyEvent(event);
                 } else {
-                    result = alertController.positiveButton.performClick();
+                    result = alertController.mPositiveButton.performClick();
                 }
                 break;
             // vendor key code that clicks the negative button
             case 301:
-                if (alertController.negativeButton == null) {
-                    result = alertController.scrollView != null
-                            && alertController.scrollView.executeKeyEvent(event);
+                if (alertController.mNegativeButton == null) {
+                    result = alertController.mScrollView != null
+                            && alertController.mScrollView.executeKeyEvent(event);
                 } else {
-                    result = alertController.negativeButton.performClick();
+                    result = alertController.mNegativeButton.performClick();
                 }
                 break;
             default:
-                result = alertController.scrollView != null
-                        && alertController.scrollView.executeKeyEvent(event);
+                result = alertController.mScrollView != null
+                        && alertController.mScrollView.executeKeyEvent(event);
         }
         if (result) {
             return true;
@@ -277,29 +274,29 @@ public class FlymeAlertDialog extends o_2 {
     public final boolean allButtonsMatch() {
         return getVisibleButtons(android.R.id.button1, android.R.id.button2, android.R.id.button3,
                 com.alnovia.auto.systemuiplugin.R.id.button4, com.alnovia.auto.systemuiplugin.R.id.button5).stream()
-                .allMatch(new g_2(4));
+                .allMatch(Button::isEnabled);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final FlymeAlertController controller = alertController;
-        controller.dialog.setContentView(controller.layoutResId);
-        final Window window = controller.window;
+        controller.mDialog.setContentView(controller.mAlertDialogLayout);
+        final Window window = controller.mWindow;
         final View parentPanel = window.findViewById(R.id.parentPanel);
         final View defaultTopPanel = parentPanel.findViewById(R.id.topPanel);
         final View defaultContentPanel = parentPanel.findViewById(R.id.contentPanel);
         final View defaultButtonPanel = parentPanel.findViewById(R.id.buttonPanel);
         final View checkboxPanel = parentPanel.findViewById(com.alnovia.auto.systemuiplugin.R.id.checkboxPanel);
         final ViewGroup customPanel = (ViewGroup) parentPanel.findViewById(R.id.customPanel);
-        final Context context = controller.context;
+        final Context context = controller.mContext;
 
         // A supplied view takes precedence over viewLayoutResId. The inflated view is not attached
         // yet, so the layout params set below apply.
-        View customView = controller.view;
+        View customView = controller.mView;
         if (customView == null) {
-            if (controller.viewLayoutResId != 0) {
-                customView = LayoutInflater.from(context).inflate(controller.viewLayoutResId, customPanel, false);
+            if (controller.mViewLayoutResId != 0) {
+                customView = LayoutInflater.from(context).inflate(controller.mViewLayoutResId, customPanel, false);
             } else {
                 customView = null;
             }
@@ -307,18 +304,18 @@ public class FlymeAlertDialog extends o_2 {
         final boolean hasCustomView = customView != null;
         // The flag is set only when there is no custom view or canTextInput reports false for it.
         // Passing the same value as flag and mask turns it on.
-        if (!hasCustomView || !FlymeAlertController.canTextInput(customView)) {
+        if (!hasCustomView || !FlymeAlertController.hasTextEditor(customView)) {
             window.setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM,
                     WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
         if (hasCustomView) {
             final FrameLayout custom = (FrameLayout) window.findViewById(R.id.custom);
             // A customViewHeight of -1 means the custom view fills its frame in both directions.
-            custom.addView(customView, controller.customViewHeight != -1
-                    ? new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, controller.customViewHeight)
+            custom.addView(customView, controller.mCustomViewHeight != -1
+                    ? new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, controller.mCustomViewHeight)
                     : new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
-            if (controller.removeCustomPadding) {
+            if (controller.mRemoveCustomPadding) {
                 custom.setPadding(0, 0, 0, 0);
             }
         } else {
@@ -329,74 +326,77 @@ public class FlymeAlertDialog extends o_2 {
         final View customTopPanel = customPanel.findViewById(R.id.topPanel);
         final View customContentPanel = customPanel.findViewById(R.id.contentPanel);
         final View customButtonPanel = customPanel.findViewById(R.id.buttonPanel);
-        final ViewGroup topPanel = FlymeAlertController.resolvePanel(customTopPanel, defaultTopPanel);
-        final ViewGroup contentPanel = FlymeAlertController.resolvePanel(customContentPanel, defaultContentPanel);
-        final ViewGroup buttonPanel = FlymeAlertController.resolvePanel(customButtonPanel, defaultButtonPanel);
+        final ViewGroup topPanel = FlymeAlertController.inflateCustomPanel(customTopPanel, defaultTopPanel);
+        final ViewGroup contentPanel = FlymeAlertController.inflateCustomPanel(customContentPanel, defaultContentPanel);
+        final ViewGroup buttonPanel = FlymeAlertController.inflateCustomPanel(customButtonPanel, defaultButtonPanel);
 
         // The scroll view is kept unfocusable and out of nested scrolling. Key events reach it
         // only through executeKeyEvent in onKeyDown and onKeyUp.
-        controller.scrollView = (NestedScrollView) window.findViewById(R.id.scrollView);
-        controller.scrollView.setFocusable(false);
-        controller.scrollView.setNestedScrollingEnabled(false);
-        if (controller.scrollView instanceof MzNestedScrollView) {
-            ((MzNestedScrollView) controller.scrollView).setClipScrollBar(true);
+        controller.mScrollView = (NestedScrollView) window.findViewById(R.id.scrollView);
+        controller.mScrollView.setFocusable(false);
+        controller.mScrollView.setNestedScrollingEnabled(false);
+        if (controller.mScrollView instanceof MzNestedScrollView) {
+            ((MzNestedScrollView) controller.mScrollView).setClipScrollBar(true);
         }
-        // The message and its content panel start hidden and the message is taken out of the
-        // scroll view.
-        controller.messageView = (TextView) contentPanel.findViewById(android.R.id.message);
-        if (controller.messageView != null) {
-            FlymeAlertController.applyTextStyle(controller.messageView);
-            controller.messageView.setVisibility(View.GONE);
-            controller.scrollView.removeView(controller.messageView);
+        // Without a message, the message and its content panel are hidden and the message is taken
+        // out of the scroll view.
+        controller.mMessageView = (TextView) contentPanel.findViewById(android.R.id.message);
+        if (controller.mMessageView != null) {
+            FlymeAlertController.disableFallbackLineSpacing(controller.mMessageView);
+            controller.mMessageView.setText(controller.mMessage);
+        }
+        if (controller.mMessageView != null && TextUtils.isEmpty(controller.mMessage)) {
+            controller.mMessageView.setVisibility(View.GONE);
+            controller.mScrollView.removeView(controller.mMessageView);
             contentPanel.setVisibility(View.GONE);
         }
 
         final LayoutInflater inflater = LayoutInflater.from(context);
-        if (!TextUtils.isEmpty(null)) {
+        if (!TextUtils.isEmpty(controller.mPositiveButtonText)) {
             buttonPanel.addView((FlymeButton) inflater.inflate(
                     com.alnovia.auto.systemuiplugin.R.layout.fa_alert_dialog_button_positive, buttonPanel, false));
         }
-        if (!TextUtils.isEmpty(null)) {
+        if (!TextUtils.isEmpty(controller.mNegativeButtonText)) {
             buttonPanel.addView((FlymeButton) inflater.inflate(
                     com.alnovia.auto.systemuiplugin.R.layout.fa_alert_dialog_button_negative, buttonPanel, false));
         }
-        if (!TextUtils.isEmpty(null)) {
+        if (!TextUtils.isEmpty(controller.mNeutralButtonText)) {
             buttonPanel.addView((FlymeButton) inflater.inflate(
                     com.alnovia.auto.systemuiplugin.R.layout.fa_alert_dialog_button_neutral, buttonPanel, false));
         }
-        if (!TextUtils.isEmpty(null)) {
+        if (!TextUtils.isEmpty(controller.mExtraButtonText)) {
             final Button button = (FlymeButton) inflater.inflate(
                     com.alnovia.auto.systemuiplugin.R.layout.fa_alert_dialog_button, buttonPanel, false);
             button.setId(com.alnovia.auto.systemuiplugin.R.id.button4);
             buttonPanel.addView(button);
         }
-        if (!TextUtils.isEmpty(null)) {
+        if (!TextUtils.isEmpty(controller.mNeutralCancelButtonText)) {
             final Button button = (FlymeButton) inflater.inflate(
                     com.alnovia.auto.systemuiplugin.R.layout.fa_alert_dialog_button, buttonPanel, false);
             button.setId(com.alnovia.auto.systemuiplugin.R.id.button5);
             buttonPanel.addView(button);
         }
 
-        controller.positiveButton = (Button) buttonPanel.findViewById(android.R.id.button1);
-        if (controller.positiveButton instanceof FlymeButton) {
-            ((FlymeButton) controller.positiveButton).setCheckable(false);
+        controller.mPositiveButton = (Button) buttonPanel.findViewById(android.R.id.button1);
+        if (controller.mPositiveButton instanceof FlymeButton) {
+            ((FlymeButton) controller.mPositiveButton).setCheckable(false);
         }
         // bit mask of shown buttons: 1 positive, 2 negative, 4 neutral, 8 button4, 16 button5
-        int shownButtons = controller.setupButton(controller.positiveButton, null, null) ? 1 : 0;
-        controller.negativeButton = (Button) buttonPanel.findViewById(android.R.id.button2);
-        if (controller.setupButton(controller.negativeButton, null, null)) {
+        int shownButtons = controller.setupButton(controller.mPositiveButton, controller.mPositiveButtonText, null) ? 1 : 0;
+        controller.mNegativeButton = (Button) buttonPanel.findViewById(android.R.id.button2);
+        if (controller.setupButton(controller.mNegativeButton, controller.mNegativeButtonText, null)) {
             shownButtons |= 2;
         }
-        controller.neutralButton = (Button) buttonPanel.findViewById(android.R.id.button3);
-        if (controller.setupButton(controller.neutralButton, null, null)) {
+        controller.mNeutralButton = (Button) buttonPanel.findViewById(android.R.id.button3);
+        if (controller.setupButton(controller.mNeutralButton, controller.mNeutralButtonText, null)) {
             shownButtons |= 4;
         }
-        controller.extraButton = (Button) buttonPanel.findViewById(com.alnovia.auto.systemuiplugin.R.id.button4);
-        if (controller.setupButton(controller.extraButton, null, null)) {
+        controller.mExtraButton = (Button) buttonPanel.findViewById(com.alnovia.auto.systemuiplugin.R.id.button4);
+        if (controller.setupButton(controller.mExtraButton, controller.mExtraButtonText, null)) {
             shownButtons |= 8;
         }
-        controller.closeButton = (Button) buttonPanel.findViewById(com.alnovia.auto.systemuiplugin.R.id.button5);
-        if (controller.setupButton(controller.closeButton, null, null)) {
+        controller.mNeutralCancelButton = (Button) buttonPanel.findViewById(com.alnovia.auto.systemuiplugin.R.id.button5);
+        if (controller.setupButton(controller.mNeutralCancelButton, controller.mNeutralCancelButtonText, null)) {
             shownButtons |= 16;
         }
 
@@ -407,7 +407,7 @@ public class FlymeAlertDialog extends o_2 {
         } else if (buttonPanel instanceof LinearLayout) {
             final LinearLayout buttonLayout = (LinearLayout) buttonPanel;
             boolean vertical;
-            if (!controller.forceVerticalButtons) {
+            if (!controller.mForceVerticalButtons) {
                 // Only the positive, negative and neutral buttons are counted and measured.
                 // button4 and button5 never cause stacking.
                 int count = (shownButtons & 4) != 0 ? 1 : 0;
@@ -431,18 +431,18 @@ public class FlymeAlertDialog extends o_2 {
                         windowManager.getDefaultDisplay().getRealMetrics(displayMetrics);
                     }
                     final int widthPixels = displayMetrics.widthPixels;
-                    if (controller.positiveButton != null
-                            && controller.positiveButton.getVisibility() == View.VISIBLE
-                            && FlymeAlertController.measureButtonWidth(controller.positiveButton, null) > widthPixels) {
+                    if (controller.mPositiveButton != null
+                            && controller.mPositiveButton.getVisibility() == View.VISIBLE
+                            && FlymeAlertController.measureButtonTextWidth(controller.mPositiveButton, controller.mPositiveButtonText) > widthPixels) {
                         vertical = true;
-                    } else if (controller.negativeButton != null
-                            && controller.negativeButton.getVisibility() == View.VISIBLE
-                            && FlymeAlertController.measureButtonWidth(controller.negativeButton, null) > widthPixels) {
+                    } else if (controller.mNegativeButton != null
+                            && controller.mNegativeButton.getVisibility() == View.VISIBLE
+                            && FlymeAlertController.measureButtonTextWidth(controller.mNegativeButton, controller.mNegativeButtonText) > widthPixels) {
                         vertical = true;
                     } else {
-                        vertical = controller.neutralButton != null
-                                && controller.neutralButton.getVisibility() == View.VISIBLE
-                                && FlymeAlertController.measureButtonWidth(controller.neutralButton, null) > widthPixels;
+                        vertical = controller.mNeutralButton != null
+                                && controller.mNeutralButton.getVisibility() == View.VISIBLE
+                                && FlymeAlertController.measureButtonTextWidth(controller.mNeutralButton, controller.mNeutralButtonText) > widthPixels;
                     }
                 } else {
                     vertical = false;
@@ -461,84 +461,84 @@ public class FlymeAlertDialog extends o_2 {
                 // order positive, neutral, negative, button4, button5. Any other child of the
                 // panel is dropped in vertical mode.
                 buttonLayout.removeAllViews();
-                if (controller.positiveButton != null) {
-                    buttonLayout.addView(controller.positiveButton);
+                if (controller.mPositiveButton != null) {
+                    buttonLayout.addView(controller.mPositiveButton);
                 }
-                if (controller.neutralButton != null) {
-                    buttonLayout.addView(controller.neutralButton);
+                if (controller.mNeutralButton != null) {
+                    buttonLayout.addView(controller.mNeutralButton);
                 }
-                if (controller.negativeButton != null) {
-                    buttonLayout.addView(controller.negativeButton);
+                if (controller.mNegativeButton != null) {
+                    buttonLayout.addView(controller.mNegativeButton);
                 }
-                if (controller.extraButton != null) {
-                    buttonLayout.addView(controller.extraButton);
+                if (controller.mExtraButton != null) {
+                    buttonLayout.addView(controller.mExtraButton);
                 }
-                if (controller.closeButton != null) {
-                    buttonLayout.addView(controller.closeButton);
+                if (controller.mNeutralCancelButton != null) {
+                    buttonLayout.addView(controller.mNeutralCancelButton);
                 }
-                controller.layoutVerticalButton(controller.positiveButton, 1, shownButtons);
-                controller.layoutVerticalButton(controller.negativeButton, 2, shownButtons);
-                controller.layoutVerticalButton(controller.neutralButton, 4, shownButtons);
-                controller.layoutVerticalButton(controller.extraButton, 8, shownButtons);
-                controller.layoutVerticalButton(controller.closeButton, 16, shownButtons);
+                controller.setButtonTopMargin(controller.mPositiveButton, 1, shownButtons);
+                controller.setButtonTopMargin(controller.mNegativeButton, 2, shownButtons);
+                controller.setButtonTopMargin(controller.mNeutralButton, 4, shownButtons);
+                controller.setButtonTopMargin(controller.mExtraButton, 8, shownButtons);
+                controller.setButtonTopMargin(controller.mNeutralCancelButton, 16, shownButtons);
             } else {
                 // Horizontal mode lays out only the three standard buttons; button4 and button5
                 // keep their inflated layout.
                 buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
                 buttonLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-                controller.layoutHorizontalButton(controller.positiveButton, 1, shownButtons);
-                controller.layoutHorizontalButton(controller.negativeButton, 2, shownButtons);
-                controller.layoutHorizontalButton(controller.neutralButton, 4, shownButtons);
+                controller.setButtonStartMargin(controller.mPositiveButton, 1, shownButtons);
+                controller.setButtonStartMargin(controller.mNegativeButton, 2, shownButtons);
+                controller.setButtonStartMargin(controller.mNeutralButton, 4, shownButtons);
             }
         }
 
         boolean hasTitle;
-        if (controller.customTitleView != null) {
+        if (controller.mCustomTitleView != null) {
             final ViewGroup.LayoutParams titleParams = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // A view that still has a parent cannot be added again, so it is detached first.
-            if (controller.customTitleView.getParent() != null) {
-                ((ViewGroup) controller.customTitleView.getParent()).removeView(controller.customTitleView);
+            if (controller.mCustomTitleView.getParent() != null) {
+                ((ViewGroup) controller.mCustomTitleView.getParent()).removeView(controller.mCustomTitleView);
             }
-            topPanel.addView(controller.customTitleView, 0, titleParams);
+            topPanel.addView(controller.mCustomTitleView, 0, titleParams);
             window.findViewById(R.id.title_template).setVisibility(View.GONE);
             hasTitle = true;
         } else {
-            controller.iconView = (ImageView) window.findViewById(android.R.id.icon);
+            controller.mIconView = (ImageView) window.findViewById(android.R.id.icon);
             final int delegateSize = context.getResources()
                     .getDimensionPixelOffset(com.alnovia.auto.systemuiplugin.R.dimen.fa_alert_dialog_close_btn_delegate_size);
-            ViewBlurUtils.expandTouchArea(controller.iconView, delegateSize, delegateSize, delegateSize, delegateSize);
+            ViewBlurUtils.postLayoutBounds(controller.mIconView, delegateSize, delegateSize, delegateSize, delegateSize);
             // An empty title or showTitle off hides the whole top panel, icon included.
-            if (TextUtils.isEmpty(controller.title) || !controller.showTitle) {
+            if (TextUtils.isEmpty(controller.mTitle) || !controller.mShowTitle) {
                 window.findViewById(R.id.title_template).setVisibility(View.GONE);
-                controller.iconView.setVisibility(View.GONE);
+                controller.mIconView.setVisibility(View.GONE);
                 topPanel.setVisibility(View.GONE);
                 hasTitle = false;
             } else {
-                controller.titleView = (TextView) window.findViewById(R.id.alertTitle);
-                controller.titleView.setText(controller.title);
-                controller.titleView.setMaxLines(controller.titleMaxLines);
-                FlymeAlertController.applyTextStyle(controller.titleView);
-                if (controller.showIcon) {
-                    if (controller.iconId != 0) {
-                        controller.iconView.setImageResource(controller.iconId);
+                controller.mTitleView = (TextView) window.findViewById(R.id.alertTitle);
+                controller.mTitleView.setText(controller.mTitle);
+                controller.mTitleView.setMaxLines(controller.mTitleMaxLines);
+                FlymeAlertController.disableFallbackLineSpacing(controller.mTitleView);
+                if (controller.mShowIcon) {
+                    if (controller.mIconId != 0) {
+                        controller.mIconView.setImageResource(controller.mIconId);
                     }
                     // The right padding reserves icon_default_width so title text does not run
                     // under the icon.
-                    controller.titleView.setPadding(controller.titleView.getPaddingLeft(),
-                            controller.titleView.getPaddingTop(),
+                    controller.mTitleView.setPadding(controller.mTitleView.getPaddingLeft(),
+                            controller.mTitleView.getPaddingTop(),
                             context.getResources()
                                     .getDimensionPixelOffset(com.alnovia.auto.systemuiplugin.R.dimen.icon_default_width),
-                            controller.titleView.getPaddingBottom());
-                    controller.iconView.setOnClickListener(new com.android.car.ui.appstyledview.b_2(6, controller));
-                    controller.iconView.setVisibility(View.VISIBLE);
+                            controller.mTitleView.getPaddingBottom());
+                    controller.mIconView.setOnClickListener(controller.mButtonClickListener);
+                    controller.mIconView.setVisibility(View.VISIBLE);
                 } else {
                     // Without an icon the title takes over the icon view's padding on all four
                     // sides.
-                    controller.titleView.setPadding(controller.iconView.getPaddingLeft(),
-                            controller.iconView.getPaddingTop(), controller.iconView.getPaddingRight(),
-                            controller.iconView.getPaddingBottom());
-                    controller.iconView.setVisibility(View.GONE);
+                    controller.mTitleView.setPadding(controller.mIconView.getPaddingLeft(),
+                            controller.mIconView.getPaddingTop(), controller.mIconView.getPaddingRight(),
+                            controller.mIconView.getPaddingBottom());
+                    controller.mIconView.setVisibility(View.GONE);
                 }
                 hasTitle = true;
             }
@@ -549,20 +549,20 @@ public class FlymeAlertDialog extends o_2 {
 
         boolean hasCheckbox = false;
         if (checkboxPanel != null) {
-            controller.checkboxTextView =
+            controller.mCheckBoxLabel =
                     (TextView) checkboxPanel.findViewById(com.alnovia.auto.systemuiplugin.R.id.checkboxText);
-            controller.checkBox = (CheckBox) checkboxPanel.findViewById(R.id.checkbox);
+            controller.mCheckBox = (CheckBox) checkboxPanel.findViewById(R.id.checkbox);
             final View checkboxGroup = checkboxPanel.findViewById(com.alnovia.auto.systemuiplugin.R.id.checkboxGroup);
-            if (!TextUtils.isEmpty(controller.checkboxText)) {
+            if (!TextUtils.isEmpty(controller.mCheckBoxText)) {
                 checkboxPanel.setVisibility(View.VISIBLE);
-                controller.checkBox.setChecked(controller.checkboxChecked);
-                controller.checkboxTextView.setText(controller.checkboxText);
-                controller.checkBox.setOnCheckedChangeListener(controller.checkboxListener);
+                controller.mCheckBox.setChecked(controller.mCheckBoxChecked);
+                controller.mCheckBoxLabel.setText(controller.mCheckBoxText);
+                controller.mCheckBox.setOnCheckedChangeListener(controller.mCheckedChangeListener);
                 // The listener is attached only when the title sits in the default top panel.
-                if (titleInTopPanel && controller.titleView != null) {
-                    controller.titleView.addOnLayoutChangeListener(new TitleLayoutListener(controller, checkboxGroup));
+                if (titleInTopPanel && controller.mTitleView != null) {
+                    controller.mTitleView.addOnLayoutChangeListener(new TitleLayoutListener(controller, checkboxGroup));
                 }
-                controller.checkboxTextView.setOnClickListener(new com.android.car.ui.preference.b_2(4, controller));
+                controller.mCheckBoxLabel.setOnClickListener(v -> controller.mCheckBox.toggle());
                 checkboxGroup.setOnTouchListener(new DialogTouchListener(0, controller));
                 hasCheckbox = true;
             } else {
@@ -582,7 +582,7 @@ public class FlymeAlertDialog extends o_2 {
             }
         }
         if (hasTopPanel) {
-            final FrameLayout scrollView = controller.scrollView;
+            final FrameLayout scrollView = controller.mScrollView;
             if (scrollView != null) {
                 scrollView.setClipToPadding(true);
             }
@@ -606,7 +606,7 @@ public class FlymeAlertDialog extends o_2 {
                 buttonPanel.setPadding(0, 0, 0, 0);
             }
         }
-        if (controller.messageView.getVisibility() == View.VISIBLE && hasCustomPanel) {
+        if (controller.mMessageView.getVisibility() == View.VISIBLE && hasCustomPanel) {
             customPanel.setPadding(customPanel.getPaddingLeft(),
                     (int) context.getResources().getDimension(
                             com.alnovia.auto.systemuiplugin.R.dimen.fa_alert_dialog_custom_content_padding_has_message),
@@ -614,14 +614,14 @@ public class FlymeAlertDialog extends o_2 {
         }
 
         // A custom title view counts as a title whether or not it is visible.
-        final boolean hasTitleView = controller.titleView != null
-                && controller.titleView.getVisibility() == View.VISIBLE
-                || controller.customTitleView != null;
-        if (controller.iconView != null) {
-            controller.iconView.getVisibility();
+        final boolean hasTitleView = controller.mTitleView != null
+                && controller.mTitleView.getVisibility() == View.VISIBLE
+                || controller.mCustomTitleView != null;
+        if (controller.mIconView != null) {
+            controller.mIconView.getVisibility();
         }
-        final boolean hasMessage = controller.messageView != null
-                && controller.messageView.getVisibility() == View.VISIBLE;
+        final boolean hasMessage = controller.mMessageView != null
+                && controller.mMessageView.getVisibility() == View.VISIBLE;
         // without a title the message takes the window title appearance
         if (!hasTitleView && hasMessage) {
             // windowTitleStyle serves as the default style for reading textAppearance. If none is
@@ -631,13 +631,13 @@ public class FlymeAlertDialog extends o_2 {
                     android.R.attr.windowTitleStyle, 0);
             final int resourceId = array.getResourceId(0, 0);
             array.recycle();
-            controller.messageView.setTextAppearance(context, resourceId);
+            controller.mMessageView.setTextAppearance(context, resourceId);
         }
 
         final WindowManager.LayoutParams attributes = window.getAttributes();
         // A maxHeight of 0 means no limit was set, and the full real display height is used. The
         // value is stored back on the controller.
-        if (controller.maxHeight == 0) {
+        if (controller.mMaxHeight == 0) {
             final WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             int heightPixels;
             if (windowManager == null) {
@@ -647,24 +647,24 @@ public class FlymeAlertDialog extends o_2 {
                 windowManager.getDefaultDisplay().getRealMetrics(metrics);
                 heightPixels = metrics.heightPixels;
             }
-            controller.maxHeight = heightPixels;
+            controller.mMaxHeight = heightPixels;
         }
         final FlymeAlertDialogLayout dialogLayout = (FlymeAlertDialogLayout) window.findViewById(R.id.parentPanel);
         if (dialogLayout != null) {
-            dialogLayout.setMaxHeight(controller.maxHeight);
+            dialogLayout.setMaxHeight(controller.mMaxHeight);
         }
         // A fixedWidthValue of 0 falls back to fa_dialog_alert_min_width_major.
-        if (controller.fixedWidth) {
-            attributes.width = controller.fixedWidthValue == 0
+        if (controller.mFixedWidth) {
+            attributes.width = controller.mFixedWidthValue == 0
                     ? context.getResources()
                     .getDimensionPixelOffset(com.alnovia.auto.systemuiplugin.R.dimen.fa_dialog_alert_min_width_major)
-                    : controller.fixedWidthValue;
+                    : controller.mFixedWidthValue;
             Log.d("FlymeAlertController", "mIsFixedWidth : " + attributes.width);
         }
         // A gravity of 0 means none was set, and the window is centred.
-        attributes.gravity = controller.gravity == 0 ? Gravity.CENTER : controller.gravity;
-        attributes.x = controller.windowX;
-        attributes.y = controller.windowY;
+        attributes.gravity = controller.mGravity == 0 ? Gravity.CENTER : controller.mGravity;
+        attributes.x = controller.mWindowX;
+        attributes.y = controller.mWindowY;
         window.setSoftInputMode(53);
         window.setElevation(0.0F);
     }
@@ -754,13 +754,13 @@ public class FlymeAlertDialog extends o_2 {
             Button timeoutButton = null;
             switch (countdownCode) {
                 case DialogInterface.BUTTON_POSITIVE:
-                    timeoutButton = alertController.positiveButton;
+                    timeoutButton = alertController.mPositiveButton;
                     break;
                 case DialogInterface.BUTTON_NEGATIVE:
-                    timeoutButton = alertController.negativeButton;
+                    timeoutButton = alertController.mNegativeButton;
                     break;
                 case DialogInterface.BUTTON_NEUTRAL:
-                    timeoutButton = alertController.neutralButton;
+                    timeoutButton = alertController.mNeutralButton;
                     break;
             }
             // Only -1, -2 and -3 select one button, taken straight from the controller without a
@@ -828,8 +828,8 @@ public class FlymeAlertDialog extends o_2 {
     @Override
     public final void setTitle(CharSequence title) {
         super.setTitle(title);
-        alertController.title = title;
-        final TextView titleView = alertController.titleView;
+        alertController.mTitle = title;
+        final TextView titleView = alertController.mTitleView;
         if (titleView != null) {
             titleView.setText(title);
         }
@@ -841,7 +841,7 @@ public class FlymeAlertDialog extends o_2 {
         // are dropped here as well.
         super.onDetachedFromWindow();
         if (alertController != null) {
-            alertController.cancelPendingMessages();
+            alertController.removeHandlerMessages();
         }
         cancelTimers();
     }
@@ -854,12 +854,81 @@ public class FlymeAlertDialog extends o_2 {
          * The Large alert theme is always used, whatever theme the passed context carries.
          */
         public Builder(Context context) {
-            CarControlManager.init(context);
+            Objects.requireNonNull(context);
             int temp = DEFAULT_VALUE;
             final ContextThemeWrapper wrapper = new ContextThemeWrapper(context,
                     com.alnovia.auto.systemuiplugin.R.style.Theme_Flyme_Auto_Dialog_Alert_Large);
             params = new FlymeAlertController.AlertParams(wrapper);
             this.themeResId = com.alnovia.auto.systemuiplugin.R.style.Theme_Flyme_Auto_Dialog_Alert_Large;
+        }
+
+        public Builder setTitle(CharSequence title) {
+            params.mTitle = title;
+            return this;
+        }
+
+        public Builder setMessage(CharSequence message) {
+            params.mMessage = message;
+            return this;
+        }
+
+        public Builder setIcon(int iconId) {
+            params.mIconId = iconId;
+            return this;
+        }
+
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            params.mPositiveButtonText = text;
+            params.mPositiveButtonListener = listener;
+            return this;
+        }
+
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            params.mNegativeButtonText = text;
+            params.mNegativeButtonListener = listener;
+            return this;
+        }
+
+        public Builder setNeutralButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            params.mNeutralButtonText = text;
+            params.mNeutralButtonListener = listener;
+            return this;
+        }
+
+        public Builder setCheckBox(CharSequence text, boolean checked, android.widget.CompoundButton.OnCheckedChangeListener listener) {
+            params.mCheckBoxText = text;
+            params.mCheckBoxChecked = checked;
+            params.mCheckedChangeListener = listener;
+            return this;
+        }
+
+        public Builder setView(View view) {
+            params.mView = view;
+            return this;
+        }
+
+        public Builder setCustomTitle(View customTitleView) {
+            params.mCustomTitleView = customTitleView;
+            return this;
+        }
+
+        public Builder setOnDismissListener(DialogInterface.OnDismissListener listener) {
+            params.mOnDismissListener = listener;
+            return this;
+        }
+
+        /** Builds the dialog from what was set; show() it to put it on screen. */
+        public FlymeAlertDialog create() {
+            final FlymeAlertDialog2 dialog = new FlymeAlertDialog2(params.mContext, themeResId);
+            params.apply(dialog.alertController);
+            dialog.setOnDismissListener(params.mOnDismissListener);
+            return dialog;
+        }
+
+        public FlymeAlertDialog show() {
+            final FlymeAlertDialog dialog = create();
+            dialog.show();
+            return dialog;
         }
     }
 }

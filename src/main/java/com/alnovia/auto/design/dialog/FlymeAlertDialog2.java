@@ -42,7 +42,7 @@ public final class FlymeAlertDialog2 extends FlymeAlertDialog {
         // Null when createController never ran. Clearing the queue stops a delayed dismiss or
         // click from running after detach.
         if (controller != null) {
-            controller.cancelPendingMessages();
+            controller.removeHandlerMessages();
         }
     }
 
@@ -67,7 +67,7 @@ public final class FlymeAlertDialog2 extends FlymeAlertDialog {
                 // through mHandler lets cancelPendingMessages drop the 50 ms dismiss if the dialog
                 // detaches first.
                 if (mHandler != null) {
-                    mHandler.postDelayed(alertDialog::dismiss, 50L);
+                    mHandler.postDelayed(mDialog::dismiss, 50L);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
@@ -105,8 +105,8 @@ public final class FlymeAlertDialog2 extends FlymeAlertDialog {
          * delayed dismisses posted by dismissClickListener.
          */
         @Override
-        public final void cancelPendingMessages() {
-            super.cancelPendingMessages();
+        public final void removeHandlerMessages() {
+            super.removeHandlerMessages();
             if (mHandler != null) {
                 mHandler.removeMessages(ButtonHandler.MSG_DISMISS_DIALOG);
                 mHandler.removeMessages(100);
@@ -127,7 +127,7 @@ public final class FlymeAlertDialog2 extends FlymeAlertDialog {
             if (!TextUtils.isEmpty(actionText)) {
                 actionView.setText(actionText);
                 actionView.setVisibility(View.VISIBLE);
-                actionView.setOnClickListener(new com.android.car.ui.preference.c_2(2, this));
+                actionView.setOnClickListener(dismissClickListener);
                 hasAction = true;
                 showTopBar = true;
             } else {
@@ -138,7 +138,7 @@ public final class FlymeAlertDialog2 extends FlymeAlertDialog {
                 titleView2.setText(titleInfo.title);
                 titleView2.setVisibility(View.VISIBLE);
                 if (hasAction) {
-                    titleView2.setOnClickListener(new com.android.car.ui.appstyledview.b_2(7, this));
+                    titleView2.setOnClickListener(v -> actionView.performClick());
                 }
                 showTopBar = true;
             } else {

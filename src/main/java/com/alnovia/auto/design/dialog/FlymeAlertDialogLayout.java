@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.alnovia.plugins.R;
+import com.alnovia.auto.systemuiplugin.R;
 
 public class FlymeAlertDialogLayout extends LinearLayoutCompat {
     public int maxHeight;

@@ -1,6 +1,6 @@
 package com.alnovia.auto.design.drawable;
 
-import app.climate.StringUtils;
+import com.alnovia.auto.systemuiplugin.R;
 
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
@@ -82,9 +82,9 @@ public class AnimatedDrawableWrapper extends DrawableWrapper implements Animatab
     public void inflate(Resources r, XmlPullParser parser, AttributeSet attrs, Resources.Theme theme) throws IOException, XmlPullParserException {
         super.inflate(r, parser, attrs, theme);
         TypedArray a = theme == null
-                ? r.obtainAttributes(attrs, StringUtils.ANIMATED_DRAWABLE_WRAPPER)
-                : theme.obtainStyledAttributes(attrs, StringUtils.ANIMATED_DRAWABLE_WRAPPER, 0, 0);
-        // Indices must follow the order of StringUtils.ANIMATED_DRAWABLE_WRAPPER. Alpha is read as
+                ? r.obtainAttributes(attrs, R.styleable.AnimatedDrawableWrapper)
+                : theme.obtainStyledAttributes(attrs, R.styleable.AnimatedDrawableWrapper, 0, 0);
+        // Indices must follow the order of R.styleable.AnimatedDrawableWrapper. Alpha is read as
         // a float and truncated, so 127.9 gives 127.
         state.startAlpha = (int) a.getFloat(5, 255);
         state.endAlpha = (int) a.getFloat(6, 255);

@@ -1,6 +1,6 @@
 package com.alnovia.auto.design.drawable;
 
-import app.climate.StringUtils;
+import com.alnovia.auto.systemuiplugin.R;
 
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -23,7 +23,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import app.blur.BlurAttachStateListener;
 import app.blur.ViewBlurUtils;
-import reflect.ReflectHelper;
+import app.reflect.ReflectHelper;
 
 @Keep
 public class BackgroundBlurDrawableProxy extends Drawable {
@@ -70,7 +70,7 @@ public class BackgroundBlurDrawableProxy extends Drawable {
             try {
                 TypedArray a = (TypedArray) ReflectHelper.of(t)
                         .method("resolveAttributes", int[].class, int[].class)
-                        .invoke(t, mConstantState.styleAttrs, StringUtils.BACKGROUND_BLUR_DRAWABLE_PROXY);
+                        .invoke(t, mConstantState.styleAttrs, R.styleable.BackgroundBlurDrawableProxy);
                 mConstantState.color = a.getColor(5, 0xd9ffffff);
                 a.recycle();
             } catch (Exception ignore) {
@@ -129,8 +129,8 @@ public class BackgroundBlurDrawableProxy extends Drawable {
             throws IOException, XmlPullParserException {
         super.inflate(r, parser, attrs, theme);
         TypedArray a = theme == null
-                ? r.obtainAttributes(attrs, StringUtils.BACKGROUND_BLUR_DRAWABLE_PROXY)
-                : theme.obtainStyledAttributes(attrs, StringUtils.BACKGROUND_BLUR_DRAWABLE_PROXY, 0, 0);
+                ? r.obtainAttributes(attrs, R.styleable.BackgroundBlurDrawableProxy)
+                : theme.obtainStyledAttributes(attrs, R.styleable.BackgroundBlurDrawableProxy, 0, 0);
         updateStateFromTypedArray(a);
         a.recycle();
     }

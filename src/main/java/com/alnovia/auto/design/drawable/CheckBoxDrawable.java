@@ -1,6 +1,6 @@
 package com.alnovia.auto.design.drawable;
 
-import app.climate.StringUtils;
+import com.alnovia.auto.systemuiplugin.R;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -213,9 +213,9 @@ public class CheckBoxDrawable extends Drawable {
         if (state.themeAttrs != null) {
 
             try {
-                // Indices follow StringUtils.checkBoxDrawableAttrs: 0 is checkedColor, 1
+                // Indices follow R.styleable.CheckBoxDrawable: 0 is checkedColor, 1
                 // innerColor, 2 radius, 3 boxColor.
-                final TypedArray a = (TypedArray) ReflectHelper.of(t).method("resolveAttributes", int[].class, int[].class).invoke(t, state.themeAttrs, StringUtils.checkBoxDrawableAttrs);
+                final TypedArray a = (TypedArray) ReflectHelper.of(t).method("resolveAttributes", int[].class, int[].class).invoke(t, state.themeAttrs, R.styleable.CheckBoxDrawable);
 
                 if (state.radiusUnresolved) {
                     state.radius = a.getDimension(2, 0);
@@ -478,8 +478,8 @@ public class CheckBoxDrawable extends Drawable {
     @Override
     public final void inflate(Resources r, XmlPullParser parser, AttributeSet attrs, Resources.Theme theme) throws IOException, XmlPullParserException {
         super.inflate(r, parser, attrs, theme);
-        final TypedArray a = (theme == null) ? r.obtainAttributes(attrs, StringUtils.checkBoxDrawableAttrs)
-                : theme.obtainStyledAttributes(attrs, StringUtils.checkBoxDrawableAttrs, 0, 0);
+        final TypedArray a = (theme == null) ? r.obtainAttributes(attrs, R.styleable.CheckBoxDrawable)
+                : theme.obtainStyledAttributes(attrs, R.styleable.CheckBoxDrawable, 0, 0);
         // Each read has its own try, so one failing attribute flags only itself and the others
         // still load.
         try {

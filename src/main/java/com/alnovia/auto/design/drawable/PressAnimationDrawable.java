@@ -13,20 +13,21 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.animation.PathInterpolator;
 
-import app.animation.CubicBezierFactory;
 import app.animator.PressAnimatorListener;
 import app.animator.StatusIconAnimationCallback;
 import app.animator.SwitchAnimatorUpdater;
-import app.climate.StringUtils;
 
 import com.android.systemui.car.window.AnimationUpdateListener;
+import com.alnovia.auto.systemuiplugin.R;
 
-import d6.f_2;
-import d6.h_2;
-import d6.i_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
-import n0.e_2;
-import n0.g_2;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.FloatValueHolder;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
 
 import app.reflect.ReflectHelper;
 
@@ -43,7 +44,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public class PressAnimationDrawable extends Drawable
 {
     // 按压动画插值器
-    public static final PathInterpolator PRESS_INTERPOLATOR = CubicBezierFactory.create(0.33f, 0.00f, 0.67f, 1.00f);
+    public static final PathInterpolator PRESS_INTERPOLATOR = new PathInterpolator(0.33f, 0.00f, 0.67f, 1.00f);
 
     // 矩形边界
     public final Rect boundsRect = new Rect();
@@ -83,10 +84,10 @@ public class PressAnimationDrawable extends Drawable
     public int offsetY = 0; // 默认值为0
 
     // 按压遮罩图形
-    public f_2 pressDrawable;
+    public MaterialShapeDrawable pressDrawable;
 
     // 背景波纹图形
-    public f_2 rippleDrawable;
+    public MaterialShapeDrawable rippleDrawable;
 
     // 按压波纹显示动画
     public ValueAnimator pressAnimator;
@@ -95,7 +96,7 @@ public class PressAnimationDrawable extends Drawable
     public ValueAnimator releaseAnimator;
 
     // 按压时图形弹簧动画
-    public n0.f_2 springAnimator;
+    public SpringAnimation springAnimator;
 
     // 是否按压
     public boolean pressed = false;
@@ -136,33 +137,17 @@ public class PressAnimationDrawable extends Drawable
     {
         // 初始化图形
         if (pressDrawable == null) {
-            i_2.a_2 builder = new i_2.a_2();
-            h_2 cornerTreatment = new h_2();
-            builder.a = cornerTreatment;
-            float firstCornerSize = i_2.a_2.b(cornerTreatment);
-            if (firstCornerSize != -1.0f) {
-                builder.e = new d6.a_2(firstCornerSize);
-            }
-            builder.b = cornerTreatment;
-            float secondCornerSize = i_2.a_2.b(cornerTreatment);
-            if (secondCornerSize != -1.0f) {
-                builder.f = new d6.a_2(secondCornerSize);
-            }
-            builder.c = cornerTreatment;
-            float thirdCornerSize = i_2.a_2.b(cornerTreatment);
-            if (thirdCornerSize != -1.0f) {
-                builder.g = new d6.a_2(thirdCornerSize);
-            }
-            builder.d = cornerTreatment;
-            float fourthCornerSize = i_2.a_2.b(cornerTreatment);
-            if (fourthCornerSize != -1.0f) {
-                builder.h = new d6.a_2(fourthCornerSize);
-            }
-            builder.c(0.0f);
+            ShapeAppearanceModel.Builder builder = ShapeAppearanceModel.builder();
+            RoundedCornerTreatment cornerTreatment = new RoundedCornerTreatment();
+            builder.setTopLeftCorner(cornerTreatment);
+            builder.setTopRightCorner(cornerTreatment);
+            builder.setBottomRightCorner(cornerTreatment);
+            builder.setBottomLeftCorner(cornerTreatment);
+            builder.setAllCornerSizes(0.0f);
             // Both drawables are built from one shape model.
-            i_2 shapeModel = new i_2(builder);
-            this.pressDrawable = new f_2(shapeModel);
-            this.rippleDrawable = new f_2(shapeModel);
+            ShapeAppearanceModel shapeModel = builder.build();
+            this.pressDrawable = new MaterialShapeDrawable(shapeModel);
+            this.rippleDrawable = new MaterialShapeDrawable(shapeModel);
 
             // restAlpha is 0..1 and is scaled to 0..255 here. 0.03 gives 8.
             this.pressDrawable.setAlpha(Math.round(this.restAlpha * 255.0f));
@@ -171,7 +156,7 @@ public class PressAnimationDrawable extends Drawable
         }
 
         // 设置按压矩形的颜色
-        ColorStateList colorStateList = pressDrawable.a.f;
+        ColorStateList colorStateList = pressDrawable.getFillColor();
         int defaultColor = colorStateList != null ? colorStateList.getDefaultColor() : 0;
         // setTint is called only when no tint list is set yet or its default color differs from
         // tint.
@@ -180,32 +165,32 @@ public class PressAnimationDrawable extends Drawable
         }
 
         // 设置波纹的颜色
-        colorStateList = rippleDrawable.a.f;
+        colorStateList = rippleDrawable.getFillColor();
         defaultColor = colorStateList != null ? colorStateList.getDefaultColor() : 0;
         if ((colorStateList == null) || (defaultColor != rippleTint)) {
             this.rippleDrawable.setTint(rippleTint);
         }
 
         // 设置矩形的圆角半径
-        if (pressDrawable.a.a.h.a(this.pressDrawable.g()) != this.cornerRadius) {
-            this.pressDrawable.i(this.cornerRadius);
-            this.rippleDrawable.i(this.cornerRadius);
+        if (pressDrawable.getTopLeftCornerResolvedSize() != this.cornerRadius) {
+            this.pressDrawable.setCornerSize(this.cornerRadius);
+            this.rippleDrawable.setCornerSize(this.cornerRadius);
         }
 
         // 创建缩放用的弹簧动画，起始值为restScale
         if (springAnimator == null) {
             // Values handed to springAnimator are a scale times 100. A restScale of 1.0 becomes
             // 100, and a pressedScale of 0.95 becomes 95.
-            g_2 springForce = new g_2();
-            springForce.a(1.0f);
-            springForce.b(250.0f);
-            springAnimator = new n0.f_2(new e_2());
-            springAnimator.t = springForce;
-            springAnimator.d();
-            springAnimator.f(100.0f * this.restScale);
+            SpringForce springForce = new SpringForce();
+            springForce.setDampingRatio(1.0f);
+            springForce.setStiffness(250.0f);
+            springAnimator = new SpringAnimation(new FloatValueHolder());
+            springAnimator.setSpring(springForce);
+            springAnimator.setMinimumVisibleChange(DynamicAnimation.MIN_VISIBLE_CHANGE_SCALE);
+            springAnimator.setStartValue(100.0f * this.restScale);
             this.scale = this.restScale;
 
-            springAnimator.b(new StatusIconAnimationCallback(this, 0));
+            springAnimator.addUpdateListener(new StatusIconAnimationCallback(this, 0));
         }
 
         // 按压动画透明度从restAlpha到pressedAlpha
@@ -250,7 +235,7 @@ public class PressAnimationDrawable extends Drawable
 
         if (themeAttrs != null) {
             try {
-                final TypedArray a = (TypedArray) ReflectHelper.of(t).method("resolveAttributes", int[].class, int[].class).invoke(t, themeAttrs, StringUtils.pressAnimationDrawableAttrs);
+                final TypedArray a = (TypedArray) ReflectHelper.of(t).method("resolveAttributes", int[].class, int[].class).invoke(t, themeAttrs, R.styleable.PressAnimationDrawable);
 
                 if (pressTintUnresolved) {
                     tint = a.getColor(9, 0xD9FFFFFF);
@@ -280,9 +265,9 @@ public class PressAnimationDrawable extends Drawable
         releaseAnimator.setFloatValues(currentAlpha / 255.0f, restAlpha);
         releaseAnimator.start();
 
-        springAnimator.f(100 * scale);
-        springAnimator.t.i = restScale * 100.0f;
-        springAnimator.i();
+        springAnimator.setStartValue(100 * scale);
+        springAnimator.getSpring().setFinalPosition(restScale * 100.0f);
+        springAnimator.start();
     }
 
     public final void updateBounds()
@@ -344,9 +329,9 @@ public class PressAnimationDrawable extends Drawable
             pressAnimator.setFloatValues(currentAlpha / 255.0f, pressedAlpha);
             pressAnimator.start();
 
-            springAnimator.f(100.0f * this.scale);
-            springAnimator.t.i = 100.0f * this.pressedScale;
-            springAnimator.i();
+            springAnimator.setStartValue(100.0f * this.scale);
+            springAnimator.getSpring().setFinalPosition(100.0f * this.pressedScale);
+            springAnimator.start();
         } else {
             // 松开手后恢复大小
             animateRelease();
@@ -418,11 +403,11 @@ public class PressAnimationDrawable extends Drawable
     public final void inflate(Resources r, XmlPullParser parser, AttributeSet attrs, Resources.Theme theme) throws IOException, XmlPullParserException {
         super.inflate(r, parser, attrs, theme);
 
-        // Indices follow StringUtils.pressAnimationDrawableAttrs. 9 is tint, 0 is rippleTint, and
+        // Indices follow R.styleable.PressAnimationDrawable. 9 is tint, 0 is rippleTint, and
         // 8 is cornerRadius. 7 and 6 are pressedScale and restScale, and 1 and 2 are offsetX and
         // offsetY. 4 and 5 are restAlpha and pressedAlpha, 10 is useSquareBounds, and 3 is inset.
-        final TypedArray a = (theme == null) ? r.obtainAttributes(attrs, StringUtils.pressAnimationDrawableAttrs)
-                                         : theme.obtainStyledAttributes(attrs, StringUtils.pressAnimationDrawableAttrs, 0, 0);
+        final TypedArray a = (theme == null) ? r.obtainAttributes(attrs, R.styleable.PressAnimationDrawable)
+                                         : theme.obtainStyledAttributes(attrs, R.styleable.PressAnimationDrawable, 0, 0);
 
         // 按压矩形的半径
         if (a.hasValue(8)) {

@@ -15,58 +15,69 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.CheckedTextView;
 
-import androidx.appcompat.view.menu.h_2;
-import androidx.appcompat.view.menu.k_2;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.appcompat.widget.m0_2;
+import androidx.appcompat.widget.TooltipCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.TextViewCompat;
+
+import com.alnovia.auto.systemuiplugin.R;
 
 import com.google.android.material.internal.CheckableImageButton;
 
-import g0.c_2;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Menu row that shows a bound menu item. It reports the checked state in two ways: as a drawable
  * state for the background, and as the checkable flag on the accessibility node.
  */
 @SuppressLint("RestrictedApi")
-public class SideNavigationMenuItemView extends LinearLayoutCompat implements k_2.a_2 {
+public class SideNavigationMenuItemView extends LinearLayoutCompat implements MenuView.ItemView {
     /**
      * This state is merged into the drawable state only while the bound item is both checkable and
      * checked.
      */
     public static final int[] CHECKED_STATE_SET = {android.R.attr.state_checked};
-    public final f0.a_2 accessibilityDelegate;
+    public final AccessibilityDelegateCompat accessibilityDelegate;
+    public final CheckedTextView textView;
     public boolean checkable;
     public ColorStateList iconTintList;
     public int iconSize;
     public boolean hasIconTint;
     public boolean showIcon = true;
-    public h_2 itemData;
+    public MenuItemImpl itemData;
     public boolean touchCancelled;
 
     public SideNavigationMenuItemView(Context context, AttributeSet attribute) {
         this(context, attribute, 0);
-        throw null;
     }
 
     public SideNavigationMenuItemView(Context context, AttributeSet attribute, int defaultStyle) {
         super(context, attribute, 0);
-        this.accessibilityDelegate = new f0.a_2() {
+        this.accessibilityDelegate = new AccessibilityDelegateCompat() {
             @Override
-            public final void d(View view, c_2 warpper) {
-                a.onInitializeAccessibilityNodeInfo(view, warpper.a);
+            public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat warpper) {
+                super.onInitializeAccessibilityNodeInfo(view, warpper);
                 // The node reads the field when it is built, so a change made through setCheckable
                 // shows up on the next accessibility query.
-                warpper.a.setCheckable(checkable);
+                warpper.setCheckable(checkable);
             }
         };
-        throw null;
+        // The row shows its title in a checked text view, with the icon as its start drawable.
+        setOrientation(HORIZONTAL);
+        textView = new CheckedTextView(context);
+        textView.setDuplicateParentStateEnabled(true);
+        addView(textView, new LinearLayoutCompat.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        ViewCompat.setAccessibilityDelegate(textView, accessibilityDelegate);
     }
 
     @Override
-    public final void c(h_2 menuItem) {
+    public final void initialize(MenuItemImpl menuItem, int menuType) {
         this.itemData = menuItem;
-        int itemId = menuItem.a;
+        int itemId = menuItem.getItemId();
         // Only positive item ids are applied. With zero or a negative id the view keeps its
         // current id.
         if (itemId > 0) {
@@ -75,22 +86,27 @@ public class SideNavigationMenuItemView extends LinearLayoutCompat implements k_
         // 0 is View.VISIBLE and 8 is View.GONE, so hidden items take up no space in the list.
         setVisibility(menuItem.isVisible() ? 0 : 8);
         if (getBackground() == null) {
-            new TypedValue();
-            throw null;
+            TypedValue value = new TypedValue();
+            if (getContext().getTheme().resolveAttribute(R.attr.colorControlHighlight, value, true)) {
+                android.graphics.drawable.StateListDrawable background = new android.graphics.drawable.StateListDrawable();
+                background.addState(CHECKED_STATE_SET, new android.graphics.drawable.ColorDrawable(value.data));
+                background.addState(EMPTY_STATE_SET, new android.graphics.drawable.ColorDrawable(0));
+                ViewCompat.setBackground(this, background);
+            }
         }
         setCheckable(menuItem.isCheckable());
         setEnabled(menuItem.isEnabled());
-        CharSequence title = menuItem.e_4;
+        CharSequence title = menuItem.getTitle();
         setTitle(title);
         Drawable icon = menuItem.getIcon();
         setIcon(icon);
-        CharSequence contentDescription = menuItem.q;
+        CharSequence contentDescription = menuItem.getContentDescription();
         setContentDescription(contentDescription);
-        m0_2.a(this, menuItem.r);
+        TooltipCompat.setTooltipText(this, menuItem.getTooltipText());
         View actionView = menuItem.getActionView();
         if (actionView == null) {
             setIcon(menuItem.getIcon());
-            throw null;
+            return;
         } else if (actionView.getParent() != this) {
             ViewParent parent = actionView.getParent();
             if (parent instanceof ViewGroup) {
@@ -98,11 +114,11 @@ public class SideNavigationMenuItemView extends LinearLayoutCompat implements k_
             }
         }
         showIcon = false;
-        throw null;
+        addView(actionView);
     }
 
     public CheckedTextView getTextView() {
-        return null;
+        return textView;
     }
 
     public CheckableImageButton getIconView() {
@@ -118,7 +134,7 @@ public class SideNavigationMenuItemView extends LinearLayoutCompat implements k_
         // One extra slot is reserved for the checked state. mergeDrawableStates needs that free
         // slot in the array.
         int[] drawableState = super.onCreateDrawableState(1 + extraSpace);
-        h_2 menuItem = this.itemData;
+        MenuItemImpl menuItem = this.itemData;
         // itemData stays null until an item is bound through c. Before that the row never reports
         // checked.
         if (menuItem != null && menuItem.isCheckable() && this.itemData.isChecked()) {
@@ -164,7 +180,7 @@ public class SideNavigationMenuItemView extends LinearLayoutCompat implements k_
     }
 
     public void setTitle(CharSequence title) {
-        throw null;
+        textView.setText(title);
     }
 
     public void setCheckable(boolean checkable) {
@@ -173,7 +189,7 @@ public class SideNavigationMenuItemView extends LinearLayoutCompat implements k_
         // Accessibility is notified only when the flag actually changes.
         if (this.checkable != checkable) {
             this.checkable = checkable;
-            accessibilityDelegate.h(null, 2048);
+            accessibilityDelegate.sendAccessibilityEvent(textView, 2048);
         }
     }
 
@@ -195,7 +211,7 @@ public class SideNavigationMenuItemView extends LinearLayoutCompat implements k_
 
     public void setIcon(Drawable icon) {
         if (!showIcon) {
-            throw null;
+            icon = null;
         }
 
         if (icon != null) {
@@ -207,16 +223,16 @@ public class SideNavigationMenuItemView extends LinearLayoutCompat implements k_
                     icon = state.newDrawable();
                 }
                 icon = icon.mutate();
-                y.a_2.b_2.h(icon, iconTintList);
+                DrawableCompat.setTintList(icon, iconTintList);
             }
             // Bounds are a square of iconSize. With the default of 0 the icon has empty bounds.
             icon.setBounds(0, 0, iconSize, iconSize);
         }
-        throw null;
+        TextViewCompat.setCompoundDrawablesRelative(textView, icon, null, null, null);
     }
 
     public void setIconPadding(int iconPadding) {
-        throw null;
+        textView.setCompoundDrawablePadding(iconPadding);
     }
 
 
@@ -232,14 +248,14 @@ public class SideNavigationMenuItemView extends LinearLayoutCompat implements k_
         // A null list turns tinting off. The icon of the bound item is then applied again so the
         // change shows at once.
         hasIconTint = tintList != null;
-        h_2 menuItem = this.itemData;
+        MenuItemImpl menuItem = this.itemData;
         if (menuItem != null) {
             setIcon(menuItem.getIcon());
         }
     }
 
     public void setMaxLines(int maxLines) {
-        throw null;
+        textView.setMaxLines(maxLines);
     }
 
     public void setPressed(boolean pressed) {
@@ -247,19 +263,33 @@ public class SideNavigationMenuItemView extends LinearLayoutCompat implements k_
     }
 
     public void setTextAppearance(int textAppearance) {
-        throw null;
+        TextViewCompat.setTextAppearance(textView, textAppearance);
     }
 
     public void setTextColor(ColorStateList colors) {
-        throw null;
+        textView.setTextColor(colors);
     }
 
     @Override
-    public h_2 getItemData() {
+    public MenuItemImpl getItemData() {
         return this.itemData;
     }
 
     public void setShowIcon(boolean isShow) {
         showIcon = isShow;
+    }
+
+    @Override
+    public void setShortcut(boolean showShortcut, char shortcutKey) {
+    }
+
+    @Override
+    public boolean prefersCondensedTitle() {
+        return false;
+    }
+
+    @Override
+    public boolean showsIcon() {
+        return showIcon;
     }
 }

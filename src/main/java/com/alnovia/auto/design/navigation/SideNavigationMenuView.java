@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.view.menu.f_2;
-import androidx.appcompat.view.menu.k_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +18,7 @@ import touch.DialogTouchListener;
  * enabled.
  */
 @SuppressLint("RestrictedApi")
-public class SideNavigationMenuView extends MzRecyclerView implements k_2 {
+public class SideNavigationMenuView extends MzRecyclerView implements MenuView {
     public boolean scrollEnabled;
 
     public SideNavigationMenuView(Context context, AttributeSet attribute) {
@@ -35,7 +35,7 @@ public class SideNavigationMenuView extends MzRecyclerView implements k_2 {
     }
 
     @Override
-    public final void a(f_2 menu) {
+    public final void initialize(MenuBuilder menu) {
 
     }
 

@@ -141,7 +141,27 @@ public class StackLayoutManager extends LinearLayoutManager {
         int paddingLeft = getPaddingLeft();
         // 回收所有视图,重新分布
         detachAndScrapAttachedViews(recycler);
-        throw null;
+        // The top card moves left with the part of the offset past its start; up to two cards
+        // wait behind it, each smaller and further right, and grow as the top card leaves.
+        float fraction = itemWidth > 0 ? (Math.abs(scrollOffset) % itemWidth) / itemWidth : 0f;
+        int last = Math.min(maxPosition, currentPosition + 2);
+        for (int position = last; position >= currentPosition; position--) {
+            View child = recycler.getViewForPosition(position);
+            addView(child);
+            measureChildWithMargins(child, 0, 0);
+            int level = position - currentPosition;
+            int left = paddingLeft - (level == 0 ? Math.round(fraction * itemWidth) : 0);
+            layoutDecoratedWithMargins(child, left, getPaddingTop(), left + getDecoratedMeasuredWidth(child),
+                    getPaddingTop() + getDecoratedMeasuredHeight(child));
+            float depth = level == 0 ? 0f : level - fraction;
+            child.setScaleX(1f - 0.1f * depth);
+            child.setScaleY(1f - 0.1f * depth);
+            child.setTranslationX(depth * itemWidth * 0.15f);
+        }
+        // Whatever is left in the scrap is no longer shown.
+        for (RecyclerView.ViewHolder holder : new java.util.ArrayList<>(recycler.getScrapList())) {
+            removeAndRecycleView(holder.itemView, recycler);
+        }
     }
 
     // ====================== 位置计算核心方法 ======================
@@ -180,7 +200,7 @@ public class StackLayoutManager extends LinearLayoutManager {
 
         // 测量单个Item宽度(仅首次测量)
         if (-1 == itemWidth) {
-            List<RecyclerView.ViewHolder> scrapViews = recycler.d_3; // 获取回收池视图
+            List<RecyclerView.ViewHolder> scrapViews = recycler.getScrapList(); // 获取回收池视图
             boolean ownScrap = scrapViews.isEmpty(); // 是否新视图
             View scrap = ownScrap
                     ? recycler.getViewForPosition(targetPosition == -1 ? 0 : clampPosition(state.getItemCount()))
@@ -203,7 +223,7 @@ public class StackLayoutManager extends LinearLayoutManager {
             targetPosition = pendingSavedState.position;
             scrollOffset = targetPosition * itemWidth;
             pendingSavedState = null;
-        } else if (state.f) {
+        } else if (state.didStructureChange()) {
             targetPosition = clampPosition(state.getItemCount());
             scrollOffset = targetPosition * itemWidth;
         }
@@ -308,12 +328,13 @@ public class StackLayoutManager extends LinearLayoutManager {
     // ======================== 位置查询 ========================
     @Override
     public final int findFirstCompletelyVisibleItemPosition() {
-        throw null;
+        // Only the top card is fully in view; the cards behind it are partly covered.
+        return getChildCount() == 0 ? RecyclerView.NO_POSITION : currentPosition;
     }
 
     @Override
     public final int findLastCompletelyVisibleItemPosition() {
-        throw null;
+        return getChildCount() == 0 ? RecyclerView.NO_POSITION : currentPosition;
     }
 
     // ========================== 补充生命周期方法 ==========================

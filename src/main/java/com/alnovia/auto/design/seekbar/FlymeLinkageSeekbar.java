@@ -32,8 +32,10 @@ public class FlymeLinkageSeekbar extends FlymeSeekBar {
         int currentProgress = getProgress();
         if (currentProgress != 0 && currentProgress != getMax() && bottomTextViewHolders != null) {
             BottomTextViewHolder holder = bottomTextViewHolders[currentProgress];
-            // the holder has no view to select, so this always fails
-            throw new NullPointerException();
+            // The label under the current progress is selected, every other label unselected.
+            for (BottomTextViewHolder other : bottomTextViewHolders) {
+                if (other != null && other.textView != null) other.textView.setSelected(other == holder);
+            }
         }
         super.onDraw(canvas);
     }

@@ -1,6 +1,6 @@
 package com.alnovia.auto.design.seekbar;
 
-import app.climate.StringUtils;
+import com.alnovia.auto.systemuiplugin.R;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -33,7 +33,7 @@ public class FlymeVerticalSeekBar extends AppCompatSeekBar implements SeekBar.On
         super(context, attrs);
 
         if (attrs != null) {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, StringUtils.verticalSeekBarAttrs);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.FlymeVerticalSeekBar);
             // Without the attribute this yields 0, not -90, so only an explicit -90 selects the
             // max-at-top layout.
             orientation = ta.getInt(0, 0);

@@ -1,7 +1,5 @@
 package com.alnovia.auto.design.widget;
 
-import app.climate.StringUtils;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -15,8 +13,6 @@ import androidx.annotation.Nullable;
 import com.alnovia.auto.design.animations.PressAnimationHelper;
 import com.alnovia.auto.systemuiplugin.R;
 import com.google.android.material.button.MaterialButton;
-
-import kotlinx.coroutines.internal.f_2;
 
 /**
  * MaterialButton that reads its checked and checkable state from its own attributes, and whose
@@ -32,7 +28,7 @@ public class FlymeButton extends MaterialButton {
         super(context, attrs, R.attr.flymeButtonStyle);
 
         TypedArray a = context.obtainStyledAttributes(attrs,
-                StringUtils.buttonAttrs, R.attr.flymeButtonStyle,
+                R.styleable.FlymeButton, R.attr.flymeButtonStyle,
                 R.style.Widget_Flyme_Auto_FlymeButton);
         // Index 0 of buttonAttrs is the initial checked state; index 5 of the second array gives
         // checkable.
@@ -40,7 +36,7 @@ public class FlymeButton extends MaterialButton {
         a.recycle();
 
         TypedArray ta = context.obtainStyledAttributes(attrs,
-                f_2.u, R.attr.flymeButtonStyle,
+                com.google.android.material.R.styleable.MaterialButton, R.attr.flymeButtonStyle,
                 R.style.Widget_Flyme_Auto_FlymeButton);
         checkable = ta.getBoolean(5, false);
         ta.recycle();
@@ -54,12 +50,12 @@ public class FlymeButton extends MaterialButton {
     @Override
     public void setCheckable(boolean checkable) {
         super.setCheckable(checkable);
-        // Mirrored in the field so a() reports the value set here.
+        // Mirrored in the field so isCheckable() reports the value set here.
         this.checkable = checkable;
     }
 
     @Override
-    public final boolean a() {
+    public final boolean isCheckable() {
         return checkable;
     }
 

@@ -16,23 +16,22 @@ import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 
 import app.blur.ViewBlurUtils;
-import app.climate.StringUtils;
 
 import com.alnovia.auto.systemuiplugin.R;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import f0.c0_2;
-import f0.j_2;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.MarginLayoutParamsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.TreeMap;
-
-import kotlinx.coroutines.internal.f_2;
-
-import z5.i_2;
 
 /**
  * Flyme button toggle group
@@ -71,9 +70,9 @@ public class FlymeButtonToggleGroup extends LinearLayout {
     public boolean updatingChecked = false;
 
     public FlymeButtonToggleGroup(@NonNull Context context, AttributeSet attrs) {
-        super(i6.a_2.a(context, attrs, R.attr.flymeButtonToggleGroupStyle, R.style.Widget_Flyme_Auto_FlymeButtonToggleGroup), attrs, R.attr.flymeButtonToggleGroupStyle);
+        super(MaterialThemeOverlay.wrap(context, attrs, R.attr.flymeButtonToggleGroupStyle, R.style.Widget_Flyme_Auto_FlymeButtonToggleGroup), attrs, R.attr.flymeButtonToggleGroupStyle);
         context = getContext();
-        TypedArray a = i_2.d(context, attrs, f_2.v, R.attr.flymeButtonToggleGroupStyle, R.style.Widget_Flyme_Auto_FlymeButtonToggleGroup);
+        TypedArray a = ThemeEnforcement.obtainStyledAttributes(context, attrs, com.google.android.material.R.styleable.MaterialButtonToggleGroup, R.attr.flymeButtonToggleGroupStyle, R.style.Widget_Flyme_Auto_FlymeButtonToggleGroup);
         // Single selection is set before checkedId is read, because changing it resets checkedId
         // to -1.
         setSingleSelection(a.getBoolean(2, false));
@@ -83,14 +82,14 @@ public class FlymeButtonToggleGroup extends LinearLayout {
         setChildrenDrawingOrderEnabled(true);
         a.recycle();
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, StringUtils.buttonToggleGroupAttrs, R.attr.flymeButtonToggleGroupStyle, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FlymeButtonToggleGroup, R.attr.flymeButtonToggleGroupStyle, 0);
         // When children are managed elsewhere, the group leaves their clickable and checkable
         // state alone.
         childrenManaged = ta.getBoolean(1, false);
         childrenEnabled = ta.getBoolean(0, true);
         ta.recycle();
 
-        c0_2.d.s(this, 1);
+        ViewCompat.setImportantForAccessibility(this, 1);
     }
 
     /**
@@ -121,13 +120,13 @@ public class FlymeButtonToggleGroup extends LinearLayout {
             }
 
             if (getOrientation() == HORIZONTAL) {
-                j_2.g(currentButtonParams, 0);
-                j_2.h(currentButtonParams, -leftStrokeWidth);
+                MarginLayoutParamsCompat.setMarginEnd(currentButtonParams, 0);
+                MarginLayoutParamsCompat.setMarginStart(currentButtonParams, -leftStrokeWidth);
                 currentButtonParams.topMargin = 0;
             } else {
                 currentButtonParams.bottomMargin = 0;
                 currentButtonParams.topMargin = -leftStrokeWidth;
-                j_2.h(currentButtonParams, 0);
+                MarginLayoutParamsCompat.setMarginStart(currentButtonParams, 0);
             }
 
             currentButton.setLayoutParams(currentButtonParams);
@@ -150,8 +149,8 @@ public class FlymeButtonToggleGroup extends LinearLayout {
             firstButtonParams.topMargin = 0;
             firstButtonParams.bottomMargin = 0;
         } else {
-            j_2.g(firstButtonParams, 0);
-            j_2.h(firstButtonParams, 0);
+            MarginLayoutParamsCompat.setMarginEnd(firstButtonParams, 0);
+            MarginLayoutParamsCompat.setMarginStart(firstButtonParams, 0);
             firstButtonParams.leftMargin = 0;
             firstButtonParams.rightMargin = 0;
         }
@@ -179,11 +178,10 @@ public class FlymeButtonToggleGroup extends LinearLayout {
             setCheckedId(button.getId());
         }
 
-        c0_2.k(button, new f0.a_2() {
+        ViewCompat.setAccessibilityDelegate(button, new AccessibilityDelegateCompat() {
             @Override
-            public final void d(View button, g0.c_2 info) {
-                AccessibilityNodeInfo nativeInfo = info.a;
-                a.onInitializeAccessibilityNodeInfo(button, nativeInfo);
+            public final void onInitializeAccessibilityNodeInfo(View button, AccessibilityNodeInfoCompat info) {
+                super.onInitializeAccessibilityNodeInfo(button, info);
 
                 // Counts position among visible MaterialButtons only: children A, B (GONE), C give
                 // C index 1. It stays -1 if the view is not found.
@@ -202,9 +200,9 @@ public class FlymeButtonToggleGroup extends LinearLayout {
                     }
                 }
 
-                g0.c_2.c_3 toggleInfo =
-                        g0.c_2.c_3.a(0, 1, buttonIndex, 1, ((MaterialButton) button).isChecked());
-                info.i(toggleInfo);
+                AccessibilityNodeInfoCompat.CollectionItemInfoCompat toggleInfo =
+                        AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(0, 1, buttonIndex, 1, ((MaterialButton) button).isChecked());
+                info.setCollectionItemInfo(toggleInfo);
             }
         });
     }
@@ -299,7 +297,7 @@ public class FlymeButtonToggleGroup extends LinearLayout {
      */
     private void setGeneratedIdIfNeeded(MaterialButton button) {
         if (button.getId() == View.NO_ID) {
-            button.setId(c0_2.e_2.a());
+            button.setId(ViewCompat.generateViewId());
         }
     }
 
@@ -310,7 +308,7 @@ public class FlymeButtonToggleGroup extends LinearLayout {
         button.setEllipsize(TextUtils.TruncateAt.END);
         button.setCheckable(this.childrenEnabled);
         button.setOnPreClickListener(preClickListener);
-        button.e_4.add(checkedStateListener);
+        button.addOnCheckedChangeListener(checkedStateListener);
     }
 
     @Override
@@ -417,8 +415,8 @@ public class FlymeButtonToggleGroup extends LinearLayout {
 
         // One row with one column per visible button. The third argument is 1 for single and 2 for
         // multiple selection, matching the AccessibilityNodeInfo.CollectionInfo modes.
-        g0.c_2.b_2 collectionInfo = g0.c_2.b_2.a(1, getVisibleButtonCount(), singleSelection ? 1 : 2, false);
-        info.setCollectionInfo((AccessibilityNodeInfo.CollectionInfo) collectionInfo.a);
+        AccessibilityNodeInfoCompat.CollectionInfoCompat collectionInfo = AccessibilityNodeInfoCompat.CollectionInfoCompat.obtain(1, getVisibleButtonCount(), false, singleSelection ? 1 : 2);
+        AccessibilityNodeInfoCompat.wrap(info).setCollectionInfo(collectionInfo);
     }
 
     @Override
@@ -449,7 +447,7 @@ public class FlymeButtonToggleGroup extends LinearLayout {
         // Only stop tracking the checked state of MaterialButton views.
         super.onViewRemoved(child);
         if (child instanceof MaterialButton) {
-            ((MaterialButton) child).e_4.remove(checkedStateListener);
+            ((MaterialButton) child).removeOnCheckedChangeListener(checkedStateListener);
         }
         int indexOfChild = indexOfChild(child);
         if (indexOfChild >= 0) {
@@ -516,6 +514,17 @@ public class FlymeButtonToggleGroup extends LinearLayout {
     }
 
     /**
+     * Adds a listener told after each change of a button's checked state in this group.
+     */
+    public void addOnButtonCheckedListener(OnButtonCheckedListener listener) {
+        onButtonCheckedListeners.add(listener);
+    }
+
+    public void removeOnButtonCheckedListener(OnButtonCheckedListener listener) {
+        onButtonCheckedListeners.remove(listener);
+    }
+
+    /**
      * Listener for monitoring events about buttons being checked within this group.
      */
     public interface OnButtonCheckedListener {
@@ -553,10 +562,10 @@ public class FlymeButtonToggleGroup extends LinearLayout {
         final FlymeButtonToggleGroup outer = FlymeButtonToggleGroup.this;
     }
 
-    public final class ButtonCheckedListener implements MaterialButton.a_2 {
+    public final class ButtonCheckedListener implements MaterialButton.OnCheckedChangeListener {
 
         @Override
-        public final void a(MaterialButton button, boolean isChecked) {
+        public final void onCheckedChanged(MaterialButton button, boolean isChecked) {
             // Ignores changes made by the group itself.
             if (updatingChecked) {
                 return;

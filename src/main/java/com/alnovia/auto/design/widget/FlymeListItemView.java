@@ -1,7 +1,5 @@
 package com.alnovia.auto.design.widget;
 
-import app.climate.StringUtils;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
@@ -31,7 +29,7 @@ import java.util.ArrayList;
 
 import app.blur.ViewBlurUtils;
 
-import theme.AttributeHelper;
+import com.google.android.material.internal.ThemeEnforcement;
 
 /**
  * A horizontal list row made of a title, optional summary and description text, a left icon or (in
@@ -96,16 +94,16 @@ public class FlymeListItemView extends LinearLayout implements Checkable {
         targetLayout = findViewById(R.id.list_widget_desc_layout);
         iconRight = findViewById(R.id.list_widget_icon);
 
-        TintTypedArray t = AttributeHelper.obtainTintedStyledAttributes(context, attrs,
-                StringUtils.FLYME_LIST_ITEM_VIEW, R.attr.flymeListItemStyle, 0);
-        final String title = t.l(7);
-        final String summary = t.l(6);
-        final String desc = t.l(0);
-        final int icon = t.k(1, 0);
-        final int iconRight = t.k(2, 0);
-        resourceLayoutId = t.k(8, 0);
-        final int titleRightIconId = t.k(9, 0);
-        titleRightIconPadding = t.k(10,
+        TintTypedArray t = ThemeEnforcement.obtainTintedStyledAttributes(context, attrs,
+                R.styleable.FlymeListItemView, R.attr.flymeListItemStyle, 0);
+        final String title = t.getString(7);
+        final String summary = t.getString(6);
+        final String desc = t.getString(0);
+        final int icon = t.getResourceId(1, 0);
+        final int iconRight = t.getResourceId(2, 0);
+        resourceLayoutId = t.getResourceId(8, 0);
+        final int titleRightIconId = t.getResourceId(9, 0);
+        titleRightIconPadding = t.getDimensionPixelSize(10,
                 context.getResources().getDimensionPixelSize(R.dimen.fa_list_item_title_right_icon_padding));
 
         switchMode = t.getBoolean(12, false);
@@ -128,7 +126,7 @@ public class FlymeListItemView extends LinearLayout implements Checkable {
         // This applies only when the size attribute is present. The icon is then forced to a
         // square of that size, and the same value is used for both width and height.
         if (t.hasValue(3)) {
-            int iconHeight = t.f(3, this.icon.getMinimumWidth());
+            int iconHeight = t.getDimensionPixelSize(3, this.icon.getMinimumWidth());
             ViewGroup.LayoutParams para = this.icon.getLayoutParams();
             para.width = iconHeight;
             para.height = iconHeight;
@@ -142,11 +140,11 @@ public class FlymeListItemView extends LinearLayout implements Checkable {
             // invalidateSelf makes the change visible without waiting for another state change.
             PressAnimationDrawable drawable = (PressAnimationDrawable) getBackground();
             final boolean ripple = t.getBoolean(11, true);
-            drawable.ripple = ripple;
+            drawable.showRipple = ripple;
             drawable.invalidateSelf();
         }
 
-        t.p();
+        t.recycle();
         this.title.setText(title);
         if (icon != 0 && !switchMode) {
             this.icon.setImageResource(icon);

@@ -1,7 +1,5 @@
 package com.alnovia.auto.design.widget;
 
-import app.climate.StringUtils;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -34,7 +32,7 @@ import app.blur.ViewBlurUtils;
 import search.EditFocusListener;
 import search.HideKeyboardTouchListener;
 
-import compat.drawable.DrawableTintHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * A horizontal search box. An EditText declared as a child is moved into the input frame, and the
@@ -60,11 +58,11 @@ public final class FlymeSearchView extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.fa_search_view_content, this, true);
 
         inputFrame = findViewById(R.id.input_frame);
-        closeButton = findViewById(com.alnovia.plugins.R.id.search_close_btn);
+        closeButton = findViewById(R.id.search_close_btn);
         ImageView rightButton = findViewById(R.id.search_right_btn);
         searchIcon = findViewById(R.id.fa_search_icon);
 
-        TypedArray t = context.obtainStyledAttributes(attrs, StringUtils.FLYME_SEARCH_VIEW, R.attr.flymeSearchViewStyle, DEFAULT_FLAG);
+        TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.FlymeSearchView, R.attr.flymeSearchViewStyle, DEFAULT_FLAG);
         Drawable searchDrawable = t.getDrawable(4);
         Drawable closeDrawable = t.getDrawable(1);
         Drawable rightDrawable = t.getDrawable(3);
@@ -78,7 +76,7 @@ public final class FlymeSearchView extends LinearLayout {
                     searchDrawable = constantState.newDrawable();
                 }
                 searchDrawable = searchDrawable.mutate();
-                DrawableTintHelper.setTintList(searchDrawable, tint);
+                DrawableCompat.setTintList(searchDrawable, tint);
             }
             // Close icon
             if (closeDrawable != null) {
@@ -87,7 +85,7 @@ public final class FlymeSearchView extends LinearLayout {
                     closeDrawable = constantState.newDrawable();
                 }
                 closeDrawable = closeDrawable.mutate();
-                DrawableTintHelper.setTintList(closeDrawable, tint);
+                DrawableCompat.setTintList(closeDrawable, tint);
             }
         }
         // Only the search and close icons get the tint. The right button drawable is used as

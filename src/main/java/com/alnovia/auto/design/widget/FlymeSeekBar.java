@@ -18,7 +18,7 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import com.alnovia.plugins.R;
+import com.alnovia.auto.systemuiplugin.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -52,7 +52,7 @@ public class FlymeSeekBar extends AppCompatSeekBar implements SeekBar.OnSeekBarC
         // outer listener, so clamping stays in place.
         super.setOnSeekBarChangeListener(this);
 
-        TypedArray t = context.obtainStyledAttributes(attrs, StringUtils.FLYME_SEEK_BAR,
+        TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.FlymeSeekBar,
                 R.attr.seekBarStyle, com.alnovia.auto.systemuiplugin.R.style.Widget_Flyme_Auto_SeekBar);
         this.indicatorDrawable = t.getDrawable(0);
         this.indicatorStart = t.getDimensionPixelSize(1, 0);

@@ -1,11 +1,7 @@
 package com.alnovia.auto.design.widget;
 
 import app.blur.NoLayoutDirectionGradientDrawable;
-import overlay.ThemeOverlayAttrs;
-import styleable.Styleable;
-import styling.AttributeHelper;
 import support.ButtonAttributes;
-import themes.ThemeContextWrapper;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -31,7 +27,10 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j0_2;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.widget.TintTypedArray;
+
+import com.google.android.material.internal.ThemeEnforcement;
 
 import com.alnovia.auto.design.progress.FlymeCircularProgress;
 import com.alnovia.auto.systemuiplugin.R;
@@ -105,28 +104,28 @@ public final class FlymeStateButton extends LoadingStateButton {
         }
         textView.setTextAppearance(defAttrs.textAppearance);
         // 解析属性数组
-        j0_2 attrs = AttributeHelper.readAttributes(context, attr, Styleable.STATE_BUTTON, R.attr.stateButtonStyle, 0);
+        TintTypedArray attrs = ThemeEnforcement.obtainTintedStyledAttributes(context, attr, R.styleable.FlymeStateButton, R.attr.stateButtonStyle, 0);
 
-        TypedArray extAttrs = context.obtainStyledAttributes(attr, Styleable.STATE_BUTTON_EXTRA, R.attr.stateButtonStyle, 0);
+        TypedArray extAttrs = context.obtainStyledAttributes(attr, R.styleable.StateButtonExtra, R.attr.stateButtonStyle, 0);
         // 获取并设置颜色值
         int defColor = getResources().getColor(R.color.fa_state_button_default_bg_color);
         // extAttrs is recycled right after its only read, so nothing may be read from it
         // afterwards.
-        normalContentColor = extAttrs.getColor(32, getResources().getColor(R.color.text_btn_color_selector));
+        normalContentColor = extAttrs.getColor(R.styleable.StateButtonExtra_sbNormalContentColor, getResources().getColor(R.color.text_btn_color_selector));
         extAttrs.recycle();
         // Fallback chain: contentColor defaults to normalContentColor, and gradientColor defaults
         // to contentColor.
-        contentColor = attrs.b(9, normalContentColor);
-        int progressColor = attrs.b(12, normalContentColor);
-        gradientColor = attrs.b(11, contentColor);
-        bgColor = attrs.b(3, defColor);
-        activatedBgColor = attrs.b(2, getResources().getColor(R.color.fa_brand_color_main_fill));
-        activatedContentColor = attrs.b(1, getResources().getColor(R.color.fa_state_button_fix_content_color));
+        contentColor = attrs.getColor(9, normalContentColor);
+        int progressColor = attrs.getColor(12, normalContentColor);
+        gradientColor = attrs.getColor(11, contentColor);
+        bgColor = attrs.getColor(3, defColor);
+        activatedBgColor = attrs.getColor(2, getResources().getColor(R.color.fa_brand_color_main_fill));
+        activatedContentColor = attrs.getColor(1, getResources().getColor(R.color.fa_state_button_fix_content_color));
 
         // 更新背景颜色
         backgroundDrawable.setAlpha(255);
         backgroundDrawable.setColor(bgColor);
-        activating = attrs.a(0, false);
+        activating = attrs.getBoolean(0, false);
         // refreshState writes gradientSpan.endColor, so the span is created before the state
         // setters below run.
         gradientSpan = new GradientSpan(textView, progressColor, gradientColor != null ? gradientColor : contentColor);
@@ -134,22 +133,22 @@ public final class FlymeStateButton extends LoadingStateButton {
 
         // Loading is only applied when the attribute is present, so an absent attribute leaves the
         // inherited state untouched.
-        if (attrs.n(10)) {
-            setLoading(attrs.a(10, false));
+        if (attrs.hasValue(10)) {
+            setLoading(attrs.getBoolean(10, false));
         }
 
-        shapeType = attrs.j(8, 0);
-        sizeType = attrs.j(7, 0);
+        shapeType = attrs.getInt(8, 0);
+        sizeType = attrs.getInt(7, 0);
 
         // 设置描边属性
-        if (attrs.n(5)) {
-            int strokeColor = attrs.e(6, 0);
-            backgroundDrawable.setStroke(attrs.b(5, 0), strokeColor);
+        if (attrs.hasValue(5)) {
+            int strokeWidth = attrs.getDimensionPixelSize(6, 0);
+            backgroundDrawable.setStroke(strokeWidth, attrs.getColor(5, 0));
         }
         // 形状
         switch (shapeType) {
             case 0:
-                backgroundDrawable.setCornerRadius(attrs.e(4, R.dimen.fa_state_button_corner_radius));
+                backgroundDrawable.setCornerRadius(attrs.getDimensionPixelSize(4, R.dimen.fa_state_button_corner_radius));
                 break;
             case 1:
                 backgroundDrawable.setShape(GradientDrawable.OVAL);
@@ -215,8 +214,8 @@ public final class FlymeStateButton extends LoadingStateButton {
 
         // Passes whether the content color attribute (index 9) was set, which decides between
         // contentColor and normalContentColor.
-        updateColors(attrs.n(9));
-        attrs.p();
+        updateColors(attrs.hasValue(9));
+        attrs.recycle();
         // The progress bar fills the whole view from (0,0), including padding. Padding is not
         // clipped, but the outline of the background shape still is.
         setClipToOutline(true);
@@ -231,13 +230,13 @@ public final class FlymeStateButton extends LoadingStateButton {
                 .obtainStyledAttributes(attr, new int[]{R.attr.stateButtonThemeOverlay}, R.attr.stateButtonStyle, 0);
         int overlayId = overlayAttrs.getResourceId(0, 0);
         overlayAttrs.recycle();
-        boolean alreadyWrapped = context instanceof ThemeContextWrapper
-                && ((ThemeContextWrapper) context).themeResId == overlayId;
+        boolean alreadyWrapped = context instanceof ContextThemeWrapper
+                && ((ContextThemeWrapper) context).getThemeResId() == overlayId;
         if (overlayId == 0 || alreadyWrapped) {
             return context;
         }
-        ThemeContextWrapper wrapper = new ThemeContextWrapper(context, overlayId);
-        TypedArray themeAttrs = context.obtainStyledAttributes(attr, ThemeOverlayAttrs.ATTRS);
+        ContextThemeWrapper wrapper = new ContextThemeWrapper(context, overlayId);
+        TypedArray themeAttrs = context.obtainStyledAttributes(attr, R.styleable.StateButtonThemeOverlay);
         int themeId = themeAttrs.getResourceId(0, 0);
         int fallbackThemeId = themeAttrs.getResourceId(1, 0);
         themeAttrs.recycle();

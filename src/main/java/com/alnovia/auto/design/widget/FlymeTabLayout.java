@@ -24,7 +24,7 @@ import support.TabUnselectAnimator;
  * Flyme 标签栏组件
  */
 @SuppressLint("RestrictedApi")
-public class FlymeTabLayout extends TabLayout implements TabLayout.d {
+public class FlymeTabLayout extends TabLayout implements TabLayout.OnTabSelectedListener {
 
     public final PressFeedback pressFeedback = new PressFeedback();
 
@@ -37,7 +37,7 @@ public class FlymeTabLayout extends TabLayout implements TabLayout.d {
     /**
      * Entries are added when tab views are attached and are never removed here.
      */
-    public final androidx.collection.a_2<View, TabHolder> tabHolders = new androidx.collection.a_2<>();
+    public final androidx.collection.ArrayMap<View, TabHolder> tabHolders = new androidx.collection.ArrayMap<>();
 
     /**
      * Read only when a tab view is added, so changes affect only tabs added afterwards.
@@ -48,7 +48,7 @@ public class FlymeTabLayout extends TabLayout implements TabLayout.d {
         super(context, attrs, 0);
         // Caches the selected and unselected colors. setTabTextColors refreshes the cache.
         this.loadTabTextColors();
-        this.a(this);
+        this.addOnTabSelectedListener(this);
     }
 
     /**

@@ -24,6 +24,9 @@ import android.widget.Scroller;
 import com.alnovia.auto.systemuiplugin.R;
 
 import app.blur.ViewBlurUtils;
+import app.climate.SoundPlayTask;
+import app.climate.SoundPoolHelper;
+import app.climate.SoundReleaseTask;
 import app.climate.StringUtils;
 import app.systembar.CommonUtils;
 
@@ -77,7 +80,7 @@ public class ScrollTextView extends View {
 
     public DataAdapter dataAdapter;
 
-    public SoundManager soundManager;
+    public SoundPoolHelper soundManager;
     public Context context;
 
     public ScrollTextView(Context context, AttributeSet attributeSet)
@@ -100,8 +103,8 @@ public class ScrollTextView extends View {
         scrollHost = new ScrollHost() {};
 
         Resources resources = context.getResources();
-        // The attribute indexes follow the order of StringUtils.SCROLL_TEXT_VIEW_ATTRS.
-        TypedArray a = context.obtainStyledAttributes(attributeSet, StringUtils.SCROLL_TEXT_VIEW_ATTRS, 0, 0);
+        // The attribute indexes follow the order of R.styleable.ScrollTextView.
+        TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.ScrollTextView, 0, 0);
         selectedTextColor = a.getColor(1, 0);
         normalTextColor = a.getColor(4, 0);
         fadingColor = a.getColor(0, 0);
@@ -167,7 +170,7 @@ public class ScrollTextView extends View {
         }
 
         updateTextMetrics();
-        soundManager = new SoundManager();
+        soundManager = new SoundPoolHelper();
         scrollListeners.add(new SoundScrollListener());
         scrollListeners.add(new HapticScrollListener());
     }
@@ -659,11 +662,9 @@ public class ScrollTextView extends View {
         {
             Context _context = context;
             // Sound is loaded on a new thread, only while not yet loaded.
-            if(!soundManager.soundLoaded)
+            if(!soundManager.isLoaded)
             {
-                soundManager.appContext = _context.getApplicationContext();
-                soundManager.soundLoaded = false;
-                new Thread(new SoundLoadTask(soundManager)).start();
+                soundManager.init(_context.getApplicationContext());
             }
         }
     }
@@ -674,7 +675,7 @@ public class ScrollTextView extends View {
         super.onDetachedFromWindow();
         if(soundManager != null)
         {
-            SoundManager soundManager = this.soundManager;
+            SoundPoolHelper soundManager = this.soundManager;
             // The released flag is set under the manager's lock, and release is posted to the
             // sound handler only if one exists.
             synchronized (soundManager){
@@ -1361,7 +1362,7 @@ public class ScrollTextView extends View {
         @Override
         public final void onScrollChanged()
         {
-            SoundManager soundManager = ScrollTextView.this.soundManager;
+            SoundPoolHelper soundManager = ScrollTextView.this.soundManager;
             if(soundManager != null)
             {
                 Handler handler = soundManager.handler;

@@ -90,7 +90,7 @@ public class HvacFragranceSwitchWidget extends BaseHvacWidget {
 
     @Override
     public int getWidgetId() {
-        return 19;
+        return 24;
     }
 
     @Override

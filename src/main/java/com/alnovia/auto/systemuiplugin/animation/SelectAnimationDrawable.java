@@ -163,6 +163,10 @@ public class SelectAnimationDrawable extends StateListDrawable {
         return Float.compare(mBoundScaleTo, DEFAULT_BOUND_SCALE_TO) != 0;
     }
 
+    public static void onScaleSpringUpdate(SelectAnimationDrawable drawable, DynamicAnimation animation, float value, float velocity) {
+        drawable.onScaleSpringUpdate(animation, value, velocity);
+    }
+
     private void onScaleSpringUpdate(DynamicAnimation animation, float value, float velocity) {
         mScaleProgress = value / SPRING_ANIMATION_FLOAT_TO_INT_PROP;
         invalidateSelf();

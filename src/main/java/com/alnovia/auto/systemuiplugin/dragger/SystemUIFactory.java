@@ -24,7 +24,6 @@ public class SystemUIFactory {
 
     private GlobalRootComponent mRootComponent;
     private SysUIComponent mSysUIComponent;
-    private boolean mInitialized;
 
     public static synchronized SystemUIFactory getInstance() {
         if (sFactory == null) {
@@ -34,15 +33,10 @@ public class SystemUIFactory {
     }
 
     /**
-     * Builds the graph once. fromTest skips the startables, as SystemUI's own factory does for
-     * tests.
+     * Builds a new graph for the context (a reloaded plug-in gets a fresh one). fromTest skips the
+     * startables, as SystemUI's own factory does for tests.
      */
     public synchronized void init(Context context, boolean fromTest) {
-        if (mInitialized) {
-            Log.w(TAG, "init called twice; the graph is already built");
-            return;
-        }
-        mInitialized = true;
         Trace.beginSection("SystemUIFactory#init");
         mRootComponent = DaggerGlobalRootComponent.builder().context(context).build();
         mSysUIComponent = mRootComponent.getSysUIComponent().build();

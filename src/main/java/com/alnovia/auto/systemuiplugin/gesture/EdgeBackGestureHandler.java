@@ -3,6 +3,7 @@ package com.alnovia.auto.systemuiplugin.gesture;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.graphics.Point;
+import android.hardware.display.DisplayManager;
 import android.hardware.input.InputManagerGlobal;
 import android.os.Looper;
 import android.util.Log;
@@ -71,7 +72,8 @@ public class EdgeBackGestureHandler implements EdgeBackView.BackCallback {
             return;
         }
         mIsAttached = true;
-        mContext.getDisplay().getRealSize(mDisplaySize);
+        // The default display, as the input monitor watches it (the context need not have one).
+        mContext.getSystemService(DisplayManager.class).getDisplay(Display.DEFAULT_DISPLAY).getRealSize(mDisplaySize);
         mLeftPanel = createPanel(true);
         mRightPanel = createPanel(false);
         mSysUiFlagContainer.addCallback(new SystemUiStateListener(this));

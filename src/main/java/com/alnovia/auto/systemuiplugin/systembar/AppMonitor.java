@@ -62,24 +62,7 @@ public class AppMonitor {
     private boolean mSourceReady;
     private int mPendingLoadType = LOAD_USER;
 
-    private final BroadcastReceiver mPackageReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            String pkg = intent.getData() != null ? intent.getData().getSchemeSpecificPart() : null;
-            boolean replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
-            if (pkg != null && !replacing) {
-                List<PackageCallback> callbacks = Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())
-                        ? mUninstallCallbacks : Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())
-                        ? mInstallCallbacks : null;
-                if (callbacks != null) {
-                    for (PackageCallback callback : callbacks) {
-                        callback.onPackageChanged(pkg);
-                    }
-                }
-            }
-            updateAppsLists(LOAD_PACKAGE);
-        }
-    };
+    private final BroadcastReceiver mPackageReceiver = new PackageReceiver();
 
     public AppMonitor(Context context, CarUserTracker userTracker, Handler mainHandler,
             Executor uiBgExecutor, ConfigurationController configurationController,
@@ -99,17 +82,7 @@ public class AppMonitor {
             Log.w(TAG, "Cannot follow package changes", e);
         }
         userTracker.addCallback(new AppMonitor$1(this));
-        configurationController.addCallback(new ConfigurationController.ConfigurationListener() {
-            @Override
-            public void onUiModeChanged() {
-                updateAppsLists(LOAD_UI_MODE);
-            }
-
-            @Override
-            public void onThemeChanged() {
-                updateAppsLists(LOAD_UI_MODE);
-            }
-        });
+        configurationController.addCallback(new ThemeListener());
         updateAppsLists(LOAD_USER);
     }
 
@@ -251,5 +224,37 @@ public class AppMonitor {
     /** The tint of monochrome dock icons: the theme's first label colour. */
     public int getTintColor() {
         return Utils.getColorAttrDefaultColor(mContext, R.attr.colorLabelLevel1);
+    }
+
+    // Named classes only: the user callback class is the top-level AppMonitor$1.
+    private final class PackageReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String pkg = intent.getData() != null ? intent.getData().getSchemeSpecificPart() : null;
+            boolean replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
+            if (pkg != null && !replacing) {
+                List<PackageCallback> callbacks = Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())
+                        ? mUninstallCallbacks : Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())
+                        ? mInstallCallbacks : null;
+                if (callbacks != null) {
+                    for (PackageCallback callback : callbacks) {
+                        callback.onPackageChanged(pkg);
+                    }
+                }
+            }
+            updateAppsLists(LOAD_PACKAGE);
+        }
+    }
+
+    private final class ThemeListener implements ConfigurationController.ConfigurationListener {
+        @Override
+        public void onUiModeChanged() {
+            updateAppsLists(LOAD_UI_MODE);
+        }
+
+        @Override
+        public void onThemeChanged() {
+            updateAppsLists(LOAD_UI_MODE);
+        }
     }
 }

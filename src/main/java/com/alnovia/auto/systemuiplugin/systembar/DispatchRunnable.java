@@ -19,7 +19,7 @@ public final class DispatchRunnable implements Runnable {
         Object object = this.target;
         switch (n) {
             default: {
-                HorizontalDragLayout.runDeferredAction((HorizontalDragLayout) object);
+                ((HorizontalDragLayout) object).removeDraggedView();
                 return;
             }
             case 1: {

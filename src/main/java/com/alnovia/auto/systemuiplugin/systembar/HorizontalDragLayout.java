@@ -590,7 +590,7 @@ public class HorizontalDragLayout extends LinearLayout {
         }
     }
 
-    private void removeDraggedView() {
+    void removeDraggedView() {
         removeView(mDraggedItem.view);
         if (mOnItemChangeListener != null) {
             mOnItemChangeListener.onRemoveItem(mDraggedItem.position);

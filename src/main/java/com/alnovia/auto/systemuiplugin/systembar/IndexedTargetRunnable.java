@@ -23,7 +23,7 @@ public final class IndexedTargetRunnable implements Runnable {
 		Object object = this.target;
 		switch (n) {
 			default: {
-				BarEditorPanelViewMediator.setCurrentGear((BarEditorPanelViewMediator) object, n2);
+				((BarEditorPanelViewMediator) object).setCurrentGear(n2);
 				return;
 			}
 			// Falls out of the switch into the AppMonitor call below.

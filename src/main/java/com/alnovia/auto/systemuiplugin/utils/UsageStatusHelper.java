@@ -1,6 +1,6 @@
 package com.alnovia.auto.systemuiplugin.utils;
 
-import app.systembar.ArrivedFrontPoiModel;
+import app.analytics.UsageEvents;
 
 import app.climate.StringUtils;
 
@@ -11,7 +11,7 @@ import app.log.LogFileManager;
 
 import app.log.LogUtils;
 
-import executors.AppExecutors;
+import app.executor.ScheduledExecutor;
 
 import app.text.StringExtKt;
 
@@ -73,6 +73,11 @@ public class UsageStatusHelper {
     //mark for status
     private static final AtomicBoolean initResult = new AtomicBoolean(false);
 
+    /**
+     * The application init was given; events are recorded against it.
+     */
+    private static volatile Application sApplication;
+
     private static void setInitResult(boolean result) {
         initResult.set(result);
         Log.i(TAG, "init result: " + result);
@@ -89,7 +94,7 @@ public class UsageStatusHelper {
      * true.
      */
     public static void init(final Application application) {
-        final ArrivedFrontPoiModel l = new ArrivedFrontPoiModel();
+        sApplication = application;
         Log.d("FlymeUsageStatsManager", "init start");
         // compareAndSet checks and sets in one atomic step, so two concurrent first calls cannot
         // both initialize.
@@ -115,7 +120,7 @@ public class UsageStatusHelper {
             LogUtils.logDebug("FlymeUsageStatsManager", "init work start");
             // The remaining setup goes to the shared executor. "init done" is logged once it is
             // handed over, which need not mean it has run.
-            AppExecutors.executor.execute(new androidx.emoji2.text.g_2(APP_ID, application, 1, l));
+            ScheduledExecutor.instance.execute(() -> UsageEvents.start(APP_ID, application));
             LogUtils.logInfo("FlymeUsageStatsManager", "init done");
         }
     }
@@ -139,7 +144,7 @@ public class UsageStatusHelper {
      * Every onBaseEvent overload ends here with a null label.
      */
     public static boolean onBaseEvent(String eventId, String label, Map<String, Object> attributeMap) {
-        return false;
+        return track(eventId, label, attributeMap);
     }
 
     public static boolean onBaseEvent(String eventId, Map<String, Object> attributeMap) {
@@ -163,7 +168,25 @@ public class UsageStatusHelper {
      * Every onBehaviorEvent overload ends here with a null label.
      */
     public static boolean onBehaviorEvent(String eventId, String label, Map<String, Object> attributeMap) {
-        return false;
+        return track(eventId, label, attributeMap);
+    }
+
+    /**
+     * Hands the event to the usage-data SDK; false until init has run or when the SDK drops it.
+     */
+    private static boolean track(String eventId, String label, Map<String, Object> attributeMap) {
+        Application application = sApplication;
+        if (application == null) {
+            return false;
+        }
+        Map<String, Object> attributes = new HashMap<>();
+        if (attributeMap != null) {
+            attributes.putAll(attributeMap);
+        }
+        if (label != null) {
+            attributes.put("label", label);
+        }
+        return UsageEvents.track(application, eventId, attributes);
     }
 
     public static boolean onBehaviorEvent(String eventId, Map<String, Object> attributeMap) {

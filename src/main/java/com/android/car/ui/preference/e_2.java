@@ -35,9 +35,9 @@ import app.climate.SoundPoolHelper;
 
 import app.hvac.CarInitListener;
 
-import y7.Function1Callback;
+import kotlin.jvm.functions.Function1;
 
-import z7.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several posted tasks; {@code a} selects the task and the two objects are its inputs.
@@ -65,10 +65,10 @@ public final class e_2 implements Runnable {
                 break;
             case 1:
                 Iterable iterable = (ArrayList) target;
-                Function1Callback callback = (Function1Callback) argument;
+                Function1 callback = (Function1) argument;
                 // Both checks throw if the posted list or callback is null.
-                KotlinIntrinsics.checkNotNullParameter(iterable, "$listenersCopy");
-                KotlinIntrinsics.checkNotNullParameter(callback, "$callback");
+                Intrinsics.checkNotNullParameter(iterable, "$listenersCopy");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
                 // Every element gets the callback in iteration order. An empty list does nothing.
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
@@ -153,10 +153,10 @@ public final class e_2 implements Runnable {
                     soundPoolHelper.soundPool.release();
                 }
             case 5:
-                FlymeAutoNotificationListener.handleNotification((FlymeAutoNotificationListener) target, (StatusBarNotification) argument);
+                FlymeAutoNotificationListener.dispatchNotificationPosted((FlymeAutoNotificationListener) target, (StatusBarNotification) argument);
                 break;
             case 6:
-                TimeEngineManager.applyPrefLauncher((TimeEngineManager) target, (PrefLauncherController) argument);
+                ((TimeEngineManager) target).updateDesktopState((PrefLauncherController) argument);
                 break;
             case 7:
                 UsbController.handleUsbEvent((UsbController) target, (String) argument);

@@ -35,7 +35,7 @@ public class CarUserTracker implements Dumpable {
         default void onUserChanged(int newUser, Context userContext) {
         }
 
-        default void onProfilesChanged(List profiles) {
+        default void onProfilesChanged(List<UserInfo> profiles) {
         }
 
         default void onHandleUserLifecycleEvent(CarUserManager.UserLifecycleEvent event) {
@@ -47,6 +47,7 @@ public class CarUserTracker implements Dumpable {
     private final Handler mBackgroundHandler;
     private final Executor mBackgroundExecutor;
     private final List<UserTrackerCallback> mCallbacks = new ArrayList<>();
+    private final java.util.Map<UserTrackerCallback, Executor> mExecutors = new java.util.HashMap<>();
     private int mUserId;
     private Context mUserContext;
     private List<UserInfo> mUserProfiles = Collections.emptyList();
@@ -57,6 +58,8 @@ public class CarUserTracker implements Dumpable {
             String action = intent.getAction();
             if (Intent.ACTION_USER_SWITCHED.equals(action)) {
                 handleSwitchUser(intent.getIntExtra(Intent.EXTRA_USER_HANDLE, ActivityManager.getCurrentUser()));
+            } else if (Intent.ACTION_USER_UNLOCKED.equals(action)) {
+                handleUserUnlocked(intent.getIntExtra(Intent.EXTRA_USER_HANDLE, getUserId()));
             } else {
                 handleProfilesChanged();
             }
@@ -72,6 +75,7 @@ public class CarUserTracker implements Dumpable {
         setUserIdInternal(ActivityManager.getCurrentUser());
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_USER_SWITCHED);
+        filter.addAction(Intent.ACTION_USER_UNLOCKED);
         filter.addAction(Intent.ACTION_MANAGED_PROFILE_AVAILABLE);
         filter.addAction(Intent.ACTION_MANAGED_PROFILE_UNAVAILABLE);
         filter.addAction(Intent.ACTION_MANAGED_PROFILE_ADDED);
@@ -104,16 +108,30 @@ public class CarUserTracker implements Dumpable {
         setUserIdInternal(newUser);
         final Context userContext = getUserContext();
         for (final UserTrackerCallback callback : snapshot()) {
-            mBackgroundExecutor.execute(() -> callback.onUserChanged(newUser, userContext));
+            executorOf(callback).execute(() -> callback.onUserChanged(newUser, userContext));
         }
     }
 
     private void handleProfilesChanged() {
         setUserIdInternal(getUserId());
-        final List profiles = getUserProfiles();
+        final List<UserInfo> profiles = getUserProfiles();
         for (final UserTrackerCallback callback : snapshot()) {
-            mBackgroundExecutor.execute(() -> callback.onProfilesChanged(profiles));
+            executorOf(callback).execute(() -> callback.onProfilesChanged(profiles));
         }
+    }
+
+    /** A user finished unlocking: the callbacks get the car's USER_LIFECYCLE_EVENT_TYPE_UNLOCKED. */
+    private void handleUserUnlocked(int userId) {
+        final CarUserManager.UserLifecycleEvent event = new CarUserManager.UserLifecycleEvent(
+                CarUserManager.USER_LIFECYCLE_EVENT_TYPE_UNLOCKED, userId);
+        for (final UserTrackerCallback callback : snapshot()) {
+            executorOf(callback).execute(() -> callback.onHandleUserLifecycleEvent(event));
+        }
+    }
+
+    private synchronized Executor executorOf(UserTrackerCallback callback) {
+        Executor executor = mExecutors.get(callback);
+        return executor != null ? executor : mBackgroundExecutor;
     }
 
     private synchronized List<UserTrackerCallback> snapshot() {
@@ -154,8 +172,15 @@ public class CarUserTracker implements Dumpable {
         }
     }
 
+    /** The callback is run on the given executor instead of the background one. */
+    public synchronized void addCallback(UserTrackerCallback callback, Executor executor) {
+        addCallback(callback);
+        mExecutors.put(callback, executor);
+    }
+
     public synchronized void removeCallback(UserTrackerCallback callback) {
         mCallbacks.remove(callback);
+        mExecutors.remove(callback);
     }
 
     @Override

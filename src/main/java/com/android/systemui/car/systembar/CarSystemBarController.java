@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.android.systemui.car.ConfigurationController;
 import com.android.systemui.car.window.OverlayViewController;
 import com.alnovia.auto.hvacapi.widget.BaseHvacWidget;
 import com.alnovia.auto.systemuiplugin.Dependency;
@@ -144,7 +145,6 @@ public final class CarSystemBarController {
             // editing survives the theme swap.
             controller.bottomBarView.setEditStatus(isEdit);
 
-            controller.getBottomBar();
             if (lp != null) {
                 lastParent.addView(controller.bottomBarView, index, lp);
             } else {
@@ -357,7 +357,7 @@ public final class CarSystemBarController {
      * effect.
      */
     public final void loadColors() {
-        Context context = context;
+        Context context = this.context;
         context.getColor(R.color.bottom_bar_color_with_alpha);
         context.getColor(R.color.bottom_bar_color_without_alpha);
         new ColorDrawable(0);

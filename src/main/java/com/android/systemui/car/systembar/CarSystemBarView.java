@@ -38,12 +38,16 @@ public class CarSystemBarView extends LinearLayout {
         if (mBarDisabled) {
             return true;
         }
-        if (mStatusBarWindowTouchListeners != null) {
-            for (View.OnTouchListener listener : mStatusBarWindowTouchListeners) {
-                listener.onTouch(this, ev);
-            }
+        if (mStatusBarWindowTouchListeners == null || mStatusBarWindowTouchListeners.isEmpty()) {
+            return super.onInterceptTouchEvent(ev);
         }
-        return super.onInterceptTouchEvent(ev);
+        // While the quick-settings panel is open the bar keeps the gesture, which the status-bar
+        // window listeners use to drag the panel.
+        boolean shouldConsumeEvent = mQSPanelState != null && mQSPanelState.isQSPanelOpen();
+        for (View.OnTouchListener listener : mStatusBarWindowTouchListeners) {
+            listener.onTouch(this, ev);
+        }
+        return shouldConsumeEvent;
     }
 
     @Override

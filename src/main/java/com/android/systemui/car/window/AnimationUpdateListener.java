@@ -22,34 +22,31 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        // Mode 0 expects a ClientProxyFactory, 1 an AnimatedDrawableWrapper, 2 a
+        // Mode 1 expects an AnimatedDrawableWrapper, 2 a
         // PressAnimationDrawable, any other a NavigationMenuAnimBgView. Modes 1 and up need an
         // animator that yields Float values.
         switch (this.mode) {
-            case 0:
-                ClientProxyFactory.handleAnimationUpdate((ClientProxyFactory) this.target, valueAnimator);
-                return;
             case 1:
                 AnimatedDrawableWrapper animatedDrawableWrapper =
                         (AnimatedDrawableWrapper) this.target;
-                PathInterpolator pathInterpolator = AnimatedDrawableWrapper.f;
+                PathInterpolator pathInterpolator = AnimatedDrawableWrapper.overshootInterpolator;
                 animatedDrawableWrapper.getClass();
-                animatedDrawableWrapper.b = (Float) valueAnimator.getAnimatedValue();
+                animatedDrawableWrapper.scaleX = animatedDrawableWrapper.scaleY = (Float) valueAnimator.getAnimatedValue();
                 // Invalidate so the drawable redraws with the new value.
                 animatedDrawableWrapper.invalidateSelf();
                 return;
             case 2:
                 PressAnimationDrawable pressAnimationDrawable =
                         (PressAnimationDrawable) this.target;
-                PathInterpolator pathInterpolator2 = PressAnimationDrawable.A;
+                PathInterpolator pathInterpolator2 = PressAnimationDrawable.PRESS_INTERPOLATOR;
                 pressAnimationDrawable.getClass();
                 // Maps a 0-1 fraction onto 0-255, for example 0.5 becomes 127.5 and rounds to 128.
-                pressAnimationDrawable.g = Math.round(
+                pressAnimationDrawable.currentAlpha = Math.round(
                         ((Float) valueAnimator.getAnimatedValue()).floatValue() * 255.0f);
-                pressAnimationDrawable.c();
+                pressAnimationDrawable.updateBounds();
                 return;
             default:
-                ((NavigationMenuAnimBgView) this.target).b.setTranslationX(
+                ((NavigationMenuAnimBgView) this.target).barView.setTranslationX(
                         ((Float) valueAnimator.getAnimatedValue()).floatValue());
                 return;
         }

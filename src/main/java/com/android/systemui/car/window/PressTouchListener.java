@@ -1,7 +1,6 @@
 package com.android.systemui.car.window;
 
 import android.util.Log;
-import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -24,12 +23,8 @@ public final class PressTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Mode 0 expects a ClientProxyFactory target with a GestureDetector arg. Any other mode
-        // expects a PressAnimationHelper and a View, or the casts throw.
+        // Every mode expects a PressAnimationHelper and a View, or the casts throw.
         switch (this.mode) {
-            case 0:
-                return ClientProxyFactory.handleTouch((ClientProxyFactory) this.target,
-                        (GestureDetector) this.arg, view, motionEvent);
             default:
                 PressAnimationHelper pressAnimationHelper = (PressAnimationHelper) this.target;
                 View view2 = (View) this.arg;
@@ -40,12 +35,12 @@ public final class PressTouchListener implements View.OnTouchListener {
                 // ignored. Always returns false so the view still receives the event.
                 if (action != 0) {
                     if (action == 1 || action == 3) {
-                        pressAnimationHelper.c(view2);
+                        pressAnimationHelper.animateRelease(view2);
                         return false;
                     }
                     return false;
                 }
-                pressAnimationHelper.b(view2);
+                pressAnimationHelper.animatePress(view2);
                 return false;
         }
     }

@@ -8,17 +8,19 @@ import com.android.systemui.car.CarBaseModule;
 
 import java.util.Map;
 
+import javax.inject.Provider;
+
 /**
  * Keeps the overlay providers and posts its start-up work to the main thread.
  */
 public class SystemUIOverlayWindowManager extends CarBaseModule {
-    public final Map<Class<?>, di.Provider<FavoritePoisModel>> providers;
-    public final ArrivedFrontPoiModel overlayFactory;
+    public final Map<Class<?>, Provider<OverlayViewMediator>> providers;
+    public final OverlayViewGlobalStateController overlayFactory;
     public final Handler mainHandler;
 
     public SystemUIOverlayWindowManager(Context context,
-            Map<Class<?>, di.Provider<FavoritePoisModel>>
-                    overlayViewProviderMap, ArrivedFrontPoiModel overlayViewFactory) {
+            Map<Class<?>, Provider<OverlayViewMediator>>
+                    overlayViewProviderMap, OverlayViewGlobalStateController overlayViewFactory) {
         super(context);
         providers = overlayViewProviderMap;
         overlayFactory = overlayViewFactory;

@@ -1,6 +1,5 @@
 package com.android.systemui.car.window;
 
-import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -29,34 +28,31 @@ public final class ViewTouchDispatcher implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         boolean inBounds = true;
-        // Mode 0 expects a ClientProxyFactory with a GestureDetector, mode 1 a FlymeListItemView
-        // with a View, and any other mode a FlymeSearchView with an InputMethodManager.
+        // Mode 1 expects a FlymeListItemView with a View, and any other mode a FlymeSearchView
+        // with an InputMethodManager.
         switch (this.mode) {
-            case 0:
-                return ClientProxyFactory.handleGestureTouch((ClientProxyFactory) this.target,
-                        (GestureDetector) this.arg, view, motionEvent);
             case 1:
                 FlymeListItemView flymeListItemView = (FlymeListItemView) this.target;
                 View view2 = (View) this.arg;
-                int[] stateSet = FlymeListItemView.u;
+                int[] stateSet = FlymeListItemView.CHECKED_STATE_SET;
                 flymeListItemView.getClass();
                 int action = motionEvent.getAction();
-                CompoundButton compoundButton = flymeListItemView.e;
+                CompoundButton compoundButton = flymeListItemView.leftSwitch;
                 if (action != 0) {
                     if (action != 1) {
                         // ACTION_MOVE only records whether the finger left the slop; it is never
                         // forwarded to the button.
                         if (action == 2) {
                             // Mark the gesture as moved once it leaves the touch slop
-                            if (!flymeListItemView.j && (Math.abs(
-                                    motionEvent.getX() - flymeListItemView.k)
+                            if (!flymeListItemView.moved && (Math.abs(
+                                    motionEvent.getX() - flymeListItemView.startX)
                                     > ViewConfiguration.get(
                                     flymeListItemView.getContext()).getScaledTouchSlop() ||
-                                    Math.abs(motionEvent.getY() - flymeListItemView.l)
+                                    Math.abs(motionEvent.getY() - flymeListItemView.startY)
                                             > ViewConfiguration.get(
                                     flymeListItemView.getContext())
                                             .getScaledTouchSlop())) {
-                                flymeListItemView.j = true;
+                                flymeListItemView.moved = true;
                             }
                             return false;
                         }
@@ -68,13 +64,13 @@ public final class ViewTouchDispatcher implements View.OnTouchListener {
                     }
                     // A release is forwarded only when the matching down landed inside the hit
                     // area.
-                    if (!flymeListItemView.m) {
+                    if (!flymeListItemView.pressed) {
                         return false;
                     }
-                    if (flymeListItemView.j) {
+                    if (flymeListItemView.moved) {
                         // Deliver the release at the original down position
                         MotionEvent obtain = MotionEvent.obtain(motionEvent);
-                        obtain.setLocation(flymeListItemView.k, flymeListItemView.l);
+                        obtain.setLocation(flymeListItemView.startX, flymeListItemView.startY);
                         compoundButton.dispatchTouchEvent(obtain);
                         // The copy must be recycled here; the original event still belongs to the
                         // caller.
@@ -84,12 +80,12 @@ public final class ViewTouchDispatcher implements View.OnTouchListener {
                     compoundButton.dispatchTouchEvent(motionEvent);
                     return true;
                 }
-                flymeListItemView.k = motionEvent.getX();
-                flymeListItemView.l = motionEvent.getY();
+                flymeListItemView.startX = motionEvent.getX();
+                flymeListItemView.startY = motionEvent.getY();
                 // Use the wider of the two text views as the hit area
-                TextView textView = flymeListItemView.a;
-                if (textView.getWidth() <= flymeListItemView.b.getWidth()) {
-                    textView = flymeListItemView.b;
+                TextView textView = flymeListItemView.title;
+                if (textView.getWidth() <= flymeListItemView.summary.getWidth()) {
+                    textView = flymeListItemView.summary;
                 }
                 int[] location = new int[2];
                 textView.getLocationInWindow(location);
@@ -97,27 +93,27 @@ public final class ViewTouchDispatcher implements View.OnTouchListener {
                 int top = view2.getTop();
                 int right = textView.getWidth() + left;
                 int bottom = view2.getBottom();
-                float x = flymeListItemView.k;
-                if (left > x || x > right || flymeListItemView.l < top ||
-                        flymeListItemView.l > bottom) {
+                float x = flymeListItemView.startX;
+                if (left > x || x > right || flymeListItemView.startY < top ||
+                        flymeListItemView.startY > bottom) {
                     inBounds = false;
                 }
-                flymeListItemView.m = inBounds;
+                flymeListItemView.pressed = inBounds;
                 if (!inBounds) {
                     return false;
                 }
                 compoundButton.dispatchTouchEvent(motionEvent);
                 // Reset after forwarding the down so each new gesture starts as unmoved.
-                flymeListItemView.j = false;
+                flymeListItemView.moved = false;
                 return true;
             default:
                 FlymeSearchView flymeSearchView = (FlymeSearchView) this.target;
                 InputMethodManager inputMethodManager = (InputMethodManager) this.arg;
                 // Take focus first so the soft keyboard opens for this field.
-                if (!flymeSearchView.a.hasFocus()) {
-                    flymeSearchView.a.requestFocus();
+                if (!flymeSearchView.editText.hasFocus()) {
+                    flymeSearchView.editText.requestFocus();
                 }
-                inputMethodManager.showSoftInput(flymeSearchView.a, 1);
+                inputMethodManager.showSoftInput(flymeSearchView.editText, 1);
                 // Returning false lets the view still handle the touch itself.
                 return false;
         }

@@ -23,13 +23,12 @@ public final class a_2 {
 
     public a_2() {
         AppGlobals.getInitialApplication().getPackageManager();
-        // Reading these fields makes sure both classes are initialized.
+        // Reading this field makes sure c_2 is initialized.
         int poolMarker = c_2.a;
-        int listenersMarker = TaskStackChangeListeners.a;
     }
 
     static {
-        // Building the instance at class load also initializes c_2 and TaskStackChangeListeners.
+        // Building the instance at class load also initializes c_2.
         a = new a_2();
     }
 }

@@ -343,7 +343,7 @@ public final class MapClientStub extends IMapClientInterface.Stub {
             // DimDisplayMode comes from the SDK client model package, not from app.navi.request. A
             // payload built as a request class fails this cast.
             DimDisplayMode dimDisplayMode = (DimDisplayMode) transferModel.getNaviBaseModel();
-            mapEngine.notifyDimDisplayChange(dimDisplayMode, new EventCallbackWrapper(dimDisplayMode, mapApiCallback));
+            mapEngine.notifyDimDisplayChange(dimDisplayMode);
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("EASMapSDK", "notifyDimDisplayChange ex", th);

@@ -9,6 +9,8 @@ import com.jallatec.sdk.navi.model.base.NaviBaseModel;
 import com.jallatec.sdk.navi.model.client.DimDisplayMode;
 import com.jallatec.sdk.navi.model.client.SpeedLimitInfo;
 
+import app.climate.StringUtils;
+
 import event.MapEventListener;
 
 import app.navi.info.AdArea;
@@ -40,7 +42,7 @@ import remote.RemoteMapEventListener;
 
 /**
  * Forwards map events to a {@link MapEventListener} after checking that its remote side is alive.
- * The forwarding calls themselves always end in a NullPointerException, which each method logs.
+ * A failure of a forwarding call is logged by the method.
  */
 public final class MapEventForwarder extends IMapEventListener.Stub {
     /**
@@ -67,7 +69,7 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
                 Log.e("EASMapSDK", "getSupportDisplayStatus remote aidl is not alive");
             } else {
                 try {
-                    throw null;
+                    return listener.getRemote().getSupportDisplayStatus();
                 } catch (Throwable e) {
                     Log.e("EASMapSDK", "getSupportDisplayStatus ex", e);
                     e.printStackTrace();
@@ -98,8 +100,7 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
             return;
         }
         try {
-            new ModelCallbackAdapter<>(eventCallbackWrapper);
-            throw null;
+            listener.getRemote().dimDisplayOff(new ModelCallbackAdapter<>(eventCallbackWrapper));
         } catch (Throwable e) {
             Log.e("EASMapSDK", "dimDisplayOff ex", e);
             e.printStackTrace();
@@ -124,8 +125,7 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
             return;
         }
         try {
-            RemoteMapEventListener.toTransferModel(guideContinueModel);
-            throw null;
+            listener.getRemote().onRouteInfoChanged(StringUtils.toTransferModel(guideContinueModel));
         } catch (Throwable e) {
             Log.e("EASMapSDK", "onRouteInfoChanged ex", e);
             e.printStackTrace();
@@ -147,7 +147,7 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
             return;
         }
         try {
-            throw null;
+            listener.getRemote().onMapStatusChanged(status);
         } catch (Throwable e) {
             Log.e("EASMapSDK", "onMapStatusChanged ex", e);
             e.printStackTrace();
@@ -171,8 +171,7 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
             return;
         }
         try {
-            RemoteMapEventListener.toTransferModel(arrivedFrontPoiModel);
-            throw null;
+            listener.getRemote().onFavoriteChanged(StringUtils.toTransferModel(arrivedFrontPoiModel));
         } catch (Throwable e) {
             Log.e("EASMapSDK", "onFavoriteChanged ex", e);
             e.printStackTrace();
@@ -199,9 +198,7 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
             return;
         }
         try {
-            RemoteMapEventListener.toTransferModel(speedLimitInfo);
-            new ModelCallbackAdapter<>(eventCallbackWrapper);
-            throw null;
+            listener.getRemote().sendSpeedLimitInfo(StringUtils.toTransferModel(speedLimitInfo), new ModelCallbackAdapter<>(eventCallbackWrapper));
         } catch (Throwable e) {
             Log.e("EASMapSDK", "sendSpeedLimitInfo ex", e);
             e.printStackTrace();
@@ -225,8 +222,7 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
             return;
         }
         try {
-            new ModelCallbackAdapter<>(eventCallbackWrapper);
-            throw null;
+            listener.getRemote().getDisplayMode(new ModelCallbackAdapter<>(eventCallbackWrapper));
         } catch (Throwable e) {
             Log.e("EASMapSDK", "getDisplayMode ex", e);
             e.printStackTrace();
@@ -251,9 +247,7 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
             return;
         }
         try {
-            RemoteMapEventListener.toTransferModel(dimDisplayMode);
-            new ModelCallbackAdapter<>(eventCallbackWrapper);
-            throw null;
+            listener.getRemote().applyDisplayMode(StringUtils.toTransferModel(dimDisplayMode), new ModelCallbackAdapter<>(eventCallbackWrapper));
         } catch (Throwable e) {
             Log.e("EASMapSDK", "applyDisplayMode ex", e);
             e.printStackTrace();
@@ -284,8 +278,7 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
             return;
         }
         try {
-            RemoteMapEventListener.toTransferModel(naviBaseModel);
-            throw null;
+            listener.getRemote().onCommonEvent(StringUtils.toTransferModel(naviBaseModel));
         } catch (Throwable e) {
             Log.e("EASMapSDK", "onCommonEvent ex", e);
             e.printStackTrace();
@@ -311,9 +304,7 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
             return;
         }
         try {
-            RemoteMapEventListener.toTransferModel(dimDisplayMode);
-            new ModelCallbackAdapter<>(eventCallbackWrapper);
-            throw null;
+            listener.getRemote().requestSwitchDisplayMode(StringUtils.toTransferModel(dimDisplayMode), new ModelCallbackAdapter<>(eventCallbackWrapper));
         } catch (Throwable e) {
             Log.e("EASMapSDK", "requestSwitchDisplayMode ex", e);
         }
@@ -343,8 +334,7 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
             return;
         }
         try {
-            RemoteMapEventListener.toTransferModel(guidingInfoModel);
-            throw null;
+            listener.getRemote().onGuideInfoChanged(StringUtils.toTransferModel(guidingInfoModel));
         } catch (Throwable e) {
             Log.e("EASMapSDK", "onGuideInfoChanged ex", e);
             e.printStackTrace();
@@ -372,8 +362,8 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
             // on. A non-null model whose list is null throws inside the try and is logged as an
             // exception.
             if (linkPointInfo == null || linkPointInfo.linePointList.size() < 500) {
-                RemoteMapEventListener.toTransferModel(linkPointInfo);
-                throw null;
+                listener.getRemote().onLinkPointList(StringUtils.toTransferModel(linkPointInfo));
+                return;
             }
             // This is reached only when the list has 500 or more entries. Nothing is sent, and no
             // exception is logged for this case.
@@ -400,8 +390,7 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
             return;
         }
         try {
-            RemoteMapEventListener.toTransferModel(guidePointInfo);
-            throw null;
+            listener.getRemote().onGuidePointLatLng(StringUtils.toTransferModel(guidePointInfo));
         } catch (Throwable e) {
             Log.e("EASMapSDK", "onGuidePointLatLng ex", e);
             e.printStackTrace();
@@ -431,8 +420,7 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
             // before transferLocalData has acted on it.
             NaviBaseModel naviBaseModel = new NaviBaseModel();
             RemoteMapEventListener.transferLocalData(naviBaseModel, mapPoiInfo);
-            RemoteMapEventListener.toTransferModel(naviBaseModel);
-            throw null;
+            listener.getRemote().onViaWaypoint(StringUtils.toTransferModel(naviBaseModel));
         } catch (Throwable e) {
             Log.e("EASMapSDK", "onViaWaypoint ex", e);
             e.printStackTrace();
@@ -455,8 +443,7 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
             return;
         }
         try {
-            RemoteMapEventListener.toTransferModel(incidentInfo);
-            throw null;
+            listener.getRemote().onRoadIncidentInfo(StringUtils.toTransferModel(incidentInfo));
         } catch (Throwable e) {
             Log.e("EASMapSDK", "onRoadIncidentInfo ex", e);
             e.printStackTrace();
@@ -479,8 +466,7 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
             return;
         }
         try {
-            RemoteMapEventListener.toTransferModel(exitInfo);
-            throw null;
+            listener.getRemote().onExitInfoUpdate(StringUtils.toTransferModel(exitInfo));
         } catch (Throwable e) {
             Log.e("EASMapSDK", "onExitInfoUpdate ex", e);
             e.printStackTrace();
@@ -503,8 +489,7 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
             return;
         }
         try {
-            RemoteMapEventListener.toTransferModel(highwayExitInfo);
-            throw null;
+            listener.getRemote().onHighwayExitInfoUpdate(StringUtils.toTransferModel(highwayExitInfo));
         } catch (Throwable e) {
             Log.e("EASMapSDK", "onHighwayExitInfoUpdate ex", e);
             e.printStackTrace();
@@ -530,8 +515,7 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
         try {
             NaviBaseModel naviBaseModel = new NaviBaseModel();
             RemoteMapEventListener.transferLocalData(naviBaseModel, mapPoiInfo);
-            RemoteMapEventListener.toTransferModel(naviBaseModel);
-            throw null;
+            listener.getRemote().onSendPOIToCar(StringUtils.toTransferModel(naviBaseModel));
         } catch (Throwable e) {
             Log.e("EASMapSDK", "onSendPOIToCar ex", e);
             e.printStackTrace();
@@ -557,8 +541,7 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
         try {
             NaviBaseModel naviBaseModel = new NaviBaseModel();
             RemoteMapEventListener.transferLocalData(naviBaseModel, mapPoiInfo);
-            RemoteMapEventListener.toTransferModel(naviBaseModel);
-            throw null;
+            listener.getRemote().onArrivedLastMile(StringUtils.toTransferModel(naviBaseModel));
         } catch (Throwable e) {
             Log.e("EASMapSDK", "onArrivedLastMile ex", e);
             e.printStackTrace();
@@ -581,8 +564,7 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
             return;
         }
         try {
-            RemoteMapEventListener.toTransferModel(adArea);
-            throw null;
+            listener.getRemote().onAdAreaChanged(StringUtils.toTransferModel(adArea));
         } catch (Throwable e) {
             Log.e("EASMapSDK", "onAdAreaChanged ex", e);
             e.printStackTrace();
@@ -605,8 +587,7 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
             return;
         }
         try {
-            RemoteMapEventListener.toTransferModel(trafficConditionInfo);
-            throw null;
+            listener.getRemote().onTrafficConditionsChanged(StringUtils.toTransferModel(trafficConditionInfo));
         } catch (Throwable e) {
             Log.e("EASMapSDK", "onTrafficConditionsChanged ex", e);
             e.printStackTrace();
@@ -629,8 +610,7 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
             return;
         }
         try {
-            RemoteMapEventListener.toTransferModel(lanesInfo);
-            throw null;
+            listener.getRemote().onLanesInfoChanged(StringUtils.toTransferModel(lanesInfo));
         } catch (Throwable e) {
             Log.e("EASMapSDK", "onLanesInfoChanged ex", e);
             e.printStackTrace();
@@ -653,8 +633,7 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
             return;
         }
         try {
-            RemoteMapEventListener.toTransferModel(commuteInfo);
-            throw null;
+            listener.getRemote().onCommutePush(StringUtils.toTransferModel(commuteInfo));
         } catch (Throwable e) {
             Log.e("EASMapSDK", "onCommutePush ex", e);
             e.printStackTrace();
@@ -677,8 +656,7 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
             return;
         }
         try {
-            RemoteMapEventListener.toTransferModel(parkingAreas);
-            throw null;
+            listener.getRemote().onDestinationParkingUpdate(StringUtils.toTransferModel(parkingAreas));
         } catch (Throwable e) {
             Log.e("EASMapSDK", "onDestinationParkingUpdate ex", e);
             e.printStackTrace();
@@ -701,8 +679,7 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
             return;
         }
         try {
-            RemoteMapEventListener.toTransferModel(tripReportInfo);
-            throw null;
+            listener.getRemote().onTripReporterUpdate(StringUtils.toTransferModel(tripReportInfo));
         } catch (Throwable e) {
             Log.e("EASMapSDK", "onTripReporterUpdate ex", e);
             e.printStackTrace();
@@ -725,8 +702,7 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
             return;
         }
         try {
-            RemoteMapEventListener.toTransferModel(historyPoiInfo);
-            throw null;
+            listener.getRemote().onHistoryPoisUpdate(StringUtils.toTransferModel(historyPoiInfo));
         } catch (Throwable e) {
             Log.e("EASMapSDK", "onHistoryPoisUpdate ex", e);
             e.printStackTrace();
@@ -749,8 +725,7 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
             return;
         }
         try {
-            RemoteMapEventListener.toTransferModel(tbtIconInfo);
-            throw null;
+            listener.getRemote().onTBTIconChanged(StringUtils.toTransferModel(tbtIconInfo));
         } catch (Throwable e) {
             Log.e("EASMapSDK", "onTBTIconChanged ex", e);
             e.printStackTrace();
@@ -773,8 +748,7 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
             return;
         }
         try {
-            RemoteMapEventListener.toTransferModel(locMatchInfo);
-            throw null;
+            listener.getRemote().onLocMatchInfo(StringUtils.toTransferModel(locMatchInfo));
         } catch (Throwable e) {
             Log.e("EASMapSDK", "onLocMatchInfo ex", e);
             e.printStackTrace();
@@ -797,8 +771,7 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
             return;
         }
         try {
-            RemoteMapEventListener.toTransferModel(drPoisInfo);
-            throw null;
+            listener.getRemote().onDrPoisInfo(StringUtils.toTransferModel(drPoisInfo));
         } catch (Throwable e) {
             Log.e("EASMapSDK", "onDrPoisInfo ex", e);
             e.printStackTrace();
@@ -821,8 +794,7 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
             return;
         }
         try {
-            RemoteMapEventListener.toTransferModel(feedbackInfo);
-            throw null;
+            listener.getRemote().onFeedbackUpdate(StringUtils.toTransferModel(feedbackInfo));
         } catch (Throwable e) {
             Log.e("EASMapSDK", "onFeedbackUpdate ex", e);
             e.printStackTrace();
@@ -845,8 +817,7 @@ public final class MapEventForwarder extends IMapEventListener.Stub {
             return;
         }
         try {
-            RemoteMapEventListener.toTransferModel(routePlanStrategyResult);
-            throw null;
+            listener.getRemote().onRoutePlanStrategyChanged(StringUtils.toTransferModel(routePlanStrategyResult));
         } catch (Throwable e) {
             Log.e("EASMapSDK", "onRoutePlanStrategyChanged ex", e);
             e.printStackTrace();

@@ -23,4 +23,21 @@ public final class NetworkInfoUtils {
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
+
+    /**
+     * True when the LTE connection is anchored to a connected 5G NR cell (non-standalone 5G).
+     * Missing permission or service gives false.
+     */
+    public static boolean isNrConnected(Context context) {
+        try {
+            android.telephony.TelephonyManager telephonyManager =
+                    (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            android.telephony.ServiceState serviceState = telephonyManager.getServiceState();
+            return serviceState != null
+                    && serviceState.getNrState() == android.telephony.NetworkRegistrationInfo.NR_STATE_CONNECTED;
+        } catch (Exception e) {
+            app.log.LogUtils.logError("NetworkInfoUtils", "isNrConnected error: " + e.getMessage());
+            return false;
+        }
+    }
 }

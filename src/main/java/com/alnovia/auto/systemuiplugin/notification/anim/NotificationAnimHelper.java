@@ -159,7 +159,7 @@ public class NotificationAnimHelper {
      * Maps animated alpha 0..1 onto the Drawable range 0..255, so 0.5 becomes 127. Views without a
      * background are left untouched.
      */
-    private static void updateBackgroundAlpha(View view, ValueAnimator animation) {
+    public static void updateBackgroundAlpha(View view, ValueAnimator animation) {
         if (view.getBackground() != null) {
             Float value = (Float) animation.getAnimatedValue();
             view.getBackground().setAlpha((int) (value * 255));

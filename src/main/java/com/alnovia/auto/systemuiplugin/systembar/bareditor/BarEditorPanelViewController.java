@@ -548,7 +548,7 @@ public class BarEditorPanelViewController extends OverlayPanelViewController {
         if (!isInflated()) {
             return;
         }
-        removePanelViewStateListener(mBEController);
+        removeViewStateListener(mBEController);
         if (mAnimationSet != null) {
             mAnimationSet.cancel();
             mAnimationSet = null;

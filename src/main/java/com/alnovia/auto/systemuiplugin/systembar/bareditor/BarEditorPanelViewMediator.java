@@ -63,7 +63,7 @@ public class BarEditorPanelViewMediator implements OverlayViewMediator {
      * Runs on the UI executor. It closes the editor first, then also closes other panels when the
      * gear is 2.
      */
-    private void setCurrentGear(int gear) {
+    public void setCurrentGear(int gear) {
         mCurrentGear = gear;
         Log.d(TAG, "update mCurrentGear =" + mCurrentGear);
         whetherClosePanel();

@@ -41,9 +41,9 @@ public class CustomTextSwitcher extends ViewSwitcher {
      */
     private void setTextSize(TextView textView,int i){
         if (i == 0){
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,mContext.getResources().getDimensionPixelSize(R.dimen.system_bar_alive_media_music_size));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,mContext.getResources().getDimensionPixelSize(R.dimen.system_bar_alive_media_music_size));
         }else {
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,mContext.getResources().getDimensionPixelSize(R.dimen.system_bar_alive_media_music_artist_size));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,mContext.getResources().getDimensionPixelSize(R.dimen.system_bar_alive_media_music_artist_size));
         }
     }
 

@@ -37,7 +37,7 @@ public final class PlaybackCallRunnable implements Runnable {
         Object obj2 = this.target;
         switch (this.kind) {
             case 0:
-                SmartMediaController.applyPlaybackInfo((SmartMediaController) obj2, (PlaybackInfo) obj, flag);
+                ((SmartMediaController) obj2).onPlaybackInfoChangeImpl((PlaybackInfo) obj, flag);
                 return;
             default:
                 UsbController.updateUsbState((UsbController) obj2, (String) obj, flag);

@@ -1243,12 +1243,12 @@ public class SmartBarController implements com.android.systemui.car.Dumpable, Co
 
         mCoverLeftRegion = mContainer.findViewById(R.id.cover_left_region);
         mCoverAliveIcon = mContainer.findViewById(R.id.cover_icon);
-        new PressAnimationHelper().a(mCoverAliveIcon);
+        new PressAnimationHelper().attach(mCoverAliveIcon);
         Utils.extendHotBounds(mCoverAliveIcon, Utils.convertDpToPixel(48f), Utils.convertDpToPixel(20f));
         mCoverTips = mContainer.findViewById(R.id.txt_tips);
 
         mGoLastHomeIcon = mContainer.findViewById(R.id.go_last_home_btn);
-        new PressAnimationHelper().a(mGoLastHomeIcon);
+        new PressAnimationHelper().attach(mGoLastHomeIcon);
         Utils.extendHotBounds(mGoLastHomeIcon, Utils.convertDpToPixel(48f), Utils.convertDpToPixel(20f));
         mGoLastHomeIcon.setOnClickListener(view -> {
             onClickHomeBack();

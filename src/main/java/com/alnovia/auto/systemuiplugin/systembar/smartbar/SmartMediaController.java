@@ -669,7 +669,7 @@ public class SmartMediaController implements Dumpable {
      * mUri is non-null. Every artwork failure path sets mUri to null, so the same item arriving
      * again retries its cover instead of being dropped.
      */
-    private void onPlaybackInfoChangeImpl(PlaybackInfo playbackInfo, boolean focusChange) {
+    void onPlaybackInfoChangeImpl(PlaybackInfo playbackInfo, boolean focusChange) {
         mMainHandler.post(() -> {
             if (!focusChange && isSpecialSamePlaybackInfo(mPlaybackInfo, playbackInfo) && mUri != null) {
                 Log.i(TAG, "onPlaybackInfoChangeImpl focus= " + focusChange + ", mPlaybackInfo =" + mPlaybackInfo

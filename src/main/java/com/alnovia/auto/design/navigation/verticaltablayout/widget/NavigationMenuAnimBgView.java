@@ -1,6 +1,5 @@
 package com.alnovia.auto.design.navigation.verticaltablayout.widget;
 
-import app.climate.e_2;
 
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -11,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.j0_2;
+import androidx.appcompat.widget.TintTypedArray;
 import androidx.core.content.ContextCompat;
 
 import app.blur.ViewBlurUtils;
@@ -20,7 +19,7 @@ import com.alnovia.auto.systemuiplugin.R;
 
 import java.util.ArrayList;
 
-import z5.i_2;
+import com.google.android.material.internal.ThemeEnforcement;
 
 /**
  * Background shown behind a checked tab: a rounded rectangle that fills the view, with a bar
@@ -40,16 +39,16 @@ public class NavigationMenuAnimBgView extends RelativeLayout {
         super(context, attributeSet, R.attr.sideNavigationViewStyle);
         int barColorRes;
         ArrayList<Integer> weatherBackgroundList;
-        j0_2 surfaceModel =
-                i_2.e(getContext(), attributeSet, e_2.C0,
+        TintTypedArray surfaceModel =
+                ThemeEnforcement.obtainTintedStyledAttributes(getContext(), attributeSet, R.styleable.SideNavigationView,
                         R.attr.sideNavigationViewStyle,
                         R.style.Widget_Flyme_Auto_SideNavigationView);
         // Both values are dimensions with fallbacks of 10 and 320. The background slides in from
         // -slideDistance to 0.
-        barWidth = (int) surfaceModel.d(10.0F, 16);
-        slideDistance = (int) surfaceModel.d(320.0F, 26);
-        barColorRes = surfaceModel.k(15, -1);
-        int backgroundColorRes = surfaceModel.k(12, 0);
+        barWidth = (int) surfaceModel.getDimension(16, 10.0F);
+        slideDistance = (int) surfaceModel.getDimension(26, 320.0F);
+        barColorRes = surfaceModel.getResourceId(15, -1);
+        int backgroundColorRes = surfaceModel.getResourceId(12, 0);
         // When a color list resource is set, its first entry is the background color, and the list
         // must hold at least two entries. Otherwise a direct color is read with a fallback of -1.
         if (backgroundColorRes != 0) {
@@ -57,13 +56,13 @@ public class NavigationMenuAnimBgView extends RelativeLayout {
             backgroundColor = weatherBackgroundList.get(0);
             weatherBackgroundList.get(1).intValue();
         } else {
-            backgroundColor = surfaceModel.b(14, -1);
-            surfaceModel.b(13, -1);
+            backgroundColor = surfaceModel.getColor(14, -1);
+            surfaceModel.getColor(13, -1);
         }
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(new int[]{R.attr.cornerSmall});
         obtainStyledAttributes.getDimensionPixelSize(0, 0);
         obtainStyledAttributes.recycle();
-        surfaceModel.p();
+        surfaceModel.recycle();
         backgroundView = new View(getContext());
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);

@@ -21,16 +21,17 @@ import com.android.systemui.car.window.AnimationUpdateListener;
 import com.alnovia.auto.systemuiplugin.R;
 import com.google.android.material.internal.CheckableImageButton;
 
-import f0.c0_2;
-
-import g0.c_2;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.animation.PathInterpolatorCompat;
 
 import org.libpag.PAGView;
 
 import tab.TabIcon;
 import tab.TabTitle;
 
-import theme.ThemeHelper;
+import com.google.android.material.internal.ThemeEnforcement;
 
 /**
  * Tab row inflated from a layout. Its checked state drives the title, the icon and the animated
@@ -47,15 +48,15 @@ public class NavigationTabMenuView extends TabView {
 
     public NavigationTabMenuView(Context context, AttributeSet attribute) {
         super(context, attribute);
-        f0.a_2 delegateAdapter = new f0.a_2() {
+        AccessibilityDelegateCompat delegateAdapter = new AccessibilityDelegateCompat() {
             @Override
-            public final void d(View view, c_2 warpper) {
-                a.onInitializeAccessibilityNodeInfo(view, warpper.a);
+            public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat warpper) {
+                super.onInitializeAccessibilityNodeInfo(view, warpper);
                 // The title's accessibility node always reports that it is not checkable.
-                warpper.a.setCheckable(false);
+                warpper.setCheckable(false);
             }
         };
-        ThemeHelper.init(getContext());
+        ThemeEnforcement.checkAppCompatTheme(getContext());
         LayoutInflater.from(context).inflate(R.layout.fa_vertical_navigation_menu_item, this, true);
         titleView = findViewById(android.R.id.title);
         iconView = findViewById(android.R.id.icon);
@@ -64,19 +65,19 @@ public class NavigationTabMenuView extends TabView {
         checkedBackground = findViewById(R.id.checked_bg);
         // The title follows the checked and pressed state of this row.
         titleView.setDuplicateParentStateEnabled(true);
-        c0_2.k(titleView, delegateAdapter);
+        ViewCompat.setAccessibilityDelegate(titleView, delegateAdapter);
         // A default background is set only when the layout or style gave none. It shows the
         // highlight color when checked and is transparent otherwise. If the attribute does not
         // resolve, the background stays null.
         if (getBackground() == null) {
             TypedValue tv = new TypedValue();
             StateListDrawable background = null;
-            if (getContext().getTheme().resolveAttribute(com.alnovia.plugins.R.attr.colorControlHighlight, tv, true)) {
+            if (getContext().getTheme().resolveAttribute(R.attr.colorControlHighlight, tv, true)) {
                 background = new StateListDrawable();
                 background.addState(CHECKED_STATE_SET, new ColorDrawable(tv.data));
                 background.addState(RelativeLayout.EMPTY_STATE_SET, new ColorDrawable(0));
             }
-            c0_2.d.q(this, background);
+            ViewCompat.setBackground(this, background);
         }
         pagIconView = findViewById(R.id.pag_icon);
     }
@@ -107,17 +108,14 @@ public class NavigationTabMenuView extends TabView {
                 // jumps almost at once to its end value.
                 animBg.bgAnimator = ValueAnimator.ofFloat(-animBg.slideDistance, 0f);
                 animBg.bgAnimator.setDuration(1L);
-                animBg.bgAnimator.setInterpolator(h0.a_2.b(0.25f, 0.1f, 0.25f, 0.1f));
+                animBg.bgAnimator.setInterpolator(PathInterpolatorCompat.create(0.25f, 0.1f, 0.25f, 0.1f));
                 animBg.bgAnimator.addUpdateListener(new AnimationUpdateListener(3, animBg));
             }
             animBg.bgAnimator.start();
-            if (animBg.barAnimator != null) {
-                animBg.barAnimator.start();
-            }
             if (animBg.barAnimator == null) {
                 animBg.barAnimator = ValueAnimator.ofFloat(-animBg.barWidth, 0f);
                 animBg.barAnimator.setDuration(1L);
-                animBg.barAnimator.setInterpolator(h0.a_2.b(0.25f, 0.1f, 0.25f, 0.1f));
+                animBg.barAnimator.setInterpolator(PathInterpolatorCompat.create(0.25f, 0.1f, 0.25f, 0.1f));
                 animBg.barAnimator.addUpdateListener(new SwitchAnimatorUpdater(2, animBg));
             }
             animBg.barAnimator.start();

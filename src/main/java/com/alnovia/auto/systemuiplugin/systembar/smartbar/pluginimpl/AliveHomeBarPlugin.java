@@ -221,7 +221,7 @@ public class AliveHomeBarPlugin implements SmartBarPlugin {
         // The indicator background uses the label colour at progress 0 and the charging colour
         // otherwise. setCurrentCharingValue applies the same rule.
         mHomeIcon.setIndicatorBackgroundColor(mHomeIcon.getProgress() == 0 ? mColorLabelLevel1 : mColorChargingBg);
-        new PressAnimationHelper().a(mHomeIcon);
+        new PressAnimationHelper().attach(mHomeIcon);
         Utils.extendHotBounds(mHomeIcon, Utils.convertDpToPixel(40), Utils.convertDpToPixel(55));
         mHomeIcon.setProgressStrokeWidth(Utils.convertDpToPixel(4));
         mHomeIcon.setOnClickListener((v) -> {

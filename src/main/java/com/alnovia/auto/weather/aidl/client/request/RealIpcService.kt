@@ -16,6 +16,7 @@ import java.util.concurrent.locks.LockSupport
 
 object RealIpcService {
 
+    /** The name under which WeatherManager (Java) reaches this object. */
     @JvmField
     val instance: RealIpcService = this
 
@@ -24,6 +25,7 @@ object RealIpcService {
      *
      */
     @Suppress("UNCHECKED_CAST")
+    // WeatherManager (Java) calls this under the JVM name of the SDK module's internal function.
     @JvmName("syncTransfer\$aidl_sdk_clientRelease")
     internal fun <T> syncTransfer(uri: Uri): IpcResponse<T> {
         // Written on the binder thread that delivers the callback and read by the waiting thread.

@@ -90,19 +90,12 @@ public final class EASFrameworkApiClient {
         public void onServiceConnected(ComponentName name, IBinder service) {
             IEASFrameworkService frameworkService = EASFrameworkServiceImpl.asInterface(service);
             frameworkBinder = new ServiceBinder(service, frameworkService);
-            List<String> available = new ArrayList<>();
             try {
                 frameworkService.addRemoteServiceCallback(connectCallback);
-                addAll(available, frameworkService.getAvailableEASServices());
-                addAll(available, frameworkService.getAvailableServices());
             } catch (RemoteException e) {
                 Log.e(TAG, "framework service failed", e);
             }
-            for (String apiName : requests.keySet()) {
-                if (available.contains(apiName)) {
-                    dispatch(apiName, SdkType.EASFramework, true);
-                }
-            }
+            offerFrameworkServices();
         }
 
         @Override
@@ -184,7 +177,7 @@ public final class EASFrameworkApiClient {
             context = app != null ? app : ctx;
         }
         if (isAlive(frameworkBinder)) {
-            frameworkConnection.onServiceConnected(null, frameworkBinder.getBinder());
+            offerFrameworkServices();
             return;
         }
         if (openAPIClient != null && isAlive(openAPIClient.getServiceBinder())) {
@@ -224,6 +217,25 @@ public final class EASFrameworkApiClient {
             throw new DeadObjectException();
         }
         return (IEASFrameworkService) binder.getService();
+    }
+
+    /**
+     * Hands each requested service the framework offers to its SDK.
+     */
+    private void offerFrameworkServices() {
+        List<String> available = new ArrayList<>();
+        try {
+            IEASFrameworkService frameworkService = getFrameworkService();
+            addAll(available, frameworkService.getAvailableEASServices());
+            addAll(available, frameworkService.getAvailableServices());
+        } catch (RemoteException e) {
+            Log.e(TAG, "framework service failed", e);
+        }
+        for (String apiName : requests.keySet()) {
+            if (available.contains(apiName)) {
+                dispatch(apiName, SdkType.EASFramework, true);
+            }
+        }
     }
 
     private void dispatch(String apiName, SdkType sdkType, boolean connected) {
