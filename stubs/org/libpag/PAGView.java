@@ -2,7 +2,7 @@ package org.libpag;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.view.TextureView;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * listeners about start, end and cancel. It draws nothing, so a finite play ends at once; a play
  * with a repeat count of 0 or less runs until stop().
  */
-public class PAGView extends View {
+public class PAGView extends TextureView {
     private final ArrayList<PAGViewListener> mListeners = new ArrayList<>();
     private PAGFile mComposition;
     private int mRepeatCount = 1;

@@ -2,26 +2,25 @@ package app.imageload;
 
 import android.content.ContentResolver;
 
-import app.decode.ResourceDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.internal.f_2;
 
 public final class ImageDecodeContext {
     public final ContentResolver contentResolver;
     public final HideAlphaUpdater dataLoader;
     public final List<ImageHeaderParser> headerParsers;
-    public final ResourceDecoder resourceDecoder;
+    public final ArrayPool resourceDecoder;
 
     /**
      * The list is stored as given, not copied, so later changes the caller makes to it show
      * through headerParsers.
      */
-    public ImageDecodeContext(ArrayList arrayList, HideAlphaUpdater fileDecoder, ResourceDecoder byteBufferBitmapDecoder, ContentResolver contentResolver) {
+    public ImageDecodeContext(ArrayList arrayList, HideAlphaUpdater fileDecoder, ArrayPool byteBufferBitmapDecoder, ContentResolver contentResolver) {
         this.dataLoader = fileDecoder;
         this.resourceDecoder = byteBufferBitmapDecoder;
         this.contentResolver = contentResolver;
@@ -29,6 +28,6 @@ public final class ImageDecodeContext {
     }
 
     static {
-        new f_2(0);
+        new FileService();
     }
 }

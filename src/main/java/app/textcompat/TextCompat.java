@@ -19,31 +19,32 @@ import java.util.Locale;
  */
 public final class TextCompat {
 
-    // Stub whose constructor and callbacks always throw; only its type is checked.
+    // Wraps an action mode callback; every call goes to the wrapped one.
     public static final class ActionModeCallbackWrapper implements ActionMode.Callback {
+        public final ActionMode.Callback callback;
 
-        public ActionModeCallbackWrapper() {
-            throw null;
+        public ActionModeCallbackWrapper(ActionMode.Callback callback) {
+            this.callback = callback;
         }
 
         @Override
         public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
-            throw null;
+            return callback.onCreateActionMode(mode, menu);
         }
 
         @Override
         public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
-            throw null;
+            return callback.onPrepareActionMode(mode, menu);
         }
 
         @Override
         public final boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-            throw null;
+            return callback.onActionItemClicked(mode, item);
         }
 
         @Override
         public final void onDestroyActionMode(ActionMode mode) {
-            throw null;
+            callback.onDestroyActionMode(mode);
         }
     }
 
@@ -233,7 +234,7 @@ public final class TextCompat {
      */
     public static ActionMode.Callback unwrapCallback(ActionMode.Callback callback) {
         if (callback instanceof ActionModeCallbackWrapper) {
-            return null;
+            return ((ActionModeCallbackWrapper) callback).callback;
         }
         return callback;
     }

@@ -166,7 +166,8 @@ public class BackgroundBlurDrawableProxy extends Drawable {
                 if (drawable instanceof BackgroundBlurDrawableProxy) {
                     blurDrawable = (BackgroundBlurDrawableProxy) drawable;
                 } else {
-                    blurDrawable = new BackgroundBlurDrawableProxy();
+                    // This proxy is a foreground or layer of the view: its own settings apply.
+                    blurDrawable = this;
                 }
                 if (view.isAttachedToWindow()) {
                     Log.d("FlymeViewCompatKt", "setupBackgroundBlur: view is attached to window");

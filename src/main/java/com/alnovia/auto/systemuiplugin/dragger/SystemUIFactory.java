@@ -58,7 +58,14 @@ public class SystemUIFactory {
             Log.d(TAG, "start " + name);
             CarBaseModule startable = entry.getValue().get();
             startable.start();
-            dumpManager.registerDumpable(name, startable);
+            // A startable that registered itself already is not dumped twice.
+            boolean registered = false;
+            for (app.dump.DumpableEntry entry : dumpManager.dumpables.values()) {
+                registered |= entry.target == startable;
+            }
+            if (!registered) {
+                dumpManager.registerDumpable(name, startable);
+            }
         }
     }
 
