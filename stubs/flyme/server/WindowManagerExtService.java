@@ -1,36 +1,25 @@
 package flyme.server;
 
-import android.os.Binder;
 import android.os.Bundle;
-import android.os.Parcel;
-import android.os.RemoteException;
-import android.os.ServiceManager;
 import android.util.SparseArray;
 import android.view.WindowManager;
+
+import flyme.view.IWindowManagerExt;
 
 import java.util.ArrayList;
 
 /**
- * Stand-in for the vendor OS window-manager extension service ("window_ext", binder contract
- * flyme.view.IWindowManagerExt). It answers the two calls the plug-in makes, from its own state:
- * the focused window's layout params per display (getFocusedWindowLayoutParams, code 34) and a
- * task stack whose entries can be moved to the back (moveTaskToBack, code 31).
+ * Stand-in for the vendor OS window-manager extension service (registered as "window_ext",
+ * binder contract flyme.view.IWindowManagerExt). It answers the two calls the plug-in makes from
+ * its own state: the focused window's layout params per display, and a task stack whose entries
+ * can be moved to the back; the other calls keep IWindowManagerExt.Default's empty answers. A host
+ * registers it, e.g. under Robolectric with
+ * ShadowServiceManager.addBinderService("window_ext", IWindowManagerExt.class, service).
  */
-public class WindowManagerExtService extends Binder {
-    private static final String DESCRIPTOR = "flyme.view.IWindowManagerExt";
-    private static final int TRANSACTION_moveTaskToBack = 31;
-    private static final int TRANSACTION_getFocusedWindowLayoutParams = 34;
-
+public class WindowManagerExtService extends IWindowManagerExt.Default {
     private final SparseArray<WindowManager.LayoutParams> mFocused = new SparseArray<>();
     /** Task ids, top first. */
     private final ArrayList<Integer> mTasks = new ArrayList<>();
-
-    /** Registers a new service under "window_ext" and returns it. */
-    public static WindowManagerExtService install() {
-        WindowManagerExtService service = new WindowManagerExtService();
-        ServiceManager.addService("window_ext", service);
-        return service;
-    }
 
     /** The window that has focus on {@code displayId} (null: none). */
     public synchronized void setFocusedWindow(int displayId, WindowManager.LayoutParams params) {
@@ -48,44 +37,18 @@ public class WindowManagerExtService extends Binder {
         return new ArrayList<>(mTasks);
     }
 
-    synchronized boolean moveTaskToBack(int taskId, Bundle options) {
+    @Override
+    public synchronized WindowManager.LayoutParams getFocusedWindowLayoutParams(int displayId) {
+        return mFocused.get(displayId);
+    }
+
+    /** Moves a known task to the bottom of the stack; false for an unknown task. */
+    @Override
+    public synchronized boolean moveTaskToBack(int taskId, Bundle options) {
         if (!mTasks.remove(Integer.valueOf(taskId))) {
             return false;
         }
         mTasks.add(taskId);
         return true;
-    }
-
-    @Override
-    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        switch (code) {
-            case TRANSACTION_getFocusedWindowLayoutParams: {
-                data.enforceInterface(DESCRIPTOR);
-                int displayId = data.readInt();
-                WindowManager.LayoutParams params;
-                synchronized (this) {
-                    params = mFocused.get(displayId);
-                }
-                reply.writeNoException();
-                if (params != null) {
-                    reply.writeInt(1);
-                    params.writeToParcel(reply, 0);
-                } else {
-                    reply.writeInt(0);
-                }
-                return true;
-            }
-            case TRANSACTION_moveTaskToBack: {
-                data.enforceInterface(DESCRIPTOR);
-                int taskId = data.readInt();
-                Bundle options = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
-                boolean moved = moveTaskToBack(taskId, options);
-                reply.writeNoException();
-                reply.writeInt(moved ? 1 : 0);
-                return true;
-            }
-            default:
-                return super.onTransact(code, data, reply, flags);
-        }
     }
 }

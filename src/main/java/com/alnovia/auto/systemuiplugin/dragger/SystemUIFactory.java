@@ -60,8 +60,8 @@ public class SystemUIFactory {
             startable.start();
             // A startable that registered itself already is not dumped twice.
             boolean registered = false;
-            for (app.dump.DumpableEntry entry : dumpManager.dumpables.values()) {
-                registered |= entry.target == startable;
+            for (app.dump.DumpableEntry dumped : dumpManager.dumpables.values()) {
+                registered |= dumped.target == startable;
             }
             if (!registered) {
                 dumpManager.registerDumpable(name, startable);

@@ -41,9 +41,9 @@ public final class SessionReceiver extends BroadcastReceiver {
         // Each hash constant only narrows the choice; the paired equals check confirms the action,
         // because different strings can share a hash code.
         int hash = action.hashCode();
-        if (hash != -1552395431) {
-            if (hash != -1227779599) {
-                if (hash != 1902826386 || !action.equals("com.alnovia.auto.data.action.ACTIVITY_END_RECEIVE")) {
+        if (hash != 1626131376) {
+            if (hash != 1661324744) {
+                if (hash != -511740503 || !action.equals("com.alnovia.auto.data.action.ACTIVITY_END_RECEIVE")) {
                     return;
                 }
                 LogUtils.logDebug("SessionController", "onReceive, " + intent.getStringExtra("activity_name") + " end");
