@@ -19,6 +19,7 @@ import com.android.car.internal.property.CarSubscription;
 import com.android.car.internal.property.GetPropertyConfigListResult;
 import com.android.car.internal.property.IAsyncPropertyResultCallback;
 
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -106,6 +107,7 @@ public class CarPropertyService extends ICarProperty.Stub {
 
     @Override
     public synchronized CarPropertyValue getProperty(int propId, int areaId) {
+        configOf(propId);
         return mValues.get(key(propId, areaId));
     }
 
@@ -161,7 +163,10 @@ public class CarPropertyService extends ICarProperty.Stub {
         return false;
     }
 
-    /** Every property is supported: its config comes from the type and area bits of its id. */
+    /**
+     * Every property is supported: its config comes from the type and area bits of its id, and each of
+     * its areas holds a value from the start (zero, false or empty until something sets it).
+     */
     private synchronized CarPropertyConfig<?> configOf(int propId) {
         CarPropertyConfig<?> config = mConfigs.get(propId);
         if (config == null) {
@@ -172,6 +177,10 @@ public class CarPropertyService extends ICarProperty.Stub {
                     .setChangeMode(CarPropertyConfig.VEHICLE_PROPERTY_CHANGE_MODE_ONCHANGE)
                     .build();
             mConfigs.put(propId, config);
+            for (int areaId : config.getAreaIds()) {
+                mValues.putIfAbsent(key(propId, areaId), new CarPropertyValue<>(propId, areaId,
+                        SystemClock.elapsedRealtimeNanos(), initialValue(config.getPropertyType())));
+            }
         }
         return config;
     }
@@ -191,12 +200,29 @@ public class CarPropertyService extends ICarProperty.Stub {
         }
     }
 
+    private static Object initialValue(Class<?> type) {
+        if (type == Boolean.class) {
+            return false;
+        } else if (type == String.class) {
+            return "";
+        } else if (type == Long.class) {
+            return 0L;
+        } else if (type == Float.class) {
+            return 0f;
+        } else if (type == byte[].class) {
+            return new byte[0];
+        } else if (type.isArray()) {
+            return Array.newInstance(type.getComponentType(), 0);
+        }
+        return 0;
+    }
+
     /** The areas a car of this kind has for each area type (global, window, mirror, seat, door, wheel). */
     private static int[] areasOf(int areaType) {
         switch (areaType) {
             case 3: return new int[] {0x1, 0x2, 0x10, 0x40, 0x100, 0x400};
             case 4: return new int[] {0x1, 0x2, 0x4};
-            case 5: return new int[] {0x1, 0x4, 0x10, 0x40};
+            case 5: return new int[] {0x1, 0x2, 0x4, 0x5, 0x10, 0x40, 0x75};
             case 6: return new int[] {0x1, 0x4, 0x10, 0x40, 0x10000000, 0x20000000};
             case 7: return new int[] {0x1, 0x2, 0x4, 0x8};
             default: return new int[] {0};
