@@ -17,8 +17,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Tracks "device_provisioned" and the per-user "user_setup_complete" settings and tells the
- * listeners on the main executor. The observers are registered by
+ * Tracks "device_provisioned" (global settings) and the per-user "user_setup_complete" (the
+ * user settings) and tells the listeners on the main executor. The observers are registered by
  * SystemUIModule.bindDeviceProvisionedController.
  */
 public abstract class BaseProvisionController implements ProvisionController {
@@ -38,10 +38,10 @@ public abstract class BaseProvisionController implements ProvisionController {
     public BaseProvisionController(SettingsProxy settings, UserSettingsProxy userSettings,
             Handler mainHandler, Executor mainExecutor) {
         this.userSettings = userSettings;
-        this.mGlobalSettings = userSettings;
+        this.mGlobalSettings = settings;
         this.mMainExecutor = mainExecutor;
-        this.clientProxyFactory = new ClientProxyFactory(userSettings);
-        this.uri = userSettings.getUriFor("device_provisioned");
+        this.clientProxyFactory = new ClientProxyFactory(settings);
+        this.uri = settings.getUriFor("device_provisioned");
         final Uri userSetupUri = userSettings.getUriFor(id);
         this.contentObserver = new ContentObserver(mainHandler) {
             @Override

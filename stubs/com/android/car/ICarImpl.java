@@ -16,14 +16,14 @@ import java.util.List;
 
 public class ICarImpl extends ICar.Stub {
     public static final int INFO_VIN = 286261504;
-    public static final int GEAR_SELECTION = 289408001;
+    public static final int CURRENT_GEAR = 289408001;
     public static final int GEAR_PARK = 4;
 
     private final CarPropertyService mPropertyService = new CarPropertyService();
 
     public ICarImpl(String vin) {
         mPropertyService.injectValue(INFO_VIN, 0, vin);
-        mPropertyService.injectValue(GEAR_SELECTION, 0, GEAR_PARK);
+        mPropertyService.injectValue(CURRENT_GEAR, 0, GEAR_PARK);
     }
 
     public CarPropertyService getPropertyService() {

@@ -64,12 +64,20 @@ public class BroadcastDispatcher implements Dumpable {
                     UserBroadcastReceivedLogMessage.INSTANCE);
             final BroadcastReceiver.PendingResult pendingResult = goAsync();
             executor.execute(() -> {
-                if (!mRemovalPendingStore.isPendingRemoval(client, userId)) {
-                    mLogger.buffer.log(TAG, intent.getAction(), index, client.toString(), 0,
-                            DispatchedBroadcastLogMessage.INSTANCE);
-                    client.onReceive(context, intent);
+                if (mRemovalPendingStore.isPendingRemoval(client, userId)) {
+                    pendingResult.finish();
+                    return;
                 }
-                pendingResult.finish();
+                mLogger.buffer.log(TAG, intent.getAction(), index, client.toString(), 0,
+                        DispatchedBroadcastLogMessage.INSTANCE);
+                // The client gets the broadcast's result (ordered broadcasts); unless it took it
+                // with goAsync(), the broadcast is finished with what the client set.
+                client.setPendingResult(pendingResult);
+                client.onReceive(context, intent);
+                if (client.getPendingResult() != null) {
+                    client.setPendingResult(null);
+                    pendingResult.finish();
+                }
             });
         }
     }
@@ -121,8 +129,7 @@ public class BroadcastDispatcher implements Dumpable {
                 unregisterQuietly(old);
             }
             try {
-                mContext.registerReceiverAsUser(registration, userHandle, filter, null, mBgHandler,
-                        Context.RECEIVER_EXPORTED);
+                mContext.registerReceiverAsUser(registration, userHandle, filter, null, mBgHandler);
                 mLogger.buffer.log(TAG, receiver.toString(), userHandle.getIdentifier(),
                         filter.actionsIterator().next(), 0, ReceiverRegisteredLogMessage.INSTANCE);
             } catch (RuntimeException e) {

@@ -556,7 +556,7 @@ public final class DaggerGlobalRootComponent {
             // yields, with no compile-time check on either.
             this.secureSettingsImplProvider = new ProviderFactory(globalRootComponentImpl.provideContentResolverProvider, 4);
             this.globalSettingsImplProvider = (Provider) new CarDependencyProvider(globalRootComponentImpl.provideContentResolverProvider, 5);
-            this.carDeviceProvisionedControllerImplProvider = DoubleCheck.provider((Provider) new UserSetupObserverFactory(secureSettingsImplProvider, globalSettingsImplProvider, globalRootComponentImpl.provideMainHandlerProvider, provideBgHandlerProvider, globalRootComponentImpl.provideMainExecutorProvider));
+            this.carDeviceProvisionedControllerImplProvider = DoubleCheck.provider((Provider) new UserSetupObserverFactory(globalSettingsImplProvider, secureSettingsImplProvider, globalRootComponentImpl.provideMainHandlerProvider, provideBgHandlerProvider, globalRootComponentImpl.provideMainExecutorProvider));
             this.buttonRoleHolderControllerProvider = DoubleCheck.provider((Provider) new SystemBarProvider(globalRootComponentImpl.contextProvider, globalRootComponentImpl.providePackageManagerProvider, carDeviceProvisionedControllerImplProvider, 0));
 
             // The device-provisioned controller is reached two ways. AppMonitor and

@@ -76,8 +76,7 @@ public class AppMonitor {
         filter.addAction(Intent.ACTION_PACKAGE_CHANGED);
         filter.addDataScheme("package");
         try {
-            context.registerReceiverAsUser(mPackageReceiver, UserHandle.ALL, filter, null, mainHandler,
-                    Context.RECEIVER_EXPORTED);
+            context.registerReceiverAsUser(mPackageReceiver, UserHandle.ALL, filter, null, mainHandler);
         } catch (RuntimeException e) {
             Log.w(TAG, "Cannot follow package changes", e);
         }

@@ -5,7 +5,6 @@ import android.content.ClipDescription;
 import android.content.Context;
 import android.content.res.Resources;
 import android.database.Cursor;
-import android.database.DataSetObserver;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -120,32 +119,6 @@ public class BarEditorController implements OverlayViewController.ViewStateListe
         mDraggedItem = new HorizontalDragLayout.DragItem();
     }
 
-    /**
-     * Keeps the tabs equal to the adapter's page titles, refilled on each data set change, as
-     * TabLayout's own pager-adapter hook does. No tab is selected here.
-     */
-    private static void setPagerAdapter(TabLayout tabLayout, PagerAdapter adapter) {
-        adapter.registerDataSetObserver(new DataSetObserver() {
-            @Override
-            public void onChanged() {
-                populateTabs(tabLayout, adapter);
-            }
-
-            @Override
-            public void onInvalidated() {
-                populateTabs(tabLayout, adapter);
-            }
-        });
-        populateTabs(tabLayout, adapter);
-    }
-
-    private static void populateTabs(TabLayout tabLayout, PagerAdapter adapter) {
-        tabLayout.removeAllTabs();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            tabLayout.addTab(tabLayout.newTab().setText(adapter.getPageTitle(i)), false);
-        }
-    }
-
     private void initViews(ViewGroup parent) {
         // Clearing mViews keeps repeated calls from stacking pages. The pager adapter shares this
         // list, so pages added below show up after notifyDataSetChanged.
@@ -170,7 +143,7 @@ public class BarEditorController implements OverlayViewController.ViewStateListe
         mViewPager.mOnPageChangeListeners.add(pageChangeListener);
 
         mTabLayout = parent.findViewById(R.id.tabs);
-        setPagerAdapter(mTabLayout, mAdapter);
+        mTabLayout.setupWithViewPager(mViewPager, true);
         mTabLayout.clearOnTabSelectedListeners();
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
