@@ -104,15 +104,19 @@ public class EdgeBackGestureHandler implements EdgeBackView.BackCallback {
         if (enabled) {
             try {
                 mInputMonitor = InputManagerGlobal.getInstance().monitorGestureInput("edge-swipe", Display.DEFAULT_DISPLAY);
-                mInputEventReceiver = new InputEventReceiver(mInputMonitor.getInputChannel(), Looper.getMainLooper()) {
-                    @Override
-                    public void onInputEvent(InputEvent event) {
-                        if (event instanceof MotionEvent) {
-                            onMotionEvent((MotionEvent) event);
+                if (mInputMonitor == null) {
+                    Log.w(TAG, "no gesture input monitor: edge swipes are not seen");
+                } else {
+                    mInputEventReceiver = new InputEventReceiver(mInputMonitor.getInputChannel(), Looper.getMainLooper()) {
+                        @Override
+                        public void onInputEvent(InputEvent event) {
+                            if (event instanceof MotionEvent) {
+                                onMotionEvent((MotionEvent) event);
+                            }
+                            finishInputEvent(event, true);
                         }
-                        finishInputEvent(event, true);
-                    }
-                };
+                    };
+                }
             } catch (RuntimeException e) {
                 Log.e(TAG, "monitorGestureInput failed", e);
             }
