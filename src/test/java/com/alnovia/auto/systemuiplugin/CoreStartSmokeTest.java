@@ -118,6 +118,24 @@ public class CoreStartSmokeTest {
         boolean tracked = app.analytics.UsageEvents.track(RuntimeEnvironment.getApplication(), "smoke", new java.util.HashMap<String, Object>());
         System.out.println("tracked=" + tracked + " stored=" + (app.analytics.UsageEvents.reporter != null
                 ? app.analytics.UsageEvents.reporter.getConfig().loadPayloads().size() : -1));
+        final int[] received = {0};
+        android.content.BroadcastReceiver receiver = new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, android.content.Intent intent) {
+                received[0]++;
+            }
+        };
+        Dependency.get(app.dispatcher.BroadcastDispatcher.class).registerReceiver(receiver,
+                new android.content.IntentFilter("core.smoke.ACTION"), android.os.UserHandle.ALL);
+        try { Thread.sleep(500); } catch (InterruptedException e) { }
+        context.sendBroadcast(new android.content.Intent("core.smoke.ACTION"));
+        for (int i = 0; i < 10; i++) {
+            try { Thread.sleep(100); } catch (InterruptedException e) { }
+            for (android.os.Looper l : ShadowLooper.getAllLoopers()) {
+                org.robolectric.Shadows.shadowOf(l).idle();
+            }
+        }
+        System.out.println("broadcast received=" + received[0]);
         StringWriter out2 = new StringWriter();
         plugin.dump(new FileDescriptor(), new PrintWriter(out2), new String[] {"a", "b", "buffers"});
         System.out.println(out2);

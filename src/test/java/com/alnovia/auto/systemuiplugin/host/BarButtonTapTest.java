@@ -1,0 +1,52 @@
+package com.alnovia.auto.systemuiplugin.host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alnovia.auto.systemuiplugin.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+/** J1: a tap on a dock icon or on the left bar's Home button opens its app (the launcher is in front). */
+@RunWith(RobolectricTestRunner.class)
+public class BarButtonTapTest {
+    @Test
+    public void tappingABarButtonStartsItsApp() throws Exception {
+        SystemUiHost host = new SystemUiHost();
+        host.start();
+        ActivityManager.RunningTaskInfo launcher = new ActivityManager.RunningTaskInfo();
+        launcher.taskId = 1;
+        launcher.baseActivity = launcher.topActivity =
+                ComponentName.unflattenFromString("com.alnovia.auto.launcher/com.alnovia.auto.launcher.Launcher");
+        ShadowActivityTaskManager.TASKS.add(launcher);
+
+        ViewGroup dock = host.bottomBar.findViewById(R.id.drag_layout);
+        View musicIcon = ((ViewGroup) dock.getChildAt(0)).getChildAt(0);
+        assertTrue(musicIcon.performClick());
+        SystemUiHost.idle();
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals("com.alnovia.auto.music", started.getComponent().getPackageName());
+        assertNotNull(started.getSourceBounds());
+
+        ShadowSystemClock.advanceBy(Duration.ofMillis(500));
+        assertTrue(host.leftBar.findViewById(R.id.home).performClick());
+        SystemUiHost.idle();
+        started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(started.hasCategory(Intent.CATEGORY_HOME));
+    }
+}
