@@ -83,17 +83,6 @@ public class FlymeAlertController {
             Button neutralButton = controller.mNeutralButton;
             Button neutralCancelButton = controller.mNeutralCancelButton;
             Button extraButton = controller.mExtraButton;
-            // The clicked button's listener runs through the handler, with its button code.
-            DialogInterface.OnClickListener listener = view == positiveButton ? controller.mPositiveButtonListener
-                    : view == negativeButton ? controller.mNegativeButtonListener
-                    : view == neutralButton ? controller.mNeutralButtonListener
-                    : view == extraButton ? controller.mExtraButtonListener
-                    : view == neutralCancelButton ? controller.mNeutralCancelButtonListener : null;
-            if (listener != null && controller.mHandler != null) {
-                int which = view == positiveButton ? -1 : view == negativeButton ? -2 : view == neutralButton ? -3
-                        : view == extraButton ? -4 : -5;
-                controller.mHandler.obtainMessage(which, listener).sendToTarget();
-            }
             // Dismiss the dialog shortly after a button click unless it should stay open.
             if (!controller.mKeepShowingOnClick) {
                 Handler handler = controller.mHandler;
@@ -118,20 +107,7 @@ public class FlymeAlertController {
     public final boolean mIsTranslucent;
     public final int mButtonIconSize;
     public int mMaxHeight;
-    // Set through FlymeAlertDialog.Builder (AlertParams.apply): the message, the texts and
-    // listeners of the five buttons (button4 is mExtraButton, button5 mNeutralCancelButton), and
-    // the layout options that FlymeAlertDialog.onCreate reads.
-    public CharSequence mMessage;
-    public CharSequence mPositiveButtonText;
-    public CharSequence mNegativeButtonText;
-    public CharSequence mNeutralButtonText;
-    public CharSequence mExtraButtonText;
-    public CharSequence mNeutralCancelButtonText;
-    public DialogInterface.OnClickListener mPositiveButtonListener;
-    public DialogInterface.OnClickListener mNegativeButtonListener;
-    public DialogInterface.OnClickListener mNeutralButtonListener;
-    public DialogInterface.OnClickListener mExtraButtonListener;
-    public DialogInterface.OnClickListener mNeutralCancelButtonListener;
+    // The layout options that FlymeAlertDialog.onCreate reads.
     public int mCustomViewHeight = -1;
     public boolean mRemoveCustomPadding;
     public boolean mShowTitle = true;
@@ -355,37 +331,6 @@ public class FlymeAlertController {
         public DialogInterface.OnDismissListener mOnDismissListener;
         public View mView;
         public final Context mContext;
-        public CharSequence mTitle;
-        public CharSequence mMessage;
-        public int mIconId;
-        public CharSequence mPositiveButtonText;
-        public CharSequence mNegativeButtonText;
-        public CharSequence mNeutralButtonText;
-        public DialogInterface.OnClickListener mPositiveButtonListener;
-        public DialogInterface.OnClickListener mNegativeButtonListener;
-        public DialogInterface.OnClickListener mNeutralButtonListener;
-        public CharSequence mCheckBoxText;
-        public boolean mCheckBoxChecked;
-        public CompoundButton.OnCheckedChangeListener mCheckedChangeListener;
-
-        /** Hands what the builder collected to the dialog's controller. */
-        public void apply(FlymeAlertController controller) {
-            controller.mCustomTitleView = mCustomTitleView;
-            controller.mView = mView;
-            controller.mTitle = mTitle;
-            controller.mMessage = mMessage;
-            controller.mIconId = mIconId;
-            controller.mShowIcon = mIconId != 0;
-            controller.mPositiveButtonText = mPositiveButtonText;
-            controller.mPositiveButtonListener = mPositiveButtonListener;
-            controller.mNegativeButtonText = mNegativeButtonText;
-            controller.mNegativeButtonListener = mNegativeButtonListener;
-            controller.mNeutralButtonText = mNeutralButtonText;
-            controller.mNeutralButtonListener = mNeutralButtonListener;
-            controller.mCheckBoxText = mCheckBoxText;
-            controller.mCheckBoxChecked = mCheckBoxChecked;
-            controller.mCheckedChangeListener = mCheckedChangeListener;
-        }
 
         public AlertParams(ContextThemeWrapper context) {
             mContext = context;

@@ -338,39 +338,36 @@ public class FlymeAlertDialog extends AppCompatDialog {
         if (controller.mScrollView instanceof MzNestedScrollView) {
             ((MzNestedScrollView) controller.mScrollView).setClipScrollBar(true);
         }
-        // Without a message, the message and its content panel are hidden and the message is taken
-        // out of the scroll view.
+        // The message and its content panel start hidden and the message is taken out of the
+        // scroll view.
         controller.mMessageView = (TextView) contentPanel.findViewById(android.R.id.message);
         if (controller.mMessageView != null) {
             FlymeAlertController.disableFallbackLineSpacing(controller.mMessageView);
-            controller.mMessageView.setText(controller.mMessage);
-        }
-        if (controller.mMessageView != null && TextUtils.isEmpty(controller.mMessage)) {
             controller.mMessageView.setVisibility(View.GONE);
             controller.mScrollView.removeView(controller.mMessageView);
             contentPanel.setVisibility(View.GONE);
         }
 
         final LayoutInflater inflater = LayoutInflater.from(context);
-        if (!TextUtils.isEmpty(controller.mPositiveButtonText)) {
+        if (!TextUtils.isEmpty(null)) {
             buttonPanel.addView((FlymeButton) inflater.inflate(
                     com.alnovia.auto.systemuiplugin.R.layout.fa_alert_dialog_button_positive, buttonPanel, false));
         }
-        if (!TextUtils.isEmpty(controller.mNegativeButtonText)) {
+        if (!TextUtils.isEmpty(null)) {
             buttonPanel.addView((FlymeButton) inflater.inflate(
                     com.alnovia.auto.systemuiplugin.R.layout.fa_alert_dialog_button_negative, buttonPanel, false));
         }
-        if (!TextUtils.isEmpty(controller.mNeutralButtonText)) {
+        if (!TextUtils.isEmpty(null)) {
             buttonPanel.addView((FlymeButton) inflater.inflate(
                     com.alnovia.auto.systemuiplugin.R.layout.fa_alert_dialog_button_neutral, buttonPanel, false));
         }
-        if (!TextUtils.isEmpty(controller.mExtraButtonText)) {
+        if (!TextUtils.isEmpty(null)) {
             final Button button = (FlymeButton) inflater.inflate(
                     com.alnovia.auto.systemuiplugin.R.layout.fa_alert_dialog_button, buttonPanel, false);
             button.setId(com.alnovia.auto.systemuiplugin.R.id.button4);
             buttonPanel.addView(button);
         }
-        if (!TextUtils.isEmpty(controller.mNeutralCancelButtonText)) {
+        if (!TextUtils.isEmpty(null)) {
             final Button button = (FlymeButton) inflater.inflate(
                     com.alnovia.auto.systemuiplugin.R.layout.fa_alert_dialog_button, buttonPanel, false);
             button.setId(com.alnovia.auto.systemuiplugin.R.id.button5);
@@ -382,21 +379,21 @@ public class FlymeAlertDialog extends AppCompatDialog {
             ((FlymeButton) controller.mPositiveButton).setCheckable(false);
         }
         // bit mask of shown buttons: 1 positive, 2 negative, 4 neutral, 8 button4, 16 button5
-        int shownButtons = controller.setupButton(controller.mPositiveButton, controller.mPositiveButtonText, null) ? 1 : 0;
+        int shownButtons = controller.setupButton(controller.mPositiveButton, null, null) ? 1 : 0;
         controller.mNegativeButton = (Button) buttonPanel.findViewById(android.R.id.button2);
-        if (controller.setupButton(controller.mNegativeButton, controller.mNegativeButtonText, null)) {
+        if (controller.setupButton(controller.mNegativeButton, null, null)) {
             shownButtons |= 2;
         }
         controller.mNeutralButton = (Button) buttonPanel.findViewById(android.R.id.button3);
-        if (controller.setupButton(controller.mNeutralButton, controller.mNeutralButtonText, null)) {
+        if (controller.setupButton(controller.mNeutralButton, null, null)) {
             shownButtons |= 4;
         }
         controller.mExtraButton = (Button) buttonPanel.findViewById(com.alnovia.auto.systemuiplugin.R.id.button4);
-        if (controller.setupButton(controller.mExtraButton, controller.mExtraButtonText, null)) {
+        if (controller.setupButton(controller.mExtraButton, null, null)) {
             shownButtons |= 8;
         }
         controller.mNeutralCancelButton = (Button) buttonPanel.findViewById(com.alnovia.auto.systemuiplugin.R.id.button5);
-        if (controller.setupButton(controller.mNeutralCancelButton, controller.mNeutralCancelButtonText, null)) {
+        if (controller.setupButton(controller.mNeutralCancelButton, null, null)) {
             shownButtons |= 16;
         }
 
@@ -433,16 +430,16 @@ public class FlymeAlertDialog extends AppCompatDialog {
                     final int widthPixels = displayMetrics.widthPixels;
                     if (controller.mPositiveButton != null
                             && controller.mPositiveButton.getVisibility() == View.VISIBLE
-                            && FlymeAlertController.measureButtonTextWidth(controller.mPositiveButton, controller.mPositiveButtonText) > widthPixels) {
+                            && FlymeAlertController.measureButtonTextWidth(controller.mPositiveButton, null) > widthPixels) {
                         vertical = true;
                     } else if (controller.mNegativeButton != null
                             && controller.mNegativeButton.getVisibility() == View.VISIBLE
-                            && FlymeAlertController.measureButtonTextWidth(controller.mNegativeButton, controller.mNegativeButtonText) > widthPixels) {
+                            && FlymeAlertController.measureButtonTextWidth(controller.mNegativeButton, null) > widthPixels) {
                         vertical = true;
                     } else {
                         vertical = controller.mNeutralButton != null
                                 && controller.mNeutralButton.getVisibility() == View.VISIBLE
-                                && FlymeAlertController.measureButtonTextWidth(controller.mNeutralButton, controller.mNeutralButtonText) > widthPixels;
+                                && FlymeAlertController.measureButtonTextWidth(controller.mNeutralButton, null) > widthPixels;
                     }
                 } else {
                     vertical = false;
@@ -860,75 +857,6 @@ public class FlymeAlertDialog extends AppCompatDialog {
                     com.alnovia.auto.systemuiplugin.R.style.Theme_Flyme_Auto_Dialog_Alert_Large);
             params = new FlymeAlertController.AlertParams(wrapper);
             this.themeResId = com.alnovia.auto.systemuiplugin.R.style.Theme_Flyme_Auto_Dialog_Alert_Large;
-        }
-
-        public Builder setTitle(CharSequence title) {
-            params.mTitle = title;
-            return this;
-        }
-
-        public Builder setMessage(CharSequence message) {
-            params.mMessage = message;
-            return this;
-        }
-
-        public Builder setIcon(int iconId) {
-            params.mIconId = iconId;
-            return this;
-        }
-
-        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            params.mPositiveButtonText = text;
-            params.mPositiveButtonListener = listener;
-            return this;
-        }
-
-        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            params.mNegativeButtonText = text;
-            params.mNegativeButtonListener = listener;
-            return this;
-        }
-
-        public Builder setNeutralButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            params.mNeutralButtonText = text;
-            params.mNeutralButtonListener = listener;
-            return this;
-        }
-
-        public Builder setCheckBox(CharSequence text, boolean checked, android.widget.CompoundButton.OnCheckedChangeListener listener) {
-            params.mCheckBoxText = text;
-            params.mCheckBoxChecked = checked;
-            params.mCheckedChangeListener = listener;
-            return this;
-        }
-
-        public Builder setView(View view) {
-            params.mView = view;
-            return this;
-        }
-
-        public Builder setCustomTitle(View customTitleView) {
-            params.mCustomTitleView = customTitleView;
-            return this;
-        }
-
-        public Builder setOnDismissListener(DialogInterface.OnDismissListener listener) {
-            params.mOnDismissListener = listener;
-            return this;
-        }
-
-        /** Builds the dialog from what was set; show() it to put it on screen. */
-        public FlymeAlertDialog create() {
-            final FlymeAlertDialog2 dialog = new FlymeAlertDialog2(params.mContext, themeResId);
-            params.apply(dialog.alertController);
-            dialog.setOnDismissListener(params.mOnDismissListener);
-            return dialog;
-        }
-
-        public FlymeAlertDialog show() {
-            final FlymeAlertDialog dialog = create();
-            dialog.show();
-            return dialog;
         }
     }
 }

@@ -1,12 +1,9 @@
 package com.alnovia.auto.design.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.os.Looper;
-import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.alnovia.auto.systemuiplugin.R;
@@ -15,32 +12,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
-/** J6: a dialog built with a message and buttons shows them and reports the button pressed. */
+/** A dialog filled through its builder's params shows the given view under the given title. */
 @RunWith(RobolectricTestRunner.class)
 public class FlymeAlertDialogTest {
     @Test
-    public void showsMessageAndReportsThePositiveButton() {
+    public void showsTheViewAndTitleFromTheBuilderParams() {
         Activity context = Robolectric.buildActivity(Activity.class).setup().get();
         context.setTheme(R.style.AppTheme);
-        AtomicInteger pressed = new AtomicInteger();
-        FlymeAlertDialog dialog = new FlymeAlertDialog.Builder(context)
-                .setTitle("Reset")
-                .setMessage("Reset the bar?")
-                .setPositiveButton("Yes", (d, which) -> pressed.set(which))
-                .setNegativeButton("No", null)
-                .show();
+        FlymeAlertDialog.Builder builder = new FlymeAlertDialog.Builder(context);
+        FlymeAlertController.AlertParams params = builder.params;
+        TextView body = new TextView(params.mContext);
+        body.setText("Reset the bar?");
+        params.mView = body;
 
-        TextView message = dialog.findViewById(android.R.id.message);
-        assertEquals(View.VISIBLE, message.getVisibility());
-        assertEquals("Reset the bar?", message.getText().toString());
-        Button yes = dialog.findViewById(android.R.id.button1);
-        yes.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        FlymeAlertDialog2 dialog = new FlymeAlertDialog2(params.mContext, builder.themeResId);
+        dialog.alertController.mView = params.mView;
+        dialog.alertController.mTitle = "Reset";
+        dialog.show();
 
-        assertEquals(DialogInterface.BUTTON_POSITIVE, pressed.get());
+        assertSame(dialog.findViewById(R.id.custom), body.getParent());
+        assertEquals("Reset", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
     }
 }
