@@ -1,6 +1,6 @@
 /*
- * Stand-in for androidx.databinding (the data-binding runtime, not served by the registry here):
- * the members the plug-in calls, working as the library does.
+ * Stand-in for androidx.databinding (the data-binding runtime): the members the plug-in calls,
+ * working as the library does.
  */
 package androidx.databinding;
 
@@ -28,16 +28,12 @@ public class BaseObservable implements Observable {
 
     /** Tells every callback that all properties changed (property id 0). */
     public void notifyChange() {
-        notifyPropertyChanged(0);
-    }
-
-    public void notifyPropertyChanged(int fieldId) {
         List<OnPropertyChangedCallback> callbacks;
         synchronized (mCallbacks) {
             callbacks = new ArrayList<>(mCallbacks);
         }
         for (OnPropertyChangedCallback callback : callbacks) {
-            callback.onPropertyChanged(this, fieldId);
+            callback.onPropertyChanged(this, 0);
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for androidx.databinding (the data-binding runtime, not served by the registry here):
- * the members the plug-in calls, working as the library does.
+ * Stand-in for androidx.databinding (the data-binding runtime): the members the plug-in calls,
+ * working as the library does.
  */
 package androidx.databinding;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for androidx.databinding (the data-binding runtime, not served by the registry here):
- * the members the plug-in calls, working as the library does.
+ * Stand-in for androidx.databinding (the data-binding runtime): the members the plug-in calls,
+ * working as the library does.
  */
 package androidx.databinding;
 
@@ -15,22 +15,13 @@ import android.view.ViewGroup;
 public final class DataBindingUtil {
     private static final String MAPPER_CLASS = "databinding.DataBinderMapperImpl";
     private static DataBinderMapper sMapper;
-    private static DataBindingComponent sDefaultComponent;
 
     private DataBindingUtil() {
     }
 
+    /** No default component is set: the plug-in's bindings use no binding adapters. */
     public static DataBindingComponent getDefaultComponent() {
-        return sDefaultComponent;
-    }
-
-    public static void setDefaultComponent(DataBindingComponent component) {
-        sDefaultComponent = component;
-    }
-
-    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
-            boolean attachToParent) {
-        return inflate(inflater, layoutId, parent, attachToParent, sDefaultComponent);
+        return null;
     }
 
     /**

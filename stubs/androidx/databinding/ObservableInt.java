@@ -1,18 +1,11 @@
 /*
- * Stand-in for androidx.databinding (the data-binding runtime, not served by the registry here):
- * the members the plug-in calls, working as the library does.
+ * Stand-in for androidx.databinding (the data-binding runtime): the members the plug-in calls,
+ * working as the library does.
  */
 package androidx.databinding;
 
 public class ObservableInt extends BaseObservable {
     private int mValue;
-
-    public ObservableInt() {
-    }
-
-    public ObservableInt(int value) {
-        mValue = value;
-    }
 
     public int get() {
         return mValue;

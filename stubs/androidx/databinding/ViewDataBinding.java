@@ -1,6 +1,6 @@
 /*
- * Stand-in for androidx.databinding (the data-binding runtime, not served by the registry here):
- * the members the plug-in calls, working as the library does.
+ * Stand-in for androidx.databinding (the data-binding runtime): the members the plug-in calls,
+ * working as the library does.
  */
 package androidx.databinding;
 
@@ -15,14 +15,12 @@ import androidx.viewbinding.ViewBinding;
  * another thread on the root view's next frame.
  */
 public abstract class ViewDataBinding extends BaseObservable implements ViewBinding {
-    protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
     private final FieldListener[] mListeners;
     private boolean mPendingRebind;
     private final Runnable mRebindRunnable = this::executePendingBindings;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = (DataBindingComponent) bindingComponent;
         mRoot = root;
         mListeners = new FieldListener[localFieldCount];
     }
@@ -36,8 +34,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
 
     /** True when the change of this field needs the bindings to run again. */
     protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
-
-    public abstract boolean setVariable(int variableId, Object value);
 
     public void executePendingBindings() {
         synchronized (this) {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for androidx.viewbinding.ViewBinding (the view-binding runtime, not served by the
- * registry here): the one interface every generated *Binding class implements.
+ * Stand-in for androidx.viewbinding.ViewBinding (the view-binding runtime): the one interface
+ * every generated *Binding class implements.
  */
 package androidx.viewbinding;
 

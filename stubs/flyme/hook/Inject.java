@@ -1,24 +1,12 @@
+/*
+ * Stand-in for the vendor framework's flyme.hook.Inject: the marker of an injectable hook
+ * interface and the loader that builds a hook implementation from its class name.
+ */
 package flyme.hook;
 
 import java.lang.reflect.Constructor;
 
-/**
- * Stand-in for the vendor framework's flyme.hook.Inject: the marker of an injectable hook
- * interface, the holders hooks write their results into, and the loader that builds a hook
- * implementation from its class name.
- */
 public interface Inject {
-
-    /** One result slot a hook may fill. */
-    class ResultOne<T> {
-        public T arg1;
-    }
-
-    /** Two result slots a hook may fill. */
-    class ResultTwo<A, B> {
-        public A arg1;
-        public B arg2;
-    }
 
     /** Loads {@code className} with {@code loader} and builds it with its no-argument constructor; null on failure. */
     static Object create(String className, ClassLoader loader) {

@@ -1,9 +1,9 @@
+/*
+ * Stand-in for libpag's PAGFile (the PAG animation library). It keeps the bytes it was loaded
+ * from and decodes nothing.
+ */
 package org.libpag;
 
-/**
- * Stand-in for libpag's PAGFile (the PAG animation library is not served by any registry). It
- * keeps the bytes it was loaded from and decodes nothing.
- */
 public class PAGFile {
     private final byte[] mBytes;
 

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for libpag's PAGView (the PAG animation library). It holds the composition it is
+ * given, its progress, repeat count and play state, and tells its listeners about start, end,
+ * cancel and progress updates. It draws nothing, so a finite play ends at once; a play
+ * with a repeat count of 0 or less runs until stop().
+ */
 package org.libpag;
 
 import android.content.Context;
@@ -6,12 +12,6 @@ import android.view.TextureView;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for libpag's PAGView (the PAG animation library is not served by any registry). It
- * holds the composition it is given, its progress, repeat count and play state, and tells its
- * listeners about start, end and cancel. It draws nothing, so a finite play ends at once; a play
- * with a repeat count of 0 or less runs until stop().
- */
 public class PAGView extends TextureView {
     private final ArrayList<PAGViewListener> mListeners = new ArrayList<>();
     private PAGFile mComposition;

@@ -26,24 +26,11 @@ public class LayoutTrunkBinding extends ViewDataBinding {
         this.imgTrunk = root.findViewById(R.id.img_trunk);
     }
 
-    public TrunkWidget getWidget() {
-        return mWidget;
-    }
-
     public void setWidget(TrunkWidget widget) {
         mWidget = widget;
         updateRegistration(FIELD_SUPPORT, widget != null ? widget.getElectricRearDoorSupport() : null);
         updateRegistration(FIELD_STATUS, widget != null ? widget.getElectricRearDoorStatus() : null);
         requestRebind();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        if (value == null || value instanceof TrunkWidget) {
-            setWidget((TrunkWidget) value);
-            return true;
-        }
-        return false;
     }
 
     @Override

@@ -1,3 +1,11 @@
+/*
+ * Stand-in for the control-centre app's service (package com.geely.controlcenter, action
+ * com.geely.controlcenter.action.ControlCenterService), which is not part of this project. It holds
+ * the panel state of each display and answers from it: expand and collapse set it, a downward drag
+ * on the opening bar opens the panel once it passes OPEN_DISTANCE_PX, a touch on a closing bar or a
+ * close-system-dialogs broadcast closes it, and every change is reported to the registered
+ * callbacks. It draws no panel.
+ */
 package com.geely.controlcenter;
 
 import android.app.Service;
@@ -10,14 +18,6 @@ import android.util.SparseBooleanArray;
 import android.util.SparseArray;
 import android.view.MotionEvent;
 
-/**
- * Stand-in for the control-centre app's service (package com.geely.controlcenter, action
- * com.geely.controlcenter.action.ControlCenterService), which is not part of this project. It holds
- * the panel state of each display and answers from it: expand and collapse set it, a downward drag
- * on the opening bar opens the panel once it passes OPEN_DISTANCE_PX, a touch on a closing bar or a
- * close-system-dialogs broadcast closes it, and every change is reported to the registered
- * callbacks. It draws no panel.
- */
 public class ControlCenterService extends Service {
     private static final String TAG = "ControlCenterService";
     public static final String ACTION = "com.geely.controlcenter.action.ControlCenterService";

@@ -1,9 +1,9 @@
-package com.meizu.log;
-
-/**
+/*
  * Stand-in for the vendor's logging library (com.meizu.log), which is not published: the members the
  * plug-in calls, written to android.util.Log.
  */
+package com.meizu.log;
+
 public final class Log {
 
     private Log() {

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the vendor log library: writes each line to the Android log at its priority
+ * (android.util.Log's VERBOSE..ASSERT levels; others are written as INFO).
+ */
 package com.meizu.log;
 
 import android.util.Log;
 
-/**
- * Stand-in for the vendor log library: writes each line to the Android log at its priority
- * (android.util.Log's VERBOSE..ASSERT levels; others are written as INFO).
- */
 public final class LogImpl {
     private LogImpl() {
     }

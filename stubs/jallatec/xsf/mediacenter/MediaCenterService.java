@@ -35,7 +35,6 @@ public class MediaCenterService extends Service {
     private final List<IMediaCenterClientToken> mClients = new CopyOnWriteArrayList<>();
     private volatile PlaybackInfo mPlaybackInfo;
     private volatile PlaybackState mPlaybackState;
-    private volatile String mSourcePackage;
     private volatile int mSourceType = -1;
 
     private final IMediaCenterService.Stub mBinder = new IMediaCenterService.Stub() {
@@ -95,7 +94,6 @@ public class MediaCenterService extends Service {
 
         @Override
         public void setMediaSource(String packageName, int sourceType) {
-            mSourcePackage = packageName;
             mSourceType = sourceType;
             PendingIntentBundle data = new PendingIntentBundle();
             data.label = packageName;
@@ -112,7 +110,6 @@ public class MediaCenterService extends Service {
     public void setPlaybackInfo(PlaybackInfo info) {
         mPlaybackInfo = info;
         if (info != null && info.getMediaItem() != null) {
-            mSourcePackage = info.getPkgName();
             mSourceType = info.getMediaItem().getSourceType();
         }
         push(IMediaCenterClientToken.EVENT_PLAYBACK_INFO, 0, bundle(info, PlaybackInfo.class));
@@ -122,18 +119,6 @@ public class MediaCenterService extends Service {
     public void setPlaybackState(PlaybackState state) {
         mPlaybackState = state;
         push(IMediaCenterClientToken.EVENT_PLAYBACK_STATE, 0, bundle(state, PlaybackState.class));
-    }
-
-    public PlaybackState getPlaybackState() {
-        return mPlaybackState;
-    }
-
-    public String getSourcePackage() {
-        return mSourcePackage;
-    }
-
-    public int getClientCount() {
-        return mClients.size();
     }
 
     private static <T> PendingIntentBundle bundle(T value, Class<T> type) {

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the EAS framework service (action jallatec.intent.action.EASFrameworkService) and the
  * "navi" service of the navigation app behind it (package jallatec.naviservice), which are not part
- * of this project. It keeps the navi clients that registered (observer, display and DR clients,
- * widget surface, SDK version) and answers navi requests from its own map state: "back to map"
- * (3003) starts the navigation app's launch activity, the SDK version report (2001) is recorded, any
+ * of this project. It keeps the navi observers that registered and answers navi requests from its own
+ * map state: "back to map" (3003) starts the navigation app's launch activity, the SDK version
+ * report (2001) and the display, DR-client and widget-surface registrations are acknowledged, any
  * other protocol is answered with RESULT_UNSUPPORT. Answers to asynchronous requests go to the
  * requesting package's observer with the request's callbackId. getService(..., "navi") hands out the
  * same navi service as an OpenAPI INaviServer. It draws no map.
@@ -12,7 +12,6 @@ package com.jallatec.eas.framework;
 
 import android.app.Service;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
 import android.util.Log;
@@ -40,10 +39,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.climate.StringUtils;
 import jallatec.naviservice.IEASNaviObserver;
-import jallatec.naviservice.INaviClientInterface;
 import jallatec.naviservice.INaviObserver;
 import jallatec.naviservice.INaviServer;
-import jallatec.naviservice.IWidgetSurfaceInfo;
 import naviproto.RegisterObserverMessage;
 
 public class EASFrameworkService extends Service {
@@ -56,9 +53,6 @@ public class EASFrameworkService extends Service {
     private final List<IConnectCallback> mConnectCallbacks = new CopyOnWriteArrayList<>();
     private final Map<String, IEASNaviObserver> mEasObservers = new ConcurrentHashMap<>();
     private final List<INaviObserver> mOpenApiObservers = new CopyOnWriteArrayList<>();
-    private final Map<String, INaviClientInterface> mNaviClients = new ConcurrentHashMap<>();
-    private final Map<String, Integer> mSdkVersions = new ConcurrentHashMap<>();
-    private volatile IWidgetSurfaceInfo mWidgetSurface;
     private volatile int mMapLaunchCount;
 
     private final IEASFrameworkService.Stub mBinder = new IEASFrameworkService.Stub() {
@@ -130,12 +124,10 @@ public class EASFrameworkService extends Service {
                         return new EASFrameworkRetMessage(400, String.valueOf(e), null);
                     }
                 case "setWidgetSurfaceInfo":
-                    mWidgetSurface = IWidgetSurfaceInfo.Stub.asInterface(binder);
                     return new EASFrameworkRetMessage(200, "", null);
                 case "registerDisplayClient":
                 case "registerDrPosClient": {
                     NaviBaseModel request = decode(message);
-                    mNaviClients.put(message.mMethod, INaviClientInterface.Stub.asInterface(binder));
                     NaviBaseModel answer = new NaviBaseModel();
                     answer.copyBaseInfo(request);
                     return new EASFrameworkRetMessage(200, "", StringUtils.marshall(new EASTransferModel(answer)));
@@ -226,11 +218,8 @@ public class EASFrameworkService extends Service {
      */
     NaviBaseModel handle(NaviBaseModel request) {
         switch (request.getProtocolID()) {
-            case NaviProtocolID.REPORT_NAVI_SDK_VERSION: {
-                Bundle extras = request.getExtraData();
-                mSdkVersions.put(String.valueOf(request.getPackageName()), extras != null ? extras.getInt("NAVI_OPENAPI_VERSION", -1) : -1);
+            case NaviProtocolID.REPORT_NAVI_SDK_VERSION:
                 return answer(request);
-            }
             case NaviProtocolID.MAP_OP_BACK_TO_MAP: {
                 Intent launch = getPackageManager().getLaunchIntentForPackage(NAVI_PACKAGE);
                 if (launch == null) {
@@ -261,11 +250,6 @@ public class EASFrameworkService extends Service {
     /** How often "back to map" started the navigation app. */
     public int getMapLaunchCount() {
         return mMapLaunchCount;
-    }
-
-    /** The navi SDK version each client package reported (2001). */
-    public Map<String, Integer> getSdkVersions() {
-        return mSdkVersions;
     }
 
     /** The packages whose navi observer is registered. */

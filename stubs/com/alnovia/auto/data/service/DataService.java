@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the usage-data service that uploads the SDK's payloads, which is not part of this
+ * project. It keeps every batch it is sent and reports each send as done, echoing the caller's
+ * send time as the real service does.
+ */
 package com.alnovia.auto.data.service;
 
 import android.app.Service;
@@ -11,11 +16,6 @@ import com.alnovia.auto.data.ISendPayloadCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the usage-data service that uploads the SDK's payloads, which is not part of this
- * project. It keeps every batch it is sent and reports each send as done, echoing the caller's
- * send time as the real service does.
- */
 public final class DataService extends Service {
 
     /** One received send call. */

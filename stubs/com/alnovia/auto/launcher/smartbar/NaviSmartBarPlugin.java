@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the navigation app's smart-bar plug-in (bar id 17), which the plug-in framework
+ * finds as a service for SmartBarPlugin.ACTION. It holds the navigation state that the map app
+ * would report (setNavigating: navigating or not, and the map packages, comma-separated), hands it
+ * to the host through getStatus and the host callback, and shows a plain one-line bar while the
+ * host displays it; it draws no guidance.
+ */
 package com.alnovia.auto.launcher.smartbar;
 
 import android.content.Context;
@@ -14,13 +21,6 @@ import com.alnovia.plugin.annotations.Requires;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-/**
- * Stand-in for the navigation app's smart-bar plug-in (bar id 17), which the plug-in framework
- * finds as a service for SmartBarPlugin.ACTION. It holds the navigation state that the map app
- * would report (setNavigating: navigating or not, and the map packages, comma-separated), hands it
- * to the host through getStatus and the host callback, and shows a plain one-line bar while the
- * host displays it; it draws no guidance.
- */
 @Requires(target = SmartBarPlugin.class, version = SmartBarPlugin.VERSION)
 public class NaviSmartBarPlugin implements SmartBarPlugin {
     private static final Set<NaviSmartBarPlugin> sInstances = new CopyOnWriteArraySet<>();

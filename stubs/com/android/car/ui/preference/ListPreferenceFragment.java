@@ -1,7 +1,7 @@
 /*
- * Stand-in for car-ui-lib's ListPreferenceFragment (the library is not served here): a single
- * choice list. a() and b() are the check-change and scroll-to-selection steps that
- * com.android.car.ui.preference.d and e_2 run for it.
+ * Stand-in for car-ui-lib's ListPreferenceFragment: a single choice list. a() and b() are the
+ * check-change and scroll-to-selection steps that com.android.car.ui.preference.d and e_2 run for
+ * it.
  */
 package com.android.car.ui.preference;
 
@@ -16,10 +16,6 @@ import java.util.List;
 public class ListPreferenceFragment extends Fragment {
     private CarUiContentListItem mSelectedItem;
     private int mSelectedIndex = -1;
-
-    public int getSelectedIndex() {
-        return mSelectedIndex;
-    }
 
     /** A row was checked or unchecked: only one row stays checked. */
     public static void a(ListPreferenceFragment fragment, CarUiListItemAdapter adapter, List items,

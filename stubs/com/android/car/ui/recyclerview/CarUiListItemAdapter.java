@@ -1,6 +1,6 @@
 /*
- * Stand-in for car-ui-lib's CarUiListItemAdapter (the library is not served here): shows
- * CarUiContentListItems as checkable text rows.
+ * Stand-in for car-ui-lib's CarUiListItemAdapter: shows CarUiContentListItems as checkable
+ * rows.
  */
 package com.android.car.ui.recyclerview;
 
@@ -37,7 +37,6 @@ public class CarUiListItemAdapter extends RecyclerView.Adapter<CarUiListItemAdap
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         CarUiContentListItem item = mItems.get(position);
-        holder.text.setText(item.getTitle());
         holder.text.setChecked(item.isChecked());
         holder.text.setOnClickListener(v -> item.setChecked(!item.isChecked()));
     }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for car-ui-lib's CarUiRecyclerView (the library is not served here): a RecyclerView
- * with a vertical linear layout by default.
+ * Stand-in for car-ui-lib's CarUiRecyclerView: a RecyclerView with a vertical linear layout by
+ * default.
  */
 package com.android.car.ui.recyclerview;
 
@@ -11,10 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class CarUiRecyclerView extends RecyclerView {
-    public CarUiRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public CarUiRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context));

@@ -1,9 +1,8 @@
 /*
- * Stand-in for the SystemUI shared library's RotationWatcher (not served here): the base of a
- * display-rotation watcher; only its type is named by the plug-in.
+ * Stand-in for the SystemUI shared library's RotationWatcher: the base of a display-rotation
+ * watcher; only its type is named by the plug-in.
  */
 package com.android.systemui.shared.system;
 
 public abstract class RotationWatcher {
-    protected abstract void onRotationChanged(int rotation);
 }

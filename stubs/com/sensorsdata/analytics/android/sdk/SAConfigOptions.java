@@ -1,16 +1,13 @@
 /*
- * Stand-in for the SensorsData analytics SDK's SAConfigOptions (the SDK is not served here). It
- * records the options it is given; nothing is sent anywhere.
+ * Stand-in for the SensorsData analytics SDK's SAConfigOptions. It keeps whether logging is on;
+ * nothing is sent anywhere and no crash handler is installed.
  */
 package com.sensorsdata.analytics.android.sdk;
 
 public class SAConfigOptions {
-    public final String serverUrl;
     public boolean logEnabled;
-    public boolean trackAppCrash;
 
     public SAConfigOptions(String serverUrl) {
-        this.serverUrl = serverUrl;
     }
 
     public SAConfigOptions enableLog(boolean enable) {
@@ -19,7 +16,6 @@ public class SAConfigOptions {
     }
 
     public SAConfigOptions enableTrackAppCrash() {
-        this.trackAppCrash = true;
         return this;
     }
 }

@@ -1,7 +1,8 @@
 /*
- * Stand-in for the SensorsData analytics SDK's SensorsDataAPI (the SDK is not served here). It
- * records what it is given (options, super properties, the distinct id and the tracked events) in
- * memory and sends nothing; no crash handler is installed.
+ * Stand-in for the SensorsData analytics SDK's SensorsDataAPI. It keeps the options, super
+ * properties and distinct id it is given and sends nothing; a tracked event, with the super
+ * properties merged in, goes to the Android log when the options enable logging. No crash handler
+ * is installed.
  */
 package com.sensorsdata.analytics.android.sdk;
 
@@ -11,31 +12,14 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 
 public class SensorsDataAPI {
     private static final String TAG = "SensorsDataAPI";
-    private static final int MAX_EVENTS = 200;
     private static SensorsDataAPI sInstance;
-
-    /** One recorded event: its name and properties (super properties included). */
-    public static final class Event {
-        public final String name;
-        public final JSONObject properties;
-        public final String distinctId;
-
-        Event(String name, JSONObject properties, String distinctId) {
-            this.name = name;
-            this.properties = properties;
-            this.distinctId = distinctId;
-        }
-    }
 
     private final SAConfigOptions mOptions;
     private final JSONObject mSuperProperties = new JSONObject();
-    private final List<Event> mEvents = new ArrayList<>();
     private String mDistinctId;
 
     private SensorsDataAPI(SAConfigOptions options) {
@@ -54,10 +38,6 @@ public class SensorsDataAPI {
         return sInstance;
     }
 
-    public SAConfigOptions getConfigOptions() {
-        return mOptions;
-    }
-
     public synchronized void registerSuperProperties(JSONObject superProperties) {
         if (superProperties == null) {
             return;
@@ -73,19 +53,14 @@ public class SensorsDataAPI {
         }
     }
 
-    public synchronized JSONObject getSuperProperties() {
-        return mSuperProperties;
-    }
-
     public synchronized void identify(String distinctId) {
         mDistinctId = distinctId;
     }
 
-    public synchronized String getDistinctId() {
-        return mDistinctId;
-    }
-
     public synchronized void track(String eventName, JSONObject properties) {
+        if (mOptions == null || !mOptions.logEnabled) {
+            return;
+        }
         JSONObject merged = new JSONObject();
         try {
             Iterator<String> keys = mSuperProperties.keys();
@@ -103,16 +78,6 @@ public class SensorsDataAPI {
         } catch (JSONException e) {
             Log.w(TAG, "Bad property of " + eventName, e);
         }
-        if (mEvents.size() >= MAX_EVENTS) {
-            mEvents.remove(0);
-        }
-        mEvents.add(new Event(eventName, merged, mDistinctId));
-        if (mOptions != null && mOptions.logEnabled) {
-            Log.d(TAG, "track " + eventName + " " + merged);
-        }
-    }
-
-    public synchronized List<Event> getTrackedEvents() {
-        return new ArrayList<>(mEvents);
+        Log.d(TAG, "track " + eventName + " " + merged + " for " + mDistinctId);
     }
 }

@@ -10,7 +10,7 @@ import android.os.RemoteException;
 /**
  * Callback the HVAC service calls when a string-keyed ("Flyme") property changes. The values
  * come as a Bundle, for example "hvacDeodorizeCountdown" for hvac_deodorize_time_count_down.
- * Hand-written AIDL-style Stub and Proxy; calls arrive on a binder thread.
+ * AIDL-style Stub and Proxy; calls arrive on a binder thread.
  */
 public interface FlymeHvacApiCallback extends IInterface {
     String DESCRIPTOR = "com.alnovia.auto.hvac.FlymeHvacApiCallback";

@@ -8,8 +8,8 @@ import android.os.RemoteException;
 
 /**
  * Client API of the HVAC app's service (action com.alnovia.auto.HVAC_SERVICE): string-keyed
- * ("Flyme") int and boolean settings by area, and change callbacks per key. Hand-written
- * AIDL-style Stub and Proxy with fixed transaction codes.
+ * ("Flyme") int and boolean settings by area, and change callbacks per key. AIDL-style Stub and
+ * Proxy with fixed transaction codes.
  */
 public interface HvacApiService extends IInterface {
     String DESCRIPTOR = "com.alnovia.auto.hvac.HvacApiService";

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the weather app's service (authority com.alnovia.auto.weather), which is not part of
+ * this project. Like the real one it hands out its IpcTransmitter binder through call() and answers
+ * each transfer through the result callback, from the cities and weather data put into it here.
+ */
 package com.alnovia.auto.weather.service.provider;
 
 import android.content.ContentProvider;
@@ -19,11 +24,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the weather app's service (authority com.alnovia.auto.weather), which is not part of
- * this project. Like the real one it hands out its IpcTransmitter binder through call() and answers
- * each transfer through the result callback, from the cities and weather data put into it here.
- */
 public final class WeatherProvider extends ContentProvider {
     public static final String AUTHORITY = "com.alnovia.auto.weather";
     public static final String METHOD_BINDER = "com.alnovia.auto.weather.service.provider.IpcTransmitter";
