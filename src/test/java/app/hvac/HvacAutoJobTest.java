@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowServiceManager;
 
-/** J9: a tap on the AUTO tile switches the climate's AUTO mode on in the car. */
+/** A tap on the AUTO tile switches the climate's AUTO mode on in the car. */
 @RunWith(RobolectricTestRunner.class)
 public class HvacAutoJobTest {
     private static final int HVAC_AUTO_ON = 354419978;

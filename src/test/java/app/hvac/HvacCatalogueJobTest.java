@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowServiceManager;
 
 /**
- * J2 + J19: once the car is ready, the back end loads the widget catalogue; the rear-defroster
+ * Once the car is ready, the back end loads the widget catalogue; the rear-defroster
  * entry takes the icon that car config items 1 and 2 choose.
  */
 @RunWith(RobolectricTestRunner.class)

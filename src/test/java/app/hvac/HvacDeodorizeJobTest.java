@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowServiceManager;
 
 /**
- * J10: the deodorize tile switches the car's deodorizer on, and while it runs shows the seconds
+ * The deodorize tile switches the car's deodorizer on, and while it runs shows the seconds
  * the HVAC app's service reports through the string-keyed callback.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowServiceManager;
 
 /**
- * J1 + J5: the HVAC back end connects to the car service, and the driver's seat-heating tile
+ * The HVAC back end connects to the car service, and the driver's seat-heating tile
  * built by the widget factory shows the car's level and writes the next one on a tap.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowServiceManager;
 
-/** J3: the temperature tile's "+" raises the driver's set temperature by one 0.5 degree step. */
+/** The temperature tile's "+" raises the driver's set temperature by one 0.5 degree step. */
 @RunWith(RobolectricTestRunner.class)
 public class HvacTemperatureJobTest {
     private static final int HVAC_TEMPERATURE_SET = 358614275;

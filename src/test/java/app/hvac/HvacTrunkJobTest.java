@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowServiceManager;
 
 /**
- * J14: with an electric tailgate, a tap on the trunk tile of a closed trunk opens it (DOOR_MOVE
+ * With an electric tailgate, a tap on the trunk tile of a closed trunk opens it (DOOR_MOVE
  * rear = OPEN), and the tile's icon follows the door status the car then reports.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** J2: picking a level on the temperature slider reports that level's temperature and shows it. */
+/** Picking a level on the temperature slider reports that level's temperature and shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class TempFloatViewTest {
     @Test

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J4: the bar button of the app in front is highlighted, the others are not. */
+/** The bar button of the app in front is highlighted, the others are not. */
 @RunWith(RobolectricTestRunner.class)
 public class ButtonSelectionStateControllerTest {
     private static final ComponentName MUSIC = new ComponentName("com.alnovia.auto.music", "com.alnovia.auto.music.MainActivity");

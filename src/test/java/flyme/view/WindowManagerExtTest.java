@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowServiceManager;
 
 import java.util.Arrays;
 
-/** J9: the plug-in moves a task to the back through the vendor window-manager service. */
+/** The plug-in moves a task to the back through the vendor window-manager service. */
 @RunWith(RobolectricTestRunner.class)
 public class WindowManagerExtTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 
 import java.time.Duration;
 
-/** J5: a list pulled past its top follows the finger and springs back on release. */
+/** A list pulled past its top follows the finger and springs back on release. */
 @RunWith(RobolectricTestRunner.class)
 public class MzRecyclerViewTest {
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** J3: the HVAC option pop-up's button row keeps one button checked and tells its listener. */
+/** The HVAC option pop-up's button row keeps one button checked and tells its listener. */
 @RunWith(RobolectricTestRunner.class)
 public class FlymeButtonToggleGroupTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-/** J1: a tap on a dock icon or on the left bar's Home button opens its app (the launcher is in front). */
+/** A tap on a dock icon or on the left bar's Home button opens its app (the launcher is in front). */
 @RunWith(RobolectricTestRunner.class)
 public class BarButtonTapTest {
     @Test

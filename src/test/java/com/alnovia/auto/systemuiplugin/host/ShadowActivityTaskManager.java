@@ -15,7 +15,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The activity task service as the host device runs it: it answers the running tasks from the list
  * the host keeps (the front one first) and takes task-stack listeners; other calls go to Robolectric's
- * own service, which answers a list that holds nothing readable.
+ * own service, which answers a list that holds nothing readable. HostShadowProvider empties both
+ * lists after each test.
  */
 @Implements(value = ActivityTaskManager.class, isInAndroidSdk = false)
 public class ShadowActivityTaskManager {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J3: the smart bar's media card hears what plays, through the session codec, and plays/pauses it. */
+/** The smart bar's media card hears what plays, through the session codec, and plays/pauses it. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaCenterAPITest {
 
