@@ -75,9 +75,9 @@ public class FlymeButtonToggleGroup extends LinearLayout {
         TypedArray a = ThemeEnforcement.obtainStyledAttributes(context, attrs, com.google.android.material.R.styleable.MaterialButtonToggleGroup, R.attr.flymeButtonToggleGroupStyle, R.style.Widget_Flyme_Auto_FlymeButtonToggleGroup);
         // Single selection is set before checkedId is read, because changing it resets checkedId
         // to -1.
-        setSingleSelection(a.getBoolean(2, false));
-        checkedId = a.getResourceId(0, -1);
-        selectionRequired = a.getBoolean(1, false);
+        setSingleSelection(a.getBoolean(com.google.android.material.R.styleable.MaterialButtonToggleGroup_singleSelection, false));
+        checkedId = a.getResourceId(com.google.android.material.R.styleable.MaterialButtonToggleGroup_checkedButton, -1);
+        selectionRequired = a.getBoolean(com.google.android.material.R.styleable.MaterialButtonToggleGroup_selectionRequired, false);
         // Needed for getChildDrawingOrder to be consulted at all.
         setChildrenDrawingOrderEnabled(true);
         a.recycle();

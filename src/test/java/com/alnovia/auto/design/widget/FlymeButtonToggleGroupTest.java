@@ -4,43 +4,58 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 
+import app.hvac.CarControlManager;
+import app.hvac.HvacApiManager;
+
+import com.alnovia.auto.hvacapi.widget.HvacMainHeatWidget;
 import com.alnovia.auto.systemuiplugin.R;
+import com.alnovia.auto.systemuiplugin.host.SystemUiHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
-/** J3: the HVAC option pop-up's button row keeps one button checked and tells its listener. */
+/** The seat-heat pop-up of the bottom bar keeps one level checked, the one the car holds. */
 @RunWith(RobolectricTestRunner.class)
 public class FlymeButtonToggleGroupTest {
+    private static final int HVAC_SEAT_TEMPERATURE = 356517131;
+    private static final int DRIVER = 1;
+
     @Test
-    public void checkingAButtonUnchecksTheOther() {
-        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
-        context.setTheme(R.style.AppTheme);
-        // The way BaseHvacWidget builds its pop-up: the group from dialog_seat_set, one
-        // btn_selector button per option.
-        FlymeButtonToggleGroup group = (FlymeButtonToggleGroup) LayoutInflater.from(context).inflate(R.layout.dialog_seat_set, null);
-        group.removeAllViews();
-        group.setSingleSelection(true);
-        AtomicInteger changes = new AtomicInteger();
-        group.addOnButtonCheckedListener(changes::incrementAndGet);
-        FlymeButton low = (FlymeButton) LayoutInflater.from(context).inflate(R.layout.btn_selector, null);
-        FlymeButton high = (FlymeButton) LayoutInflater.from(context).inflate(R.layout.btn_selector, null);
-        group.addView(low);
-        group.addView(high);
+    public void seatHeatPopUpChecksOnlyTheLevelTheCarHolds() throws Exception {
+        // The HVAC back end is process-wide; this start brings it up against its own car.
+        HvacApiManager.instance = null;
+        CarControlManager.instance = null;
+        SystemUiHost host = new SystemUiHost();
+        host.start();
+        for (int i = 0; i < 100 && !CarControlManager.getInstance().isReady(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ViewGroup dock = host.bottomBar.findViewById(R.id.drag_layout);
+        View seatHeat = (HvacMainHeatWidget) ((ViewGroup) dock.getChildAt(3)).getChildAt(0);
+        seatHeat.performClick();
+        ShadowLooper.idleMainLooper();
+        FlymeButtonToggleGroup levels = null;
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            levels = window instanceof FlymeButtonToggleGroup ? (FlymeButtonToggleGroup) window : levels;
+        }
 
-        low.setChecked(true);
-        high.setChecked(true);
+        // Levels run off, high, mid, low.
+        FlymeButton mid = (FlymeButton) levels.getChildAt(2);
+        FlymeButton low = (FlymeButton) levels.getChildAt(3);
+        mid.performClick();
+        low.performClick();
+        ShadowLooper.idleMainLooper();
 
-        assertFalse(low.isChecked());
-        assertTrue(high.isChecked());
-        assertEquals(high.getId(), group.getCheckedButtonId());
-        assertTrue(changes.get() > 0);
+        assertFalse(mid.isChecked());
+        assertTrue(low.isChecked());
+        assertEquals(low.getId(), levels.getCheckedButtonId());
+        assertEquals(1, host.car.getPropertyService().peekValue(HVAC_SEAT_TEMPERATURE, DRIVER));
     }
 }
