@@ -12,9 +12,11 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import com.alnovia.auto.systemuiplugin.Dependency;
 import com.alnovia.auto.systemuiplugin.FlymeAutoPluginImpl;
+import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.time.DatePanelLayout;
 import com.alnovia.auto.systemuiplugin.utils.LunarUtils;
 import com.android.systemui.car.CarServiceProvider;
@@ -80,6 +82,14 @@ public class StatusLayoutTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(clock.getPopupWindow().isShowing());
         assertTrue(clock.getPopupWindow().getContentView() instanceof DatePanelLayout);
+
+        // Tapping the trailer-mode icon opens the car-mode panel, titled with the mode's name.
+        StatusBaseIconLayout trailerIcon = bar.findStatusIconLayout(101);
+        trailerIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(trailerIcon.getPopupWindow().isShowing());
+        TextView title = trailerIcon.getPopupWindow().getContentView().findViewById(R.id.textview_car_mode);
+        assertEquals(sysui.getString(R.string.car_mode_trailer), title.getText().toString());
     }
 
     @Test

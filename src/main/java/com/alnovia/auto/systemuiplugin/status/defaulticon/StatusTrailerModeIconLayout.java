@@ -4,6 +4,7 @@ import android.car.CarNotConnectedException;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -11,9 +12,12 @@ import com.android.systemui.car.CarServiceProvider;
 import com.jallatec.xui.adaptapi.car.IWrapper;
 import com.alnovia.auto.systemuiplugin.Dependency;
 import com.alnovia.auto.systemuiplugin.R;
+import com.alnovia.auto.systemuiplugin.carmode.CarModePanelLayout;
+import com.alnovia.auto.systemuiplugin.databinding.LayoutCarModePanelBinding;
 import com.alnovia.auto.systemuiplugin.status.StatusIconInfo;
 import com.alnovia.auto.systemuiplugin.status.StatusUniversalIconLayout;
 import com.alnovia.auto.systemuiplugin.status.manager.StatusIconManager;
+import com.alnovia.auto.systemuiplugin.status.popupwindow.StatusPopupContentBaseLayout;
 import com.alnovia.auto.systemuiplugin.utils.UsageStatusHelper;
 
 import property.PropertyValueHolder;
@@ -179,6 +183,20 @@ public class StatusTrailerModeIconLayout extends StatusUniversalIconLayout imple
     @Override
     public ImageView getIconViewForUiModeChange() {
         return mIconImageView;
+    }
+
+    @Override
+    public StatusPopupContentBaseLayout getPanelView() {
+        return LayoutCarModePanelBinding.inflate(LayoutInflater.from(mContext)).getRoot();
+    }
+
+    /**
+     * The car-mode panel is titled with the name of the mode the icon shows.
+     */
+    @Override
+    public void onPanelShow() {
+        super.onPanelShow();
+        ((CarModePanelLayout) mPopupContentLayout).setCarModeTitle(mContext.getString(mCarMode.getName()));
     }
 
     @Override
