@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
 import android.os.UserHandle;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.shadows.ShadowServiceManager;
 
 import java.lang.reflect.Field;
@@ -97,8 +99,20 @@ public class NotificationJobsTest {
     }
 
     @Test
-    public void postedNotificationShowsInPanelAndAsHeadsUp() {
-        FlymeAutoNotificationListener.dispatchNotificationPosted(mListener, sbn(1, null, 1, null));
+    public void postedNotificationShowsInPanelAndAsHeadsUp() throws Exception {
+        // Two minutes with no media center: each of its retries queues one more on the looper
+        // the listener shares, so that looper never backs up.
+        Field bgHandler = FlymeAutoNotificationListener.class.getDeclaredField("mBgHandler");
+        bgHandler.setAccessible(true);
+        Looper bg = ((Handler) bgHandler.get(mListener)).getLooper();
+        for (int i = 0; i < 40; i++) {
+            idle(Duration.ofSeconds(3));
+            shadowOf(bg).idle();
+            assertTrue(((ShadowPausedMessageQueue) shadowOf(bg.getQueue())).internalGetSize() <= 1);
+        }
+
+        mListener.onNotificationPosted(sbn(1, null, 1, null));
+        shadowOf(bg).idle();
         idle(Duration.ofSeconds(1));
 
         assertEquals(1, Dependency.get(FlymeAutoNotificationDataManager.class).getNotificationEntryList().size());

@@ -457,7 +457,6 @@ public class SmartMediaController implements Dumpable {
 
                     } else {
                         Log.w(TAG, "  media not ready!!!!,retry again ");
-                        mBgHandler.sendEmptyMessageDelayed(EVENT_INIT_MEDIA_CENTER, INIT_DELAY_DURATION);
                     }
                 });
                 // A retry is queued three seconds after every init attempt. The ready branch
