@@ -14,8 +14,8 @@ import android.view.MotionEvent;
  * Stand-in for the control-centre app's service (package com.geely.controlcenter, action
  * com.geely.controlcenter.action.ControlCenterService), which is not part of this project. It holds
  * the panel state of each display and answers from it: expand and collapse set it, a downward drag
- * on the opening bar opens the panel once it passes OPEN_DISTANCE_PX, a touch on a closing bar or a
- * close-system-dialogs broadcast closes it, and every change is reported to the registered
+ * on the opening bar opens the panel once it passes OPEN_DISTANCE_PX, a touch lifted on a closing bar
+ * or a close-system-dialogs broadcast closes it, and every change is reported to the registered
  * callbacks. It draws no panel.
  */
 public class ControlCenterService extends Service {
@@ -95,7 +95,7 @@ public class ControlCenterService extends Service {
 
         @Override
         public void onCloseTouch(int displayId, MotionEvent event) {
-            if (event != null && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            if (event != null && event.getActionMasked() == MotionEvent.ACTION_UP) {
                 setExpanded(displayId, false);
             }
         }

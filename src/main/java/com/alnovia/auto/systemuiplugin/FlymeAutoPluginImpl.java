@@ -209,6 +209,9 @@ public class FlymeAutoPluginImpl implements FlymeAutoPlugin {
             CarSystemBarController.onEmptyTopBarCreated();
         }
         mCarSystemBarController.topBarView.setWindowStatusListener(new CarSystemBarWindowStatusListener(mCarSystemBarController));
+        // The drag-open listeners and panel state of QSPanelViewMediator, as setupBarView gives the other bars.
+        mCarSystemBarController.topBarView.setStatusBarWindowTouchListeners(mCarSystemBarController.viewStateListeners);
+        mCarSystemBarController.topBarView.setQSPanelController(mCarSystemBarController.qsPanelState);
         CarSystemBarView topBarView = mCarSystemBarController.topBarView;
         if (topBarView instanceof StatusLayout) {
             mStatusLayout = (StatusLayout) topBarView;

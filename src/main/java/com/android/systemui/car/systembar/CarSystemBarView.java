@@ -53,7 +53,18 @@ public class CarSystemBarView extends LinearLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // A disabled bar swallows every touch.
-        return mBarDisabled || super.onTouchEvent(event);
+        if (mBarDisabled) {
+            return true;
+        }
+        // ACTION_DOWN reached the listeners in onInterceptTouchEvent; the rest of a gesture that no
+        // child took comes here, and the bar keeps such a gesture so that the listeners get it whole.
+        boolean hasListeners = mStatusBarWindowTouchListeners != null && !mStatusBarWindowTouchListeners.isEmpty();
+        if (hasListeners && event.getActionMasked() != MotionEvent.ACTION_DOWN) {
+            for (View.OnTouchListener listener : mStatusBarWindowTouchListeners) {
+                listener.onTouch(this, event);
+            }
+        }
+        return super.onTouchEvent(event) || hasListeners;
     }
 
     @Override
