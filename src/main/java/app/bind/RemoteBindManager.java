@@ -3,6 +3,7 @@ package app.bind;
 import app.climate.StringUtils;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.IBinder;
 
 import app.log.LogUtils;
@@ -74,6 +75,17 @@ public final class RemoteBindManager {
             LogUtils.logError("RemoteBindManager", new StringBuilder("onSendData error, ").append(e.getMessage()).toString());
         }
         return result;
+    }
+
+    /**
+     * Sends through the bound data service. With no live service it binds the service again; once
+     * the bind finishes, the ReinitializeCallback retries the send.
+     */
+    public final void send(Context context, long timestamp, ArrayList payloads, ISendPayloadCallback.Stub callback) {
+        if (!sendData(context, timestamp, payloads, callback)) {
+            Intent intent = new Intent("com.alnovia.auto.data.IDataServiceInterface").setPackage("com.alnovia.auto.data");
+            context.bindService(intent, new DataServiceConnection(this, new ReinitializeCallback(this, context, timestamp, payloads, callback)), Context.BIND_AUTO_CREATE);
+        }
     }
 
     @Override

@@ -47,7 +47,7 @@ class EventReporter {
             bodies.add(row.body)
         }
         val sendTime = System.currentTimeMillis()
-        manager.sendData(context, sendTime, bodies, SendHistoryPayloadsCallback(sendTime, this, stored, context))
+        manager.send(context, sendTime, bodies, SendHistoryPayloadsCallback(sendTime, this, stored, context))
     }
 
     companion object {
