@@ -13,52 +13,31 @@ import java.util.List;
 
 /**
  * Stand-in for the usage-data service that uploads the SDK's payloads, which is not part of this
- * project. It keeps every batch it is sent and reports each send as done, echoing the caller's
- * send time as the real service does.
+ * project. It keeps every payload it is sent and reports each send as done, echoing the caller's
+ * send time, which the caller's callback compares with its own.
  */
 public final class DataService extends Service {
+    private final List<Object> mPayloads = new ArrayList<>();
 
-    /** One received send call. */
-    public static final class Batch {
-        public final String packageName;
-        public final long sendTimeMillis;
-        public final List payloads;
-
-        Batch(String packageName, long sendTimeMillis, List payloads) {
-            this.packageName = packageName;
-            this.sendTimeMillis = sendTimeMillis;
-            this.payloads = payloads;
-        }
-    }
-
-    private static final List<Batch> sBatches = new ArrayList<>();
-
-    public static final IDataServiceInterface.Stub BINDER = new IDataServiceInterface.Stub() {
+    private final IDataServiceInterface.Stub mBinder = new IDataServiceInterface.Stub() {
         @Override
         public void send(String packageName, long sendTimeMillis, List payloads, ISendPayloadCallback callback) throws RemoteException {
-            synchronized (sBatches) {
-                sBatches.add(new Batch(packageName, sendTimeMillis, payloads == null ? new ArrayList() : new ArrayList(payloads)));
+            synchronized (mPayloads) {
+                mPayloads.addAll(payloads);
             }
-            if (callback != null) {
-                callback.onResult(true, null, sendTimeMillis);
-            }
+            callback.onResult(true, null, sendTimeMillis);
         }
     };
 
-    public static List<Batch> getBatches() {
-        synchronized (sBatches) {
-            return new ArrayList<>(sBatches);
-        }
-    }
-
-    public static void reset() {
-        synchronized (sBatches) {
-            sBatches.clear();
+    /** The payloads received so far, in the order they came. */
+    public List<Object> getPayloads() {
+        synchronized (mPayloads) {
+            return new ArrayList<>(mPayloads);
         }
     }
 
     @Override
     public IBinder onBind(Intent intent) {
-        return BINDER;
+        return mBinder;
     }
 }

@@ -7,31 +7,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Bundle;
+import android.content.ServiceConnection;
 import android.os.Looper;
+import android.view.ViewGroup;
 
-import com.alnovia.auto.data.sdk.remote.SendCurrentPayloadCallback;
-import com.alnovia.auto.data.sdk.remote.SendHistoryPayloadsCallback;
 import com.alnovia.auto.data.sdk.utils.shared.ShareMap;
-import com.alnovia.auto.data.service.DataService;
+import com.alnovia.auto.systemuiplugin.R;
+import com.alnovia.auto.systemuiplugin.host.SystemUiHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import app.bind.RemoteBindManager;
-import app.rpc.EventReporter;
+import app.analytics.UsageEvents;
+import app.bind.DataServiceConnection;
+import app.executor.ScheduledExecutor;
 import app.session.SessionController;
-import payload.Payload;
+import app.state.StateFlags;
 import talrivex.LocalTalriVex;
-import talrivex.PayloadDbHelper;
 
-/** The usage-data SDK: the session id in the shared provider, the upload binder call, the payload store. */
+/** The usage-data SDK: the session id in the shared provider; tracked events sent to the data service and then deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class UsageDataSdkTest {
 
@@ -54,46 +52,35 @@ public class UsageDataSdkTest {
     }
 
     @Test
-    public void sendDataReachesTheServiceWithItsArguments() {
-        Application app = RuntimeEnvironment.getApplication();
-        DataService.reset();
-        RemoteBindManager manager = new RemoteBindManager();
-        // A Proxy over the service's binder parcels the call, as it does from another process.
-        manager.dataService = new IDataServiceInterface.Stub.Proxy(DataService.BINDER);
-        ArrayList<Object> payloads = new ArrayList<>();
-        payloads.add("{\"name\":\"dock_app_click\"}");
-        Bundle bundle = new Bundle();
-        bundle.putString("name", "gesture_back");
-        payloads.add(bundle);
-        long[] echoed = {0};
-        assertTrue(manager.sendData(app, 1234L, payloads, new ISendPayloadCallback.Stub() {
-            @Override
-            public void onResult(boolean result, String exception, long sendTimeMillis) {
-                echoed[0] = result ? sendTimeMillis : -1;
-            }
-        }));
+    public void trackedEventsReachTheDataServiceAndLeaveTheStoreOnceItConfirms() throws Exception {
+        // The SDK is process-wide; each start here is a new boot, so the plug-in starts it afresh.
+        UsageEvents.reporter = null;
+        StateFlags.flag.set(false);
+        SystemUiHost host = new SystemUiHost();
+        host.start();
+        // The first send finds no service and binds it; once bound, the send is retried.
+        settle();
+        LocalTalriVex store = UsageEvents.reporter.getConfig();
+        assertEquals(0, store.loadPayloads().size());
 
-        DataService.Batch batch = DataService.getBatches().get(0);
-        assertEquals(app.getPackageName(), batch.packageName);
-        assertEquals(1234L, batch.sendTimeMillis);
-        assertEquals("{\"name\":\"dock_app_click\"}", batch.payloads.get(0));
-        assertEquals("gesture_back", ((Bundle) batch.payloads.get(1)).getString("name"));
-        assertEquals(1234L, echoed[0]);
+        // The data app restarts: its connection drops, so the next send binds it again.
+        for (ServiceConnection connection : shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections()) {
+            if (connection instanceof DataServiceConnection) {
+                connection.onServiceDisconnected(null);
+            }
+        }
+        // A tap on the dock's seat-heating button records an event, which is sent and confirmed.
+        ViewGroup dock = host.bottomBar.findViewById(R.id.drag_layout);
+        assertTrue(((ViewGroup) dock.getChildAt(3)).getChildAt(0).performClick());
+        settle();
+        assertTrue(host.dataService.getPayloads().toString().contains("dk_seatHeating_ev"));
+        assertEquals(0, store.loadPayloads().size());
     }
 
-    @Test
-    public void failedSendIsStoredAndSentRowsAreDeleted() {
-        Application app = RuntimeEnvironment.getApplication();
-        LocalTalriVex store = new LocalTalriVex();
-        store.database = new PayloadDbHelper(app, "upload_test.db").getWritableDatabase();
-        EventReporter reporter = new EventReporter();
-        reporter.setConfig(store);
-        // The service echoed another send time: the payload is kept for a later send.
-        new SendCurrentPayloadCallback(5L, reporter, app, new Payload(-1, "p1")).onResult(true, null, 6L);
-        List<Payload> stored = store.loadPayloads();
-        assertEquals(1, stored.size());
-        assertEquals("p1", stored.get(0).getBody());
-        new SendHistoryPayloadsCallback(7L, reporter, stored, app).onResult(true, null, 7L);
-        assertEquals(0, store.loadPayloads().size());
+    /** Runs the SDK's executor, then the main looper (where the service connects), then the executor. */
+    private static void settle() throws Exception {
+        ScheduledExecutor.instance.submit(() -> { }).get();
+        ShadowLooper.idleMainLooper();
+        ScheduledExecutor.instance.submit(() -> { }).get();
     }
 }

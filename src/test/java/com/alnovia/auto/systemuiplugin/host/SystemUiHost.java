@@ -29,6 +29,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import com.alnovia.auto.data.service.DataService;
 import com.alnovia.auto.systemuiplugin.Dependency;
 import com.alnovia.auto.systemuiplugin.FlymeAutoPluginImpl;
 import com.android.systemui.car.CarServiceProvider;
@@ -73,6 +74,7 @@ public class SystemUiHost {
 
     public final ICarImpl car = new ICarImpl("LSJWH4098PN000001");
     public final FlymeStatusBarService statusBarService = new FlymeStatusBarService();
+    public final DataService dataService = new DataService();
     public FlymeAutoPluginImpl plugin;
     public ViewGroup topBar;
     public ViewGroup bottomBar;
@@ -84,6 +86,9 @@ public class SystemUiHost {
         ShadowServiceManager.addBinderService("car_service", ICar.class, car);
         ShadowServiceManager.addBinderService("flyme_statusbar", IFlymeStatusBarService.class, statusBarService);
         Application application = RuntimeEnvironment.getApplication();
+        Intent dataIntent = new Intent("com.alnovia.auto.data.IDataServiceInterface").setPackage("com.alnovia.auto.data");
+        shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(dataIntent,
+                new ComponentName("com.alnovia.auto.data", DataService.class.getName()), dataService.onBind(dataIntent));
         for (String app : DOCK_APPS) {
             installApp(ComponentName.unflattenFromString(app));
         }
