@@ -39,4 +39,11 @@ public class FlymeStatusBarService extends IFlymeStatusBarService.Stub {
             bar.hideAlwaysTextAndIcon(action);
         }
     }
+
+    public void hideAlwaysPermission(Bundle bundle) throws RemoteException {
+        IFlymeStatusBar bar = getRegisteredBar();
+        if (bar != null) {
+            bar.hideAlwaysPermission(bundle);
+        }
+    }
 }
