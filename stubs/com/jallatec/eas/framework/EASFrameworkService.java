@@ -59,7 +59,6 @@ public class EASFrameworkService extends Service {
     private final Map<String, INaviClientInterface> mNaviClients = new ConcurrentHashMap<>();
     private final Map<String, Integer> mSdkVersions = new ConcurrentHashMap<>();
     private volatile IWidgetSurfaceInfo mWidgetSurface;
-    private volatile int mMapLaunchCount;
 
     private final IEASFrameworkService.Stub mBinder = new IEASFrameworkService.Stub() {
         @Override
@@ -238,7 +237,6 @@ public class EASFrameworkService extends Service {
                 }
                 launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(launch);
-                mMapLaunchCount++;
                 return answer(request);
             }
             default:
@@ -258,18 +256,8 @@ public class EASFrameworkService extends Service {
         return error;
     }
 
-    /** How often "back to map" started the navigation app. */
-    public int getMapLaunchCount() {
-        return mMapLaunchCount;
-    }
-
     /** The navi SDK version each client package reported (2001). */
     public Map<String, Integer> getSdkVersions() {
         return mSdkVersions;
-    }
-
-    /** The packages whose navi observer is registered. */
-    public List<String> getObserverPackages() {
-        return new ArrayList<>(mEasObservers.keySet());
     }
 }

@@ -31,12 +31,10 @@ public final class WeatherProvider extends ContentProvider {
     /** Status code sent when nothing is stored for the request. */
     public static final int CODE_NO_DATA = 2;
 
-    private static CityInfoIpcBean sLocatedCity;
-    private static final List<CityInfoIpcBean> sCities = new ArrayList<>();
+    private CityInfoIpcBean mLocatedCity;
+    private final List<CityInfoIpcBean> mCities = new ArrayList<>();
     /** Endpoint name (Current, Forecast24Hour, ...) to city id to the beans of that city. */
-    private static final Map<String, Map<Integer, ArrayList<Parcelable>>> sWeather = new HashMap<>();
-    /** Every request URI received, oldest first. */
-    private static final List<Uri> sRequests = new ArrayList<>();
+    private final Map<String, Map<Integer, ArrayList<Parcelable>>> mWeather = new HashMap<>();
 
     private final IpcTransmitter.Stub mBinder = new IpcTransmitter.Stub() {
         @Override
@@ -52,36 +50,21 @@ public final class WeatherProvider extends ContentProvider {
     };
 
     /** The city LocationCity answers with; null makes it fail as a location failure. */
-    public static synchronized void setLocatedCity(CityInfoIpcBean city) {
-        sLocatedCity = city;
-        if (city != null && !sCities.contains(city)) {
-            sCities.add(city);
+    public synchronized void setLocatedCity(CityInfoIpcBean city) {
+        mLocatedCity = city;
+        if (city != null && !mCities.contains(city)) {
+            mCities.add(city);
         }
-    }
-
-    public static synchronized void addCity(CityInfoIpcBean city) {
-        sCities.add(city);
     }
 
     /** Stores the beans that WeatherInfoService/endpoint answers for cityId. */
-    public static synchronized void putWeather(String endpoint, int cityId, ArrayList<? extends Parcelable> beans) {
-        Map<Integer, ArrayList<Parcelable>> byCity = sWeather.get(endpoint);
+    public synchronized void putWeather(String endpoint, int cityId, ArrayList<? extends Parcelable> beans) {
+        Map<Integer, ArrayList<Parcelable>> byCity = mWeather.get(endpoint);
         if (byCity == null) {
             byCity = new HashMap<>();
-            sWeather.put(endpoint, byCity);
+            mWeather.put(endpoint, byCity);
         }
         byCity.put(cityId, new ArrayList<Parcelable>(beans));
-    }
-
-    public static synchronized List<Uri> getRequests() {
-        return new ArrayList<>(sRequests);
-    }
-
-    public static synchronized void reset() {
-        sLocatedCity = null;
-        sCities.clear();
-        sWeather.clear();
-        sRequests.clear();
     }
 
     /** Broadcasts a weather state change, as the weather app does after each refresh. */
@@ -91,30 +74,29 @@ public final class WeatherProvider extends ContentProvider {
         context.sendBroadcast(intent);
     }
 
-    private static synchronized Bundle answer(Uri uri) {
+    private synchronized Bundle answer(Uri uri) {
         ArrayList<Parcelable> value = new ArrayList<>();
         String msg = "";
         if (uri == null || uri.getPathSegments().size() < 2) {
             return result(CODE_NO_DATA, "bad request: " + uri, value);
         }
-        sRequests.add(uri);
         String service = uri.getPathSegments().get(0);
         String endpoint = uri.getPathSegments().get(1);
         if ("CityInfoService".equals(service) && "LocationCity".equals(endpoint)) {
-            if (sLocatedCity != null) {
-                value.add(sLocatedCity);
+            if (mLocatedCity != null) {
+                value.add(mLocatedCity);
             } else {
                 msg = "LocationFailure";
             }
         } else if ("CityInfoService".equals(service) && "FindCity".equals(endpoint)) {
             String name = uri.getQueryParameter("cityName");
-            for (CityInfoIpcBean city : sCities) {
+            for (CityInfoIpcBean city : mCities) {
                 if (city.getCityName().equals(name)) {
                     value.add(city);
                 }
             }
         } else if ("WeatherInfoService".equals(service)) {
-            Map<Integer, ArrayList<Parcelable>> byCity = sWeather.get(endpoint);
+            Map<Integer, ArrayList<Parcelable>> byCity = mWeather.get(endpoint);
             String cityId = uri.getQueryParameter("cityId");
             ArrayList<Parcelable> beans = null;
             try {

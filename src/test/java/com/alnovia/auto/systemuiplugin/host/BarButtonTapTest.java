@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,18 +19,13 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-/** J1: a tap on a dock icon or on the left bar's Home button opens its app (the launcher is in front). */
+/** A tap on a dock icon or on the left bar's Home button opens its app (the launcher is in front). */
 @RunWith(RobolectricTestRunner.class)
 public class BarButtonTapTest {
     @Test
     public void tappingABarButtonStartsItsApp() throws Exception {
         SystemUiHost host = new SystemUiHost();
         host.start();
-        ActivityManager.RunningTaskInfo launcher = new ActivityManager.RunningTaskInfo();
-        launcher.taskId = 1;
-        launcher.baseActivity = launcher.topActivity =
-                ComponentName.unflattenFromString("com.alnovia.auto.launcher/com.alnovia.auto.launcher.Launcher");
-        ShadowActivityTaskManager.TASKS.add(launcher);
 
         ViewGroup dock = host.bottomBar.findViewById(R.id.drag_layout);
         View musicIcon = ((ViewGroup) dock.getChildAt(0)).getChildAt(0);

@@ -16,11 +16,17 @@ import com.android.car.ICarImpl;
 import com.android.systemui.car.CarServiceProvider;
 import com.android.systemui.car.systembar.CarSystemBarController;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The start, through the host example: the plug-in starts, builds its bars and joins the car and the host. */
+/**
+ * The start, through the host example: the plug-in starts, builds its bars, joins the car and the host, and
+ * loads the navigation app's smart bar.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private static final int GEAR_DRIVE = 8;
@@ -48,5 +54,14 @@ public class StartTest {
         SystemUiHost.idle();
         assertEquals(GEAR_DRIVE, Dependency.get(CarServiceProvider.class).getCurrentGear());
         assertNotNull(host.statusBarService.getRegisteredBar());
+        // The smart-bar plug-ins load on the plug-in thread after the unlock broadcast.
+        StringWriter dump = new StringWriter();
+        for (int i = 0; i < 100 && !dump.toString().contains("SMART_BAR_NAVIGATION_ID"); i++) {
+            Thread.sleep(20);
+            SystemUiHost.idle();
+            dump = new StringWriter();
+            host.plugin.dump(null, new PrintWriter(dump), new String[] {"SystemUI", "plugin", "dumpables"});
+        }
+        assertTrue(dump.toString(), dump.toString().contains("SMART_BAR_NAVIGATION_ID"));
     }
 }

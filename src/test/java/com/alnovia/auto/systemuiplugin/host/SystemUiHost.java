@@ -2,6 +2,7 @@ package com.alnovia.auto.systemuiplugin.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.StatusBarManager;
 import android.car.ICar;
@@ -18,6 +19,9 @@ import android.content.pm.LauncherApps;
 import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
 import android.hardware.display.DisplayManager;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Process;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,22 +33,55 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import app.hvac.CarControlManager;
+import app.hvac.HvacApiManager;
+
+import com.alnovia.auto.data.service.DataService;
+import com.alnovia.auto.hvac.standin.HvacService;
+import com.alnovia.auto.launcher.smartbar.NaviSmartBarPlugin;
+import com.alnovia.auto.plugin.systemui.SmartBarPlugin;
 import com.alnovia.auto.systemuiplugin.Dependency;
 import com.alnovia.auto.systemuiplugin.FlymeAutoPluginImpl;
+import com.alnovia.auto.systemuiplugin.R;
+import com.alnovia.auto.systemuiplugin.notification.listener.FlymeAutoNotificationListener;
+import com.alnovia.auto.systemuiplugin.wake.WakeUpCarExhibit;
+import com.alnovia.auto.weather.aidl.client.WeatherManager;
+import com.alnovia.auto.weather.service.provider.WeatherProvider;
 import com.android.systemui.car.CarServiceProvider;
 import com.android.car.ICarImpl;
+import com.geely.controlcenter.ControlCenterService;
+import com.jallatec.eas.framework.EASFrameworkRemoteService;
+import com.jallatec.eas.framework.EASFrameworkService;
+import com.jallatec.eas.framework.sdk.ClientCreator;
+import com.jallatec.eas.framework.sdk.common.internal.EASFrameworkApiClient;
+import com.jallatec.eas.framework.sdk.common.internal.remote.RemoteServiceManager;
+import com.jallatec.eas.framework.sdk.navi.NaviProxy;
+import com.jallatec.eas.sdk.mediacenter.MediaCenterAPIProvider;
+import com.jallatec.sdk.sense.remote.selector.SenseCameraParameters;
+import com.jallatec.sdk.sense.remote.selector.SenseProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.util.Collections;
+import java.util.List;
+
+import jallatec.xsf.mediacenter.IMediaCenterService;
+import jallatec.xsf.mediacenter.MediaCenterService;
+import jallatec.xsf.mediacenter.session.MediaItem;
+import jallatec.xsf.mediacenter.session.PlaybackInfo;
+import jallatec.xsf.mediacenter.session.PlaybackState;
 
 import meizu.statusbar.FlymeStatusBarService;
 import meizu.statusbar.IFlymeStatusBarService;
 
+import task.TaskManagerProxy;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -55,38 +92,88 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * SystemUI's part, as the car's SystemUI plays it: it runs the car service and the "flyme_statusbar"
- * service (stand-ins), loads the plug-in, puts its four bars in windows and makes the host calls once
- * each. Run it with the README's start command; it prints each bar's view tree and the dump and writes
- * a picture of each bar under target/bars/.
+ * SystemUI's part, as the car's SystemUI plays it, and the device's: it runs the services the plug-in
+ * binds to (stand-ins) and installs the apps and services the car has, loads the plug-in, puts its four
+ * bars in windows, sends the unlock broadcast a booted car sends and makes the host calls once each. Run
+ * it with the README's start command; it prints each bar's view tree and the dump and writes a picture
+ * of each bar under target/bars/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SystemUiHost {
     static final int DISABLE_HOME = StatusBarManager.DISABLE_HOME;
     private static final int WIDTH = 1920;
-    /** The apps of the default dock (R.array.config_dock_high_default_settings), installed as on the car. */
-    private static final String[] DOCK_APPS = {
-            "com.alnovia.auto.music/com.alnovia.auto.music.MainActivity",
-            "com.alnovia.auto.map/com.alnovia.auto.map.MainActivity",
-            "com.android.dialer/com.android.dialer.main.MainActivity"};
+    private static final String NAVI = EASFrameworkService.NAVI_PACKAGE;
+    private static final String EAS = "com.jallatec.eas.framework";
 
     public final ICarImpl car = new ICarImpl("LSJWH4098PN000001");
     public final FlymeStatusBarService statusBarService = new FlymeStatusBarService();
+    public final EASFrameworkService easFramework = Robolectric.setupService(EASFrameworkService.class);
+    public final EASFrameworkRemoteService senseRemote = Robolectric.setupService(EASFrameworkRemoteService.class);
+    public final MediaCenterService mediaCenter = Robolectric.setupService(MediaCenterService.class);
+    public final HvacService hvacService = Robolectric.setupService(HvacService.class);
+    public final ControlCenterService controlCenter = Robolectric.setupService(ControlCenterService.class);
+    public final DataService dataService = Robolectric.setupService(DataService.class);
+    public final WeatherProvider weather =
+            Robolectric.setupContentProvider(WeatherProvider.class, WeatherProvider.AUTHORITY);
     public FlymeAutoPluginImpl plugin;
     public ViewGroup topBar;
     public ViewGroup bottomBar;
     public ViewGroup leftBar;
     public ViewGroup rightBar;
 
-    /** Starts the services the device runs, loads the plug-in and puts its bars in windows. */
+    /**
+     * Plays the booted car: its services and apps, then SystemUI loading the plug-in and putting its
+     * bars in windows, then the unlock broadcast.
+     */
     public void start() throws Exception {
+        newProcess();
         ShadowServiceManager.addBinderService("car_service", ICar.class, car);
+        installService("android.car.ICar", "com.android.car", "com.android.car.CarService", car);
         ShadowServiceManager.addBinderService("flyme_statusbar", IFlymeStatusBarService.class, statusBarService);
         Application application = RuntimeEnvironment.getApplication();
-        for (String app : DOCK_APPS) {
-            installApp(ComponentName.unflattenFromString(app));
+        for (String app : application.getResources().getStringArray(R.array.config_dock_high_default_settings)) {
+            ComponentName component = ComponentName.unflattenFromString(app);
+            if (component != null) {
+                installApp(component);
+            }
         }
+        // The home launcher is in front. Its package carries the navigation app's smart-bar plug-in, whose
+        // classes are on this process's class path; the map app does not navigate.
+        ComponentName home = new ComponentName("com.alnovia.auto.launcher", "com.alnovia.auto.launcher.Launcher");
+        installApp(home).applicationInfo.sourceDir = application.getApplicationInfo().sourceDir;
+        installService(SmartBarPlugin.ACTION, home.getPackageName(), NaviSmartBarPlugin.class.getName(), null);
+        NaviSmartBarPlugin.setNavigating(false, null);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.taskId = 1;
+        task.baseActivity = task.topActivity = home;
+        ShadowActivityTaskManager.TASKS.clear();
+        ShadowActivityTaskManager.TASKS.add(task);
+        ShadowActivityTaskManager.LISTENERS.clear();
+        // The navigation app: its map, its EAS support, and "navi" served through the EAS framework.
+        installApp(new ComponentName(NAVI, NAVI + ".MapActivity"))
+                .applicationInfo.metaData.putInt("SupportServiceVersion", 100);
+        installService(NAVI + ".intent.action.EAS_SUPPORT_SERVICE", NAVI, NAVI + ".EasSupportService", null);
+        installService(EASFrameworkService.ACTION, EAS, EASFrameworkService.class.getName(), easFramework.onBind(null));
+        // The remote EAS framework with "sense_remote" and the DMS camera, which sees the OK and wave-away gestures.
+        installService(EASFrameworkRemoteService.ACTION, EAS, EASFrameworkRemoteService.class.getName(),
+                senseRemote.onBind(null));
+        senseRemote.addCamera(new SenseCameraParameters(0, 1, 0, 0, 0));
+        senseRemote.addProvider(new SenseProvider("dms", "DMS"),
+                Collections.singletonMap(33554432, new int[] {33554949, 33554947}));
+        installService(IMediaCenterService.ACTION, "jallatec.xsf.mediacenter", MediaCenterService.class.getName(),
+                mediaCenter.onBind(null));
+        installService("com.alnovia.auto.HVAC_SERVICE", "com.alnovia.auto.hvac", HvacService.class.getName(),
+                hvacService.onBind(null));
+        installService(ControlCenterService.ACTION, "com.geely.controlcenter", ControlCenterService.class.getName(),
+                controlCenter.onBind(null));
+        installService("com.alnovia.auto.data.IDataServiceInterface", "com.alnovia.auto.data",
+                DataService.class.getName(), dataService.onBind(null));
+        // The services the plug-in keeps bound.
+        installService(null, "com.alnovia.auto.car3d", "com.alnovia.auto.car3d.carservice.Car3DService", new Binder());
+        installService(null, "com.alnovia.auto.scenedirector",
+                "com.alnovia.auto.scenedirector.service.ExceptionService", new Binder());
+        installService(null, WakeUpCarExhibit.PACKAGE_EXHIBIT, WakeUpCarExhibit.SERVICE_EXHIBIT, new Binder());
         // SystemUI's context is tied to the default display, and so is the context it makes for a plug-in.
         Context sysuiContext = application.createDisplayContext(
                 application.getSystemService(DisplayManager.class).getDisplay(Display.DEFAULT_DISPLAY));
@@ -100,10 +187,20 @@ public class SystemUiHost {
         bottomBar = plugin.getBottomBar(true);
         leftBar = plugin.getLeftBar(true);
         rightBar = plugin.getRightBar(true);
-        addWindow(sysuiContext, topBar, WIDTH, 72);
-        addWindow(sysuiContext, bottomBar, WIDTH, 128);
-        addWindow(sysuiContext, leftBar, 96, 880);
-        addWindow(sysuiContext, rightBar, 96, 880);
+        addWindow(sysuiContext, topBar, "TopCarSystemBar", WIDTH, 72);
+        addWindow(sysuiContext, bottomBar, "BottomCarSystemBar", WIDTH, 128);
+        addWindow(sysuiContext, leftBar, "LeftCarSystemBar", 96, 880);
+        addWindow(sysuiContext, rightBar, "RightCarSystemBar", 96, 880);
+        application.sendBroadcast(new Intent(Intent.ACTION_USER_UNLOCKED));
+        // Once the plug-in listens to the media center, the music app plays a song through its media session.
+        for (int i = 0; i < 250 && mediaCenter.getClientCount() == 0; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        mediaCenter.setPlaybackInfo(new PlaybackInfo.Builder().pkgName("com.alnovia.auto.music").appName("Music")
+                .mediaItem(new MediaItem.Builder().id("1").title("Song").artist("Band").sourceType(6).build()).build());
+        mediaCenter.setPlaybackState(new PlaybackState.Builder().state(MediaCenterService.STATE_PLAYING).itemId("1")
+                .build());
         idle();
     }
 
@@ -119,7 +216,7 @@ public class SystemUiHost {
         plugin.collapseAutoPanels(true);
         idle();
         StringWriter dump = new StringWriter();
-        plugin.dump(null, new PrintWriter(dump), new String[] {"SystemUI", "FlymeAutoPlugin", "dumpables", "--list"});
+        plugin.dump(null, new PrintWriter(dump), new String[] {"SystemUI", "FlymeAutoPlugin", "dumpables"});
         return dump.toString();
     }
 
@@ -139,9 +236,10 @@ public class SystemUiHost {
         }
         System.out.println("== dump");
         System.out.println(hostCalls());
+        System.out.println("hvac service bound=" + (HvacApiManager.getInstance().connection.service != null));
     }
 
-    static void idle() {
+    public static void idle() {
         ShadowLooper.idleMainLooper();
     }
 
@@ -156,13 +254,14 @@ public class SystemUiHost {
     }
 
     /** An app of the device, with its launcher activity. */
-    private static void installApp(ComponentName component) {
+    private static PackageInfo installApp(ComponentName component) {
         Application application = RuntimeEnvironment.getApplication();
         ShadowPackageManager packageManager = shadowOf(application.getPackageManager());
         PackageInfo info = new PackageInfo();
         info.packageName = component.getPackageName();
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.metaData = new Bundle();
         packageManager.installPackage(info);
         packageManager.addActivityIfNotPresent(component);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
@@ -177,14 +276,50 @@ public class SystemUiHost {
                 ClassParameter.from(LauncherActivityInfoInternal.class, new LauncherActivityInfoInternal(activity,
                         new IncrementalStatesInfo(false, 1f, 0), Process.myUserHandle())));
         shadowOf(application.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(), launcherActivity);
+        return packageManager.getInternalMutablePackageInfo(info.packageName);
     }
 
-    /** Each bar goes into its own window's container, as SystemUI's bar windows hold them. */
-    private static void addWindow(Context context, View bar, int width, int height) {
+    /** A service of the device, under its action if it has one; a bind by package or by component gets binder. */
+    private static void installService(String action, String packageName, String className, IBinder binder) {
+        ComponentName component = new ComponentName(packageName, className);
+        ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packageManager.addServiceIfNotPresent(component);
+        if (action != null) {
+            packageManager.addIntentFilterForService(component, new IntentFilter(action));
+        }
+        if (binder != null) {
+            for (Intent bind : new Intent[] {new Intent(action).setPackage(packageName),
+                    new Intent(action).setComponent(component)}) {
+                shadowOf(RuntimeEnvironment.getApplication())
+                        .setComponentNameAndServiceForBindServiceForIntent(bind, component, binder);
+            }
+        }
+    }
+
+    /** SystemUI runs the plug-in in a new process: the plug-in's process-wide clients start unbound. */
+    private static void newProcess() throws ClassNotFoundException {
+        HvacApiManager.instance = null;
+        CarControlManager.instance = null;
+        WeatherManager.appContext = null;
+        ReflectionHelpers.setStaticField(FlymeAutoNotificationListener.class, "sListener", null);
+        ReflectionHelpers.setStaticField(EASFrameworkApiClient.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(MediaCenterAPIProvider.class, "sInstance", null);
+        ReflectionHelpers.setField(TaskManagerProxy.INSTANCE, "mRegistered", false);
+        ((List<?>) ReflectionHelpers.getField(TaskManagerProxy.INSTANCE, "mListeners")).clear();
+        for (ClientCreator<?> client : new ClientCreator<?>[] {NaviProxy.FACTORY, RemoteServiceManager.instanceHolder,
+                ReflectionHelpers.getStaticField(
+                Class.forName("com.jallatec.sdk.sense.remote.api.SenseApiProxy"), "gProxy")}) {
+            ReflectionHelpers.setField(client, "instance", null);
+        }
+    }
+
+    /** Each bar goes into its own window's container, titled as SystemUI's bar windows are. */
+    private static void addWindow(Context context, View bar, String title, int width, int height) {
         FrameLayout container = new FrameLayout(context);
         container.addView(bar, new FrameLayout.LayoutParams(width, height));
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams(width, height,
                 WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 0, PixelFormat.TRANSLUCENT);
+        lp.setTitle(title);
         context.getSystemService(WindowManager.class).addView(container, lp);
         container.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));

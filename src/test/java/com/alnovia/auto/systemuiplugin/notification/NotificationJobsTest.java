@@ -2,6 +2,7 @@ package com.alnovia.auto.systemuiplugin.notification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnovia.auto.systemuiplugin.Dependency;
-import com.alnovia.auto.systemuiplugin.FlymeAutoPluginImpl;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.host.SystemUiHost;
 import com.alnovia.auto.systemuiplugin.notification.entry.FlymeAutoNotificationEntry;
@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowServiceManager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -46,31 +45,23 @@ import java.util.List;
 
 /**
  * The car's notifications through the running plug-in: the listener's events reach the data
- * manager's list, the panel popup's list and the heads-up cards.
+ * manager's list, the panel popup's list and the heads-up cards, and the camera's wave-away gesture
+ * dismisses the heads-up card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobsTest {
-    private Context mContext;
+    private static final int WAVE_AWAY = 33554947;
+
+    private final SystemUiHost mHost = new SystemUiHost();
+    private final Context mContext = RuntimeEnvironment.getApplication();
     private FlymeAutoNotificationListener mListener;
 
     @Before
     public void startPlugin() throws Exception {
-        // The listener is a process-wide singleton; each test starts the plug-in afresh.
-        Field instance = FlymeAutoNotificationListener.class.getDeclaredField("sListener");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        SystemUiHost host = new SystemUiHost();
-        ShadowServiceManager.addBinderService("car_service", android.car.ICar.class, host.car);
-        ShadowServiceManager.addBinderService("flyme_statusbar", meizu.statusbar.IFlymeStatusBarService.class,
-                host.statusBarService);
-        Context app = RuntimeEnvironment.getApplication();
         // A provisioned car whose user finished setup: heads-up is gated on it.
-        Settings.Global.putInt(app.getContentResolver(), "device_provisioned", 1);
-        Settings.Secure.putInt(app.getContentResolver(), "user_setup_complete", 1);
-        mContext = app.createDisplayContext(app.getSystemService(android.hardware.display.DisplayManager.class)
-                .getDisplay(0));
-        new FlymeAutoPluginImpl().onCreate(mContext, mContext);
-        idle(Duration.ZERO);
+        Settings.Global.putInt(mContext.getContentResolver(), "device_provisioned", 1);
+        Settings.Secure.putInt(mContext.getContentResolver(), "user_setup_complete", 1);
+        mHost.start();
         mListener = FlymeAutoNotificationListener.getInstance(null, null);
     }
 
@@ -107,6 +98,17 @@ public class NotificationJobsTest {
         assertNotNull(card);
         assertEquals("Title 1", ((TextView) card.findViewById(R.id.layout_notification_content_title_textview))
                 .getText().toString());
+    }
+
+    @Test
+    public void cameraWaveAwayGestureDismissesTheHeadsUpCard() {
+        FlymeAutoNotificationListener.dispatchNotificationPosted(mListener, sbn(1, null, 1, null));
+        idle(Duration.ofSeconds(1));
+        assertNotNull(Dependency.get(HeadsUpDataManager.class).getVisibleHeadsUpLayout());
+
+        assertTrue(mHost.senseRemote.onGesture(WAVE_AWAY));
+        idle(Duration.ofSeconds(1));
+        assertNull(Dependency.get(HeadsUpDataManager.class).getVisibleHeadsUpLayout());
     }
 
     @Test

@@ -1,17 +1,14 @@
 package com.alnovia.auto.systemuiplugin.other;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Looper;
 import android.os.SystemClock;
 
 import com.alnovia.auto.systemuiplugin.Dependency;
-import com.alnovia.auto.systemuiplugin.FlymeAutoPluginImpl;
-import com.alnovia.auto.systemuiplugin.dragger.SystemUIFactory;
 import com.alnovia.auto.systemuiplugin.host.SystemUiHost;
+import com.alnovia.auto.weather.aidl.bean.CityInfoIpcBean;
+import com.alnovia.auto.weather.aidl.bean.weather.WeatherCurrentInfoIpcBean;
+import com.alnovia.auto.weather.service.provider.WeatherProvider;
 import com.android.systemui.car.CarServiceProvider;
 import com.jallatec.xui.adaptapi.car.IWrapper;
 
@@ -19,56 +16,53 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
-import java.util.Calendar;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.GregorianCalendar;
 
 /**
- * The time engine as the plug-in starts it: without weather it takes sunrise 06:00 and sunset 18:00
- * and writes the band of the current time to the car's "time_engine" property.
+ * The time engine as the plug-in starts it: at 12:00 it writes the day band to the car's
+ * "time_engine" property while the weather app has no weather (sunrise 06:00, sunset 18:00), and
+ * the nightfall band once the weather app reports a sunset of 12:30.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.alnovia.auto.systemuiplugin.other")
 public class TimeEngineJobTest {
-    @Test
-    public void writesTheDayBandToTheCar() {
-        SystemUiHost host = new SystemUiHost();
-        ShadowServiceManager.addBinderService("car_service", android.car.ICar.class, host.car);
-        ShadowServiceManager.addBinderService("flyme_statusbar", meizu.statusbar.IFlymeStatusBarService.class,
-                host.statusBarService);
-        // No weather service answers here: let the weather client give up at once.
-        com.alnovia.auto.weather.aidl.client.WeatherManager.setRequestTimeout(10);
-        Context app = RuntimeEnvironment.getApplication();
-        Context context = app.createDisplayContext(app.getSystemService(android.hardware.display.DisplayManager.class)
-                .getDisplay(0));
-        new FlymeAutoPluginImpl().onCreate(context, context);
-        shadowOf(Looper.getMainLooper()).idle();
+    private static final int DAYTIME = 0x20290d07;
+    private static final int NIGHTFALL = 0x20290d09;
 
+    @Test
+    public void writesTheBandOfNoonFromTheWeatherAppsSunset() throws Exception {
+        // Noon on the car's clock, in its time zone: the time engine's package is instrumented to read it.
+        SystemClock.setCurrentTimeMillis(new GregorianCalendar(2026, 0, 1, 12, 0).getTimeInMillis());
+        SystemUiHost host = new SystemUiHost();
+        host.start();
         IWrapper.IPropertyId timeEngine = Dependency.get(CarServiceProvider.class).wrappedPropertyMap.get("time_engine");
-        assertNotNull(timeEngine);
-        TimeEngineManager manager = (TimeEngineManager) SystemUIFactory.getInstance().getSysUIComponent()
-                .getStartables().get(TimeEngineManager.class).get();
-        manager.updateForVehicleUIMode();
+        // Without weather the time engine tries again 10 s later.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        assertEquals(timeEngine.getPropertyValue(DAYTIME), awaitBand(host, timeEngine, DAYTIME));
+
+        host.weather.setLocatedCity(new CityInfoIpcBean(101, "中国", "浙江", "杭州", "西湖"));
+        ArrayList<WeatherCurrentInfoIpcBean> current = new ArrayList<>();
+        current.add(new WeatherCurrentInfoIpcBean(101, 30, "西湖", "杭州", "晴", "20", "40", "0", "10", 1013, "优", 18,
+                "2026-01-01 07:51:00", "2026-01-01 12:30:00", 15, "2026-01-01 12:00:00", "N", 2, "3", 0, null));
+        host.weather.putWeather("Current", 101, current);
+        WeatherProvider.sendState(RuntimeEnvironment.getApplication(), "DataValid");
+        assertEquals(timeEngine.getPropertyValue(NIGHTFALL), awaitBand(host, timeEngine, NIGHTFALL));
+    }
+
+    /** The time engine writes from its own thread. */
+    private static Object awaitBand(SystemUiHost host, IWrapper.IPropertyId timeEngine, int band)
+            throws InterruptedException {
         Object written = null;
-        for (int i = 0; i < 100 && written == null; i++) {
-            SystemClock.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && !Integer.valueOf(timeEngine.getPropertyValue(band)).equals(written); i++) {
+            Thread.sleep(20);
+            SystemUiHost.idle();
             written = host.car.getPropertyService().peekValue(timeEngine.getPropertyId(), 0);
         }
-
-        Calendar now = Calendar.getInstance();
-        int minute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
-        int band;
-        if (minute > 300 && minute <= 390) {
-            band = 0x20290d03;
-        } else if (minute > 390 && minute <= 510) {
-            band = 0x20290d05;
-        } else if (minute > 510 && minute <= 1020) {
-            band = 0x20290d07;
-        } else if (minute > 1020 && minute <= 1110) {
-            band = 0x20290d09;
-        } else {
-            band = 0x20290d01;
-        }
-        assertEquals(timeEngine.getPropertyValue(band), written);
+        return written;
     }
 }

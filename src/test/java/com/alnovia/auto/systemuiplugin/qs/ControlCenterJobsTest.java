@@ -1,32 +1,24 @@
 package com.alnovia.auto.systemuiplugin.qs;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.view.ViewGroup;
 
 import app.state.SysUiFlagContainer;
 
 import com.alnovia.auto.systemuiplugin.Dependency;
-import com.alnovia.auto.systemuiplugin.FlymeAutoPluginImpl;
 import com.alnovia.auto.systemuiplugin.host.SystemUiHost;
-import com.geely.controlcenter.ControlCenterService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowServiceManager;
 
 /**
  * The control centre through the running plug-in: the host's expand/collapse calls and the voice
@@ -37,42 +29,17 @@ import org.robolectric.shadows.ShadowServiceManager;
 public class ControlCenterJobsTest {
     private static final int FLAG_CONTROL_CENTER_SHOWN = 2048;
 
-    private FlymeAutoPluginImpl mPlugin;
-    private Context mContext;
+    private final SystemUiHost mHost = new SystemUiHost();
 
     @Before
-    public void startPlugin() {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent(ControlCenterService.ACTION).setPackage("com.geely.controlcenter");
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName("com.geely.controlcenter", ControlCenterService.class.getName()),
-                new ControlCenterService().onBind(bind));
-        SystemUiHost host = new SystemUiHost();
-        ShadowServiceManager.addBinderService("car_service", android.car.ICar.class, host.car);
-        ShadowServiceManager.addBinderService("flyme_statusbar", meizu.statusbar.IFlymeStatusBarService.class,
-                host.statusBarService);
-        mContext = app.createDisplayContext(app.getSystemService(android.hardware.display.DisplayManager.class)
-                .getDisplay(0));
-        mPlugin = new FlymeAutoPluginImpl();
-        mPlugin.onCreate(mContext, mContext);
-        // As the host does: the bars are taken right after onCreate, before the main looper runs.
-        ViewGroup top = mPlugin.getTopBar(true);
-        top.measure(0, 0);
-        top.layout(0, 0, 1920, 72);
-        mPlugin.getBottomBar(true);
-        mPlugin.getLeftBar(true);
-        mPlugin.getRightBar(true);
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void startPlugin() throws Exception {
+        mHost.start();
     }
 
     private static void settle(String[] until) {
         for (int i = 0; i < 40 && (until == null ? i < 4 : until[0] == null); i++) {
             SystemClock.sleep(50);
-            idle();
+            SystemUiHost.idle();
         }
     }
 
@@ -82,13 +49,13 @@ public class ControlCenterJobsTest {
 
     @Test
     public void hostExpandAndCollapseDriveTheControlCenter() {
-        mPlugin.expandAutoPanels(true);
-        idle();
+        mHost.plugin.expandAutoPanels(true);
+        SystemUiHost.idle();
         assertTrue(Dependency.get(QSProxy.class).isPanelExpanded(0));
         assertTrue(flagShown());
 
-        mPlugin.collapseAutoPanels(true);
-        idle();
+        mHost.plugin.collapseAutoPanels(true);
+        SystemUiHost.idle();
         assertFalse(Dependency.get(QSProxy.class).isPanelExpanded(0));
         assertFalse(flagShown());
     }
@@ -107,8 +74,8 @@ public class ControlCenterJobsTest {
         };
         // The dispatcher registers and delivers on its background thread.
         settle(null);
-        mContext.sendOrderedBroadcast(new Intent("com.android.systemui.action.VR_COMMAND").putExtra("content", command),
-                null, result, null, Activity.RESULT_OK, null, null);
+        RuntimeEnvironment.getApplication().sendOrderedBroadcast(new Intent("com.android.systemui.action.VR_COMMAND")
+                .putExtra("content", command), null, result, null, Activity.RESULT_OK, null, null);
         settle(answer);
 
         assertTrue(Dependency.get(QSProxy.class).isPanelExpanded(0));
