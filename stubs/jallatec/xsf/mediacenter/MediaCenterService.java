@@ -106,6 +106,11 @@ public class MediaCenterService extends Service {
         return mBinder;
     }
 
+    /** How many clients listen to the media center. */
+    public int getClientCount() {
+        return mClients.size();
+    }
+
     /** A media app posts what it now plays; the source becomes that app. */
     public void setPlaybackInfo(PlaybackInfo info) {
         mPlaybackInfo = info;

@@ -53,7 +53,6 @@ public class EASFrameworkService extends Service {
     private final List<IConnectCallback> mConnectCallbacks = new CopyOnWriteArrayList<>();
     private final Map<String, IEASNaviObserver> mEasObservers = new ConcurrentHashMap<>();
     private final List<INaviObserver> mOpenApiObservers = new CopyOnWriteArrayList<>();
-    private volatile int mMapLaunchCount;
 
     private final IEASFrameworkService.Stub mBinder = new IEASFrameworkService.Stub() {
         @Override
@@ -227,7 +226,6 @@ public class EASFrameworkService extends Service {
                 }
                 launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(launch);
-                mMapLaunchCount++;
                 return answer(request);
             }
             default:
@@ -245,15 +243,5 @@ public class EASFrameworkService extends Service {
         NaviErrorModel error = new NaviErrorModel(request);
         error.setErrorCode(code);
         return error;
-    }
-
-    /** How often "back to map" started the navigation app. */
-    public int getMapLaunchCount() {
-        return mMapLaunchCount;
-    }
-
-    /** The packages whose navi observer is registered. */
-    public List<String> getObserverPackages() {
-        return new ArrayList<>(mEasObservers.keySet());
     }
 }

@@ -26,7 +26,6 @@ import app.analytics.UsageEvents;
 import app.bind.DataServiceConnection;
 import app.executor.ScheduledExecutor;
 import app.session.SessionController;
-import app.state.StateFlags;
 import talrivex.LocalTalriVex;
 
 /** The usage-data SDK: the session id in the shared provider; tracked events sent to the data service and then deleted. */
@@ -53,9 +52,6 @@ public class UsageDataSdkTest {
 
     @Test
     public void trackedEventsReachTheDataServiceAndLeaveTheStoreOnceItConfirms() throws Exception {
-        // The SDK is process-wide; each start here is a new boot, so the plug-in starts it afresh.
-        UsageEvents.reporter = null;
-        StateFlags.flag.set(false);
         SystemUiHost host = new SystemUiHost();
         host.start();
         // The first send finds no service and binds it; once bound, the send is retried.

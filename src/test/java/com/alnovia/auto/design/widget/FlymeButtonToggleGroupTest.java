@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 
 import app.hvac.CarControlManager;
-import app.hvac.HvacApiManager;
 
 import com.alnovia.auto.hvacapi.widget.HvacMainHeatWidget;
 import com.alnovia.auto.systemuiplugin.R;
@@ -28,9 +27,6 @@ public class FlymeButtonToggleGroupTest {
 
     @Test
     public void seatHeatPopUpChecksOnlyTheLevelTheCarHolds() throws Exception {
-        // The HVAC back end is process-wide; this start brings it up against its own car.
-        HvacApiManager.instance = null;
-        CarControlManager.instance = null;
         SystemUiHost host = new SystemUiHost();
         host.start();
         for (int i = 0; i < 100 && !CarControlManager.getInstance().isReady(); i++) {

@@ -2,22 +2,17 @@ package com.alnovia.auto.systemuiplugin.host;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.alnovia.auto.systemuiplugin.Dependency;
 import com.alnovia.auto.systemuiplugin.qs.QSProxy;
-import com.geely.controlcenter.ControlCenterService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Drags on empty area of the plug-in's bars, from the start: a drag down on the top bar opens the
@@ -27,10 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 public class BarDragTest {
     @Test
     public void draggingTheBarsOpensAndClosesTheControlCenter() throws Exception {
-        Intent bind = new Intent(ControlCenterService.ACTION).setPackage("com.geely.controlcenter");
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName("com.geely.controlcenter", ControlCenterService.class.getName()),
-                new ControlCenterService().onBind(bind));
         SystemUiHost host = new SystemUiHost();
         host.start();
         QSProxy controlCenter = Dependency.get(QSProxy.class);
