@@ -211,6 +211,7 @@ public class SystemUiHost {
         plugin.setSystemBarStates(DISABLE_HOME, 0);
         Configuration night = new Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration());
         night.uiMode = Configuration.UI_MODE_TYPE_CAR | Configuration.UI_MODE_NIGHT_YES;
+        RuntimeEnvironment.setQualifiers("+night");
         plugin.onConfigChanged(night);
         plugin.onStatusBarModeChange(true);
         plugin.onSystemUiStateChanged(0);
@@ -227,17 +228,23 @@ public class SystemUiHost {
         start();
         String[] names = {"top", "bottom", "left", "right"};
         ViewGroup[] bars = {topBar, bottomBar, leftBar, rightBar};
+        View[] windows = new View[bars.length];
         File dir = new File("target/bars");
         dir.mkdirs();
         for (int i = 0; i < bars.length; i++) {
             System.out.println("== " + names[i] + " bar");
             System.out.print(tree(bars[i], ""));
+            windows[i] = (View) bars[i].getParent();
             File png = new File(dir, names[i] + ".png");
-            writePng(bars[i], png);
+            writePng(windows[i], png);
             System.out.println("picture: " + png.getAbsolutePath());
         }
         System.out.println("== dump");
         System.out.println(hostCalls());
+        // After the host calls: night mode, home disabled, the bars' windows as they are now.
+        for (int i = 0; i < windows.length; i++) {
+            writePng(windows[i], new File(dir, names[i] + "-night.png"));
+        }
         System.out.println("hvac service bound=" + (HvacApiManager.getInstance().connection.service != null));
     }
 
@@ -346,6 +353,9 @@ public class SystemUiHost {
     }
 
     private static void writePng(View bar, File file) throws IOException {
+        bar.measure(View.MeasureSpec.makeMeasureSpec(bar.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(bar.getHeight(), View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, bar.getWidth(), bar.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, bar.getWidth()), Math.max(1, bar.getHeight()),
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
