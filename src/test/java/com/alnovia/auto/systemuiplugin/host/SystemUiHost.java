@@ -149,9 +149,7 @@ public class SystemUiHost {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.taskId = 1;
         task.baseActivity = task.topActivity = home;
-        ShadowActivityTaskManager.TASKS.clear();
         ShadowActivityTaskManager.TASKS.add(task);
-        ShadowActivityTaskManager.LISTENERS.clear();
         // The navigation app: its map, its EAS support, and "navi" served through the EAS framework.
         installApp(new ComponentName(NAVI, NAVI + ".MapActivity"))
                 .applicationInfo.metaData.putInt("SupportServiceVersion", 100);
