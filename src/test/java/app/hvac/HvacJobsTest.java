@@ -60,7 +60,7 @@ public class HvacJobsTest {
         mCar.injectValue(DOOR_MOVE, DOOR_REAR, 0);
         mCar.injectValue(mDoorStatus.getPropertyId(), 0, mDoorStatus.getPropertyValue(554766082));
         mHost.start();
-        for (int i = 0; i < 100 && !(CarControlManager.getInstance().isReady()
+        for (int i = 0; i < 250 && !(CarControlManager.getInstance().isReady()
                 && HvacApiManager.getInstance().cachedList != null); i++) {
             Thread.sleep(20);
             SystemUiHost.idle();

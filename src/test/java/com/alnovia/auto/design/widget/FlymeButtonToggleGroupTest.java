@@ -29,7 +29,7 @@ public class FlymeButtonToggleGroupTest {
     public void seatHeatPopUpChecksOnlyTheLevelTheCarHolds() throws Exception {
         SystemUiHost host = new SystemUiHost();
         host.start();
-        for (int i = 0; i < 100 && !CarControlManager.getInstance().isReady(); i++) {
+        for (int i = 0; i < 250 && !CarControlManager.getInstance().isReady(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }

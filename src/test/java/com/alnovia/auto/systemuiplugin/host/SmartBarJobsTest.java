@@ -47,9 +47,12 @@ public class SmartBarJobsTest {
         ViewSwitcher songInfo = host.bottomBar.findViewById(R.id.song_info);
         assertEquals("Song", ((TextView) songInfo.getCurrentView().findViewById(R.id.song_name)).getText().toString());
 
+        SmartMediaController controller = Dependency.get(SmartMediaController.class);
         host.bottomBar.findViewById(R.id.actionPlayPause).performClick();
+        // The command runs on the controller's background looper, a thread of its own.
+        shadowOf(ReflectionHelpers.<Handler>getField(controller, "mBgHandler").getLooper()).idle();
         SystemUiHost.idle();
-        assertFalse(Dependency.get(SmartMediaController.class).isPlaying());
+        assertFalse(controller.isPlaying());
     }
 
     @Test

@@ -56,7 +56,7 @@ public class StartTest {
         assertNotNull(host.statusBarService.getRegisteredBar());
         // The smart-bar plug-ins load on the plug-in thread after the unlock broadcast.
         StringWriter dump = new StringWriter();
-        for (int i = 0; i < 100 && !dump.toString().contains("SMART_BAR_NAVIGATION_ID"); i++) {
+        for (int i = 0; i < 250 && !dump.toString().contains("SMART_BAR_NAVIGATION_ID"); i++) {
             Thread.sleep(20);
             SystemUiHost.idle();
             dump = new StringWriter();

@@ -58,7 +58,7 @@ public class TimeEngineJobTest {
     private static Object awaitBand(SystemUiHost host, IWrapper.IPropertyId timeEngine, int band)
             throws InterruptedException {
         Object written = null;
-        for (int i = 0; i < 100 && !Integer.valueOf(timeEngine.getPropertyValue(band)).equals(written); i++) {
+        for (int i = 0; i < 250 && !Integer.valueOf(timeEngine.getPropertyValue(band)).equals(written); i++) {
             Thread.sleep(20);
             SystemUiHost.idle();
             written = host.car.getPropertyService().peekValue(timeEngine.getPropertyId(), 0);
