@@ -53,5 +53,11 @@ public class FlymeButtonToggleGroupTest {
         assertTrue(low.isChecked());
         assertEquals(low.getId(), levels.getCheckedButtonId());
         assertEquals(1, host.car.getPropertyService().peekValue(HVAC_SEAT_TEMPERATURE, DRIVER));
+
+        // A re-tap of the checked level keeps it checked.
+        low.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(low.isChecked());
+        assertEquals(low.getId(), levels.getCheckedButtonId());
     }
 }

@@ -357,8 +357,9 @@ public class SystemUiHost {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, bar.getWidth()), Math.max(1, bar.getHeight()),
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        // What shows behind a bar window on the car: a dark wallpaper.
-        canvas.drawColor(Color.rgb(0x20, 0x21, 0x24));
+        // What shows behind a bar window on the car: an app, light by day and dark at night.
+        canvas.drawColor(bar.getResources().getConfiguration().isNightModeActive() ? Color.rgb(0x20, 0x21, 0x24)
+                : Color.WHITE);
         bar.draw(canvas);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
