@@ -19,7 +19,10 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-/** A tap on a dock icon or on the left bar's Home button opens its app (the launcher is in front). */
+/**
+ * A tap on a dock icon or on the left bar's Home button opens its app (the launcher is in front); the launcher's
+ * overview service gets the dock tap and starts the app.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BarButtonTapTest {
     @Test
@@ -35,6 +38,8 @@ public class BarButtonTapTest {
         assertNotNull(started);
         assertEquals("com.alnovia.auto.music", started.getComponent().getPackageName());
         assertNotNull(started.getSourceBounds());
+        assertEquals(started.getComponent(), host.launcher.getLastClick().getComponent());
+        assertTrue(host.launcher.getDockIcons().size() >= dock.getChildCount());
 
         ShadowSystemClock.advanceBy(Duration.ofMillis(500));
         assertTrue(host.leftBar.findViewById(R.id.home).performClick());

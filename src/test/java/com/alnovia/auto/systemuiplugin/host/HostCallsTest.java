@@ -48,6 +48,8 @@ public class HostCallsTest {
         assertTrue(controller.disableStatusBar);
         assertTrue(controller.disableNavigationBar);
         assertEquals(REVERSE_FLAGS, Dependency.get(SysUiFlagContainer.class).flags & REVERSE_FLAGS);
+        // The launcher hears the flags through its overview service.
+        assertEquals(REVERSE_FLAGS, host.launcher.getSysUiStateFlags() & REVERSE_FLAGS);
 
         host.car.getPropertyService().injectValue(ICarImpl.CURRENT_GEAR, 0, GEAR_DRIVE);
         SystemUiHost.idle();

@@ -40,8 +40,11 @@ import app.state.StateFlags;
 
 import com.alnovia.auto.data.service.DataService;
 import com.alnovia.auto.hvac.standin.HvacService;
+import com.alnovia.auto.launcher.quickstep.OverviewService;
 import com.alnovia.auto.launcher.smartbar.NaviSmartBarPlugin;
+import com.alnovia.auto.launcher.statusbar.ConnectionPanelPlugin;
 import com.alnovia.auto.plugin.systemui.SmartBarPlugin;
+import com.alnovia.auto.plugin.systemui.StatusBarPlugin;
 import com.alnovia.auto.systemuiplugin.Dependency;
 import com.alnovia.auto.systemuiplugin.FlymeAutoPluginImpl;
 import com.alnovia.auto.systemuiplugin.R;
@@ -52,6 +55,7 @@ import com.alnovia.auto.weather.service.provider.WeatherProvider;
 import com.android.systemui.car.CarServiceProvider;
 import com.android.car.ICarImpl;
 import com.geely.controlcenter.ControlCenterService;
+import com.geely.dhu.wifidiagapp.WifiDiagProvider;
 import com.jallatec.eas.framework.EASFrameworkRemoteService;
 import com.jallatec.eas.framework.EASFrameworkService;
 import com.jallatec.eas.framework.sdk.ClientCreator;
@@ -118,6 +122,10 @@ public class SystemUiHost {
     public final DataService dataService = Robolectric.setupService(DataService.class);
     public final WeatherProvider weather =
             Robolectric.setupContentProvider(WeatherProvider.class, WeatherProvider.AUTHORITY);
+    // Under the authority the plug-in's query reaches here: it keeps the user prefix ("0@") that the device strips.
+    public final WifiDiagProvider wifiDiag =
+            Robolectric.setupContentProvider(WifiDiagProvider.class, "0@" + WifiDiagProvider.AUTHORITY);
+    public final OverviewService launcher = Robolectric.setupService(OverviewService.class);
     public FlymeAutoPluginImpl plugin;
     public ViewGroup topBar;
     public ViewGroup bottomBar;
@@ -145,6 +153,13 @@ public class SystemUiHost {
         ComponentName home = new ComponentName("com.alnovia.auto.launcher", "com.alnovia.auto.launcher.Launcher");
         installApp(home).applicationInfo.sourceDir = application.getApplicationInfo().sourceDir;
         installService(SmartBarPlugin.ACTION, home.getPackageName(), NaviSmartBarPlugin.class.getName(), null);
+        // It also carries the status-bar plug-ins of the Wi-Fi, Bluetooth and hotspot panels, and its overview service.
+        for (Class<?> panel : new Class<?>[] {ConnectionPanelPlugin.Wifi.class, ConnectionPanelPlugin.Bluetooth.class,
+                ConnectionPanelPlugin.Hotspot.class}) {
+            installService(StatusBarPlugin.ACTION, home.getPackageName(), panel.getName(), null);
+        }
+        installService(OverviewService.ACTION, home.getPackageName(), OverviewService.class.getName(),
+                launcher.onBind(null));
         NaviSmartBarPlugin.setNavigating(false, null);
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.taskId = 1;

@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.provider.Settings;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alnovia.auto.systemuiplugin.Dependency;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.host.SystemUiHost;
+import com.alnovia.auto.systemuiplugin.status.defaulticon.WlanWorkshopModeIconLayout;
+import com.alnovia.auto.systemuiplugin.status.popupwindow.StatusPopupContentPluginLayout;
 import com.alnovia.auto.systemuiplugin.time.DatePanelLayout;
 import com.android.systemui.car.CarServiceProvider;
 import com.jallatec.xui.adaptapi.car.IWrapper;
@@ -72,5 +76,37 @@ public class StatusLayoutTest {
         assertTrue(trailerIcon.getPopupWindow().isShowing());
         TextView title = trailerIcon.getPopupWindow().getContentView().findViewById(R.id.textview_car_mode);
         assertEquals(app.getString(R.string.car_mode_trailer), title.getText().toString());
+
+        // Tapping the Wi-Fi icon opens the panel that the Wi-Fi app's status-bar plug-in fills; the plug-ins load
+        // on the plug-in thread after the unlock broadcast.
+        StatusBaseIconLayout wifi = bar.findStatusIconLayout(6);
+        for (int i = 0; i < 250 && wifi.getPanelView() == null; i++) {
+            Thread.sleep(20);
+            SystemUiHost.idle();
+        }
+        wifi.performClick();
+        SystemUiHost.idle();
+        assertTrue(wifi.getPopupWindow().isShowing());
+        assertEquals(6, ((StatusPopupContentPluginLayout) wifi.getPopupWindow().getContentView()).getPlugin().getID());
+
+        // The WLAN workshop icon follows the Wi-Fi diagnosis app's state, which the plug-in reads on a background
+        // thread when the app's provider tells of a change; "off" hides it.
+        StatusBaseIconLayout wlan = bar.findStatusIconLayout(100);
+        ImageView wlanImage = ((WlanWorkshopModeIconLayout) wlan).getIconViewForUiModeChange();
+        String[] states = {"active", "pending", "idle", "off"};
+        int[] images = {R.drawable.ic_status_icon_wlanshopmode_active, R.drawable.ic_status_icon_wlanshopmode_pending,
+                R.drawable.ic_status_icon_wlanshopmode_idle, R.drawable.ic_status_icon_wlanshopmode_idle};
+        for (int s = 0; s < states.length; s++) {
+            host.wifiDiag.setModeState(states[s]);
+            boolean hidden = "off".equals(states[s]);
+            for (int i = 0; i < 250 && (wlan.getIconInfo().isHide() != hidden || images[s]
+                    != shadowOf(wlanImage.getDrawable()).getCreatedFromResId()); i++) {
+                Thread.sleep(20);
+                SystemUiHost.idle();
+            }
+            assertEquals(states[s], hidden, wlan.getIconInfo().isHide());
+            assertEquals(states[s], images[s],
+                    shadowOf(wlanImage.getDrawable()).getCreatedFromResId());
+        }
     }
 }
