@@ -70,7 +70,7 @@ public class ConnectionPanelPlugin implements StatusBarPlugin {
     public View getDialogView() {
         TextView view = new TextView(mContext);
         view.setGravity(Gravity.CENTER);
-        view.setTextColor(Color.WHITE);
+        view.setTextColor(Color.BLACK);
         view.setText(mTitle);
         return view;
     }
