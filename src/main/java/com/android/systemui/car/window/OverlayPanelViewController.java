@@ -88,8 +88,10 @@ public abstract class OverlayPanelViewController extends OverlayViewController {
         if (!shouldAnimateExpandPanel()) {
             return;
         }
+        // isUserSetupInProgress() answers true on a provisioned car whose user finished setup, as the
+        // heads-up checks read it.
         if (mCarDeviceProvisionedController != null
-                && mCarDeviceProvisionedController.isUserSetupInProgress()) {
+                && !mCarDeviceProvisionedController.isUserSetupInProgress()) {
             Log.i(TAG, "no panel while the user is in setup");
             return;
         }

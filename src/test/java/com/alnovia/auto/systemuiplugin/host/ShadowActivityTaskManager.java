@@ -10,17 +10,20 @@ import java.util.List;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The activity task service as the host device runs it: it answers the running tasks from the list
- * the host keeps (the front one first) and takes task-stack listeners; other calls go to Robolectric's
+ * the host keeps (the front one first), the list ActivityManager.getRunningTasks answers too (Robolectric's
+ * activity manager keeps it), and takes task-stack listeners; other calls go to Robolectric's
  * own service, which answers a list that holds nothing readable. HostShadowProvider empties both
  * lists after each test.
  */
 @Implements(value = ActivityTaskManager.class, isInAndroidSdk = false)
 public class ShadowActivityTaskManager {
-    public static final List<ActivityManager.RunningTaskInfo> TASKS = new ArrayList<>();
+    public static final List<ActivityManager.RunningTaskInfo> TASKS =
+            ReflectionHelpers.getStaticField(ShadowActivityManager.class, "tasks");
     public static final List<Object> LISTENERS = new ArrayList<>();
 
     private static final IActivityTaskManager ROBOLECTRIC_SERVICE =

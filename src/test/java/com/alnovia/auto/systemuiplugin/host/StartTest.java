@@ -4,14 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 
 import app.systembar.CarSystemBarViewFactory;
 
 import com.alnovia.auto.systemuiplugin.Dependency;
 import com.alnovia.auto.systemuiplugin.R;
+import com.alnovia.auto.systemuiplugin.SystemUIPlugin;
 import com.alnovia.auto.systemuiplugin.status.StatusLayout;
+import com.alnovia.auto.weather.aidl.bean.CityInfoIpcBean;
+import com.alnovia.auto.weather.aidl.client.WeatherManager;
 import com.android.car.ICarImpl;
 import com.android.systemui.car.CarServiceProvider;
 import com.android.systemui.car.systembar.CarSystemBarController;
@@ -22,10 +29,11 @@ import java.io.StringWriter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start, through the host example: the plug-in starts, builds its bars, joins the car and the host, and
- * loads the navigation app's smart bar.
+ * loads the navigation app's smart bar; a later start in the same process starts clean.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -63,5 +71,27 @@ public class StartTest {
             host.plugin.dump(null, new PrintWriter(dump), new String[] {"SystemUI", "plugin", "dumpables"});
         }
         assertTrue(dump.toString(), dump.toString().contains("SMART_BAR_NAVIGATION_ID"));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, RuntimeEnvironment.getApplication()
+                .getPackageManager().getComponentEnabledSetting(
+                new ComponentName(SystemUIPlugin.componentPkg, SystemUIPlugin.componentCls)));
+    }
+
+    /** Each start here follows another in this JVM (and a tap): weather lookups and dock taps still work. */
+    @Test
+    public void aSecondStartLooksUpWeatherAndStartsADockApp() throws Exception {
+        assertNotNull(tapMusic(new SystemUiHost()));
+        SystemUiHost host = new SystemUiHost();
+        host.weather.setLocatedCity(new CityInfoIpcBean(101, "中国", "浙江", "杭州", "西湖"));
+        assertNotNull(tapMusic(host));
+        assertEquals(0, WeatherManager.getCityId(null).code);
+    }
+
+    /** Starts the host and taps the dock's first icon; answers the activity that the tap started. */
+    private static Intent tapMusic(SystemUiHost host) throws Exception {
+        host.start();
+        ViewGroup dock = host.bottomBar.findViewById(R.id.drag_layout);
+        ((ViewGroup) dock.getChildAt(0)).getChildAt(0).performClick();
+        SystemUiHost.idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

@@ -17,12 +17,14 @@ import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherActivityInfoInternal;
 import android.content.pm.LauncherApps;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.hardware.display.DisplayManager;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Process;
+import android.provider.Settings;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -45,9 +47,12 @@ import com.alnovia.auto.plugin.systemui.SmartBarPlugin;
 import com.alnovia.auto.systemuiplugin.Dependency;
 import com.alnovia.auto.systemuiplugin.FlymeAutoPluginImpl;
 import com.alnovia.auto.systemuiplugin.R;
+import com.alnovia.auto.systemuiplugin.SystemUIPlugin;
 import com.alnovia.auto.systemuiplugin.notification.listener.FlymeAutoNotificationListener;
+import com.alnovia.auto.systemuiplugin.utils.ClickUtils;
 import com.alnovia.auto.systemuiplugin.wake.WakeUpCarExhibit;
 import com.alnovia.auto.weather.aidl.client.WeatherManager;
+import com.alnovia.auto.weather.aidl.client.request.RealIpcService;
 import com.alnovia.auto.weather.service.provider.WeatherProvider;
 import com.android.systemui.car.CarServiceProvider;
 import com.android.car.ICarImpl;
@@ -134,6 +139,9 @@ public class SystemUiHost {
         installService("android.car.ICar", "com.android.car", "com.android.car.CarService", car);
         ShadowServiceManager.addBinderService("flyme_statusbar", IFlymeStatusBarService.class, statusBarService);
         Application application = RuntimeEnvironment.getApplication();
+        // The car is provisioned and its user has finished setup.
+        Settings.Global.putInt(application.getContentResolver(), "device_provisioned", 1);
+        Settings.Secure.putInt(application.getContentResolver(), "user_setup_complete", 1);
         for (String app : application.getResources().getStringArray(R.array.config_dock_high_default_settings)) {
             ComponentName component = ComponentName.unflattenFromString(app);
             if (component != null) {
@@ -150,6 +158,8 @@ public class SystemUiHost {
         task.taskId = 1;
         task.baseActivity = task.topActivity = home;
         ShadowActivityTaskManager.TASKS.add(task);
+        // The vendor app whose splash activity the plug-in disables.
+        installApp(new ComponentName(SystemUIPlugin.componentPkg, SystemUIPlugin.componentCls));
         // The navigation app: its map, its EAS support, and "navi" served through the EAS framework.
         installApp(new ComponentName(NAVI, NAVI + ".MapActivity"))
                 .applicationInfo.metaData.putInt("SupportServiceVersion", 100);
@@ -187,7 +197,7 @@ public class SystemUiHost {
         bottomBar = plugin.getBottomBar(true);
         leftBar = plugin.getLeftBar(true);
         rightBar = plugin.getRightBar(true);
-        addWindow(sysuiContext, topBar, "TopCarSystemBar", WIDTH, 72);
+        addWindow(sysuiContext, topBar, "StatusBar", WIDTH, 72);
         addWindow(sysuiContext, bottomBar, "BottomCarSystemBar", WIDTH, 128);
         addWindow(sysuiContext, leftBar, "LeftCarSystemBar", 96, 880);
         addWindow(sysuiContext, rightBar, "RightCarSystemBar", 96, 880);
@@ -244,6 +254,9 @@ public class SystemUiHost {
             writePng(windows[i], new File(dir, names[i] + "-night.png"));
         }
         System.out.println("hvac service bound=" + (HvacApiManager.getInstance().connection.service != null));
+        System.out.println(SystemUIPlugin.componentCls + " disabled=" + (PackageManager.COMPONENT_ENABLED_STATE_DISABLED
+                == RuntimeEnvironment.getApplication().getPackageManager().getComponentEnabledSetting(
+                new ComponentName(SystemUIPlugin.componentPkg, SystemUIPlugin.componentCls))));
     }
 
     public static void idle() {
@@ -260,7 +273,7 @@ public class SystemUiHost {
         idle();
     }
 
-    /** An app of the device, with its launcher activity. */
+    /** An app of the device, with its launcher activity, labelled by its package's last part ("Music"). */
     private static PackageInfo installApp(ComponentName component) {
         Application application = RuntimeEnvironment.getApplication();
         ShadowPackageManager packageManager = shadowOf(application.getPackageManager());
@@ -269,6 +282,8 @@ public class SystemUiHost {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = info.packageName;
         info.applicationInfo.metaData = new Bundle();
+        String name = info.packageName.substring(info.packageName.lastIndexOf('.') + 1);
+        info.applicationInfo.nonLocalizedLabel = Character.toUpperCase(name.charAt(0)) + name.substring(1);
         packageManager.installPackage(info);
         packageManager.addActivityIfNotPresent(component);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
@@ -303,16 +318,25 @@ public class SystemUiHost {
         }
     }
 
-    /** SystemUI runs the plug-in in a new process: the plug-in's process-wide clients start unbound. */
+    /**
+     * SystemUI runs the plug-in in a new process: the plug-in's process-wide clients start unbound and no dock
+     * click has been taken yet.
+     */
     private static void newProcess() throws ClassNotFoundException {
         HvacApiManager.instance = null;
         CarControlManager.instance = null;
+        if (WeatherManager.appContext != null) {
+            // The weather client's connection. Its holder connects when first used, which needs the client's
+            // context, so it is touched only after a start gave the client one.
+            ReflectionHelpers.setStaticField(RealIpcService.IpcEventBus.class, "binder", null);
+        }
         WeatherManager.appContext = null;
         UsageEvents.reporter = null;
         StateFlags.flag.set(false);
         ReflectionHelpers.setStaticField(FlymeAutoNotificationListener.class, "sListener", null);
         ReflectionHelpers.setStaticField(EASFrameworkApiClient.class, "sInstance", null);
         ReflectionHelpers.setStaticField(MediaCenterAPIProvider.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
         ReflectionHelpers.setField(TaskManagerProxy.INSTANCE, "mRegistered", false);
         ((List<?>) ReflectionHelpers.getField(TaskManagerProxy.INSTANCE, "mListeners")).clear();
         for (ClientCreator<?> client : new ClientCreator<?>[] {NaviProxy.FACTORY, RemoteServiceManager.instanceHolder,

@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
 import android.os.UserHandle;
-import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -58,9 +57,6 @@ public class NotificationJobsTest {
 
     @Before
     public void startPlugin() throws Exception {
-        // A provisioned car whose user finished setup: heads-up is gated on it.
-        Settings.Global.putInt(mContext.getContentResolver(), "device_provisioned", 1);
-        Settings.Secure.putInt(mContext.getContentResolver(), "user_setup_complete", 1);
         mHost.start();
         mListener = FlymeAutoNotificationListener.getInstance(null, null);
     }
