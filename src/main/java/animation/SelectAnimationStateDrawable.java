@@ -164,7 +164,7 @@ public final class SelectAnimationStateDrawable extends StateListDrawable {
    }
 
    public int getOpacity() {
-      return -1;
+      return -3;
    }
 
    public void inflate(Resources resources, XmlPullParser parser, AttributeSet attrs, Resources.Theme theme) {
