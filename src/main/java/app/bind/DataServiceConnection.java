@@ -15,6 +15,7 @@ import com.alnovia.auto.data.IDataServiceInterface;
 public final class DataServiceConnection implements ServiceConnection{
     public final RemoteBindManager manager;
     public final ReinitializeCallback callback;
+    private boolean callbackInvoked;
 
 
     public DataServiceConnection(RemoteBindManager manager, ReinitializeCallback callback) {
@@ -36,6 +37,10 @@ public final class DataServiceConnection implements ServiceConnection{
             LogUtils.logError("RemoteBindManager", "onServiceConnected error, connection interface is null");
             str = "connection interface is null";
         }
+        if (callbackInvoked) {
+            return;
+        }
+        callbackInvoked = true;
         callback.invoke(z, str);
     }
 
