@@ -35,6 +35,7 @@ public final class ViewBlurUtils {
         Resources resources = context.getResources();
         ArrayList<Integer> tmp = new ArrayList<>();
         TypedArray colors = resources.obtainTypedArray(resId);
+        try {
         for (int index = 0; index < colors.length(); index++) {
             try {
                 tmp.add(Integer.valueOf(colors.getColor(index, 0)));
@@ -57,8 +58,10 @@ public final class ViewBlurUtils {
                 tmp.add(Integer.valueOf(resources.getColor(colorResId, context.getTheme())));
             }
         }
-        // The array goes back to the pool here and must not be read afterwards.
-        colors.recycle();
+        } finally {
+            // The array goes back to the pool here and must not be read afterwards.
+            colors.recycle();
+        }
         return tmp;
     }
 
