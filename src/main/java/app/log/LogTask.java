@@ -64,16 +64,20 @@ public final class LogTask implements Runnable {
                                 if (bufferedWriter3 != null) {
                                     bufferedWriter3.flush();
                                 }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            try {
                                 BufferedWriter bufferedWriter4 = logFileManager.writer;
                                 if (bufferedWriter4 != null) {
                                     bufferedWriter4.close();
                                 }
-                                // The writer is cleared even after a failed write, so the next
-                                // drain opens a fresh one.
-                                logFileManager.writer = null;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            // The writer is cleared even after a failed write, so the next
+                            // drain opens a fresh one.
+                            logFileManager.writer = null;
                         }
                     }
                     saved = written;
