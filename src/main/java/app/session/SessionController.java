@@ -186,6 +186,7 @@ public final class SessionController {
     if (scheduledFuture != null) {
       scheduledFuture.cancel(true);
     }
+    final long scheduledStart = this.startElapsedTime;
 
     // Reports the time spent in the foreground, then resets the timestamps.
     final class OnceUseTask extends Lambda implements Function0 {
@@ -220,10 +221,14 @@ public final class SessionController {
           UsageEvents.track(application, "_OnceUse_", map);
         }
         LogUtils.logDebug("SessionController", "cleanTime start");
-        session.startTime = 0L;
-        session.startElapsedTime = 0L;
-        session.backgroundTime = 0L;
-        session.backgroundElapsedTime = 0L;
+        synchronized (session) {
+          if (session.startElapsedTime == scheduledStart) {
+            session.startTime = 0L;
+            session.startElapsedTime = 0L;
+            session.backgroundTime = 0L;
+            session.backgroundElapsedTime = 0L;
+          }
+        }
         return Unit.INSTANCE;
       }
     }
@@ -256,8 +261,10 @@ public final class SessionController {
    */
   public final void onForeground() {
     LogUtils.logDebug("SessionController", "onForeground start");
-    this.startTime = System.currentTimeMillis();
-    this.startElapsedTime = SystemClock.elapsedRealtime();
+    synchronized (this) {
+      this.startTime = System.currentTimeMillis();
+      this.startElapsedTime = SystemClock.elapsedRealtime();
+    }
     ScheduledFuture<?> scheduledFuture = this.onceUseFuture;
     if (scheduledFuture != null) {
       scheduledFuture.cancel(true);
