@@ -33,9 +33,9 @@ public final class ButtonDeselector implements Consumer {
         if (displayId == i && carSystemBarButton.isSelected()) {
             HashSet hashSet = this.excluded;
             if (hashSet == null || !hashSet.contains(carSystemBarButton)) {
-                // Deselection comes first, then the pressed state is set on the same button.
+                // Deselection comes first, then the pressed state is cleared on the same button.
                 carSystemBarButton.setSelected(false);
-                carSystemBarButton.setPressed(true);
+                carSystemBarButton.setPressed(false);
                 if (this.controller.mLogTaskChanges) {
                     Log.i("ButtonSelectionStateController", "unselect button: " + Arrays.toString(carSystemBarButton.getComponentName()) + ", displayId: " + i);
                 }
