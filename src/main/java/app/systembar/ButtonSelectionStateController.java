@@ -289,7 +289,7 @@ public final class ButtonSelectionStateController extends TaskStackChangeListene
      * task belongs to the HVAC package and the value is nonzero.
      */
     public void refreshHvacSeatState() {
-        if (this.mRunningTask == null || this.mHvacSeatState == 0) {
+        if (this.mRunningTask == null || this.mRunningTask.baseActivity == null || this.mHvacSeatState == 0) {
             return;
         }
         String packageName = this.mRunningTask.baseActivity.getPackageName();
