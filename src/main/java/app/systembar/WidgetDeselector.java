@@ -39,7 +39,7 @@ public final class WidgetDeselector implements Consumer {
                 // null set excludes nothing.
                 if (widget.isSelected() && (hashSet == null || !hashSet.contains(widget))) {
                     widget.setSelected(false);
-                    widget.setPressed(true);
+                    widget.setPressed(false);
                     if (buttonSelectionStateController.mLogTaskChanges) {
                         Log.i("ButtonSelectionStateController", "taskChanged unselected: " + widget.getIntent() + ", displayId: " + this.displayId);
                         return;
