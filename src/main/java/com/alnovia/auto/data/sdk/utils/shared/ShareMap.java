@@ -43,10 +43,12 @@ public final class ShareMap extends ContentProvider {
             // Only the first path segment is the key. A URI that matches neither pattern, such as
             // the bare authority, clears every entry.
             String key = (uriMatcher.match(uri) == 1) ? uri.getPathSegments().get(0) : null;
-            if (key == null) {
-                sharedData.clear();
-            } else {
-                sharedData.remove(key);
+            synchronized (sharedData) {
+                if (key == null) {
+                    sharedData.clear();
+                } else {
+                    sharedData.remove(key);
+                }
             }
             // Registered observers of this URI are told about the change.
             context.getContentResolver().notifyChange(uri, null);
@@ -77,7 +79,9 @@ public final class ShareMap extends ContentProvider {
 
         try {
             String key = uri.getPathSegments().get(0);
-            sharedData.put(key, values.get(key));
+            synchronized (sharedData) {
+                sharedData.put(key, values.get(key));
+            }
             context.getContentResolver().notifyChange(uri, null);
             return uri;
         } catch (Exception e) {
@@ -117,7 +121,10 @@ public final class ShareMap extends ContentProvider {
 
         try {
             String key = uri.getPathSegments().get(0);
-            Object value = sharedData.get(key);
+            Object value;
+            synchronized (sharedData) {
+                value = sharedData.get(key);
+            }
             // A missing key and a stored null both come back as an empty string.
             if (value == null) {
                 value = "";
