@@ -149,6 +149,11 @@ public abstract class AgreementDialogActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        FlymeAlertDialog2 dialog = alertDialog;
+        if (dialog != null && dialog.isShowing()) {
+            dialog.setOnDismissListener(null);
+            dialog.dismiss();
+        }
         // onCreate always assigns webView before anything can fail later in it, so it is non-null
         // here. Destroying it releases the page once the activity ends.
         webView.destroy();
