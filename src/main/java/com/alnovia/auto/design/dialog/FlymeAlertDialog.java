@@ -603,7 +603,7 @@ public class FlymeAlertDialog extends AppCompatDialog {
                 buttonPanel.setPadding(0, 0, 0, 0);
             }
         }
-        if (controller.mMessageView.getVisibility() == View.VISIBLE && hasCustomPanel) {
+        if (controller.mMessageView != null && controller.mMessageView.getVisibility() == View.VISIBLE && hasCustomPanel) {
             customPanel.setPadding(customPanel.getPaddingLeft(),
                     (int) context.getResources().getDimension(
                             com.alnovia.auto.systemuiplugin.R.dimen.fa_alert_dialog_custom_content_padding_has_message),
