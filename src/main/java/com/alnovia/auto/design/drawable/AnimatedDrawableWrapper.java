@@ -114,13 +114,16 @@ public class AnimatedDrawableWrapper extends DrawableWrapper implements Animatab
         // Gives this instance its own state so later edits do not reach drawables that share the
         // old one. The current scale and alpha are kept.
         state = new AnimatedDrawableState(state);
+        state.drawable = state.drawable.mutate();
+        setDrawable(state.drawable);
         return this;
     }
 
     @Override
     public void start() {
-        // Each call builds a new set. An earlier set is not cancelled, and isRunning and stop see
-        // only the newest.
+        // Each call cancels any earlier set and builds a new one, so isRunning and stop see the
+        // only live set.
+        stop();
         animatorSet = new AnimatorSet();
         ValueAnimator scaleAnimatorX = ValueAnimator.ofFloat(state.startScaleX, state.endScaleX);
         scaleAnimatorX.addUpdateListener(animation -> {
@@ -196,7 +199,7 @@ public class AnimatedDrawableWrapper extends DrawableWrapper implements Animatab
 
         @Override
         public Drawable newDrawable() {
-            return new AnimatedDrawableWrapper(this, null);
+            return new AnimatedDrawableWrapper(drawable != null ? new AnimatedDrawableState(this) : this, null);
         }
 
     }
