@@ -121,7 +121,7 @@ public class BackgroundBlurDrawableProxy extends Drawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSPARENT;
     }
 
     @Override
