@@ -211,11 +211,11 @@ public class CheckBoxDrawable extends Drawable {
         final CheckBoxState state = this.state;
 
         if (state.themeAttrs != null) {
-
+            TypedArray a = null;
             try {
                 // Indices follow R.styleable.CheckBoxDrawable: 0 is checkedColor, 1
                 // innerColor, 2 radius, 3 boxColor.
-                final TypedArray a = (TypedArray) ReflectHelper.of(t).method("resolveAttributes", int[].class, int[].class).invoke(t, state.themeAttrs, R.styleable.CheckBoxDrawable);
+                a = (TypedArray) ReflectHelper.of(t).method("resolveAttributes", int[].class, int[].class).invoke(t, state.themeAttrs, R.styleable.CheckBoxDrawable);
 
                 if (state.radiusUnresolved) {
                     state.radius = a.getDimension(2, 0);
@@ -233,9 +233,12 @@ public class CheckBoxDrawable extends Drawable {
                 // value was unresolved.
                 initPaints();
                 invalidateSelf();
-                a.recycle();
             } catch (Exception e) {
 
+            } finally {
+                if (a != null) {
+                    a.recycle();
+                }
             }
         }
     }
@@ -308,6 +311,11 @@ public class CheckBoxDrawable extends Drawable {
                     animateToChecked();
                 }
             } else {
+                if (isCheck) {
+                    checked = true;
+                    innerRect.set(centerX, centerY, centerX, centerY);
+                    boxPaint.setColor(this.state.checkedColor);
+                }
                 applyDisabledState();
             }
         } else {
@@ -468,7 +476,7 @@ public class CheckBoxDrawable extends Drawable {
 
     @Override
     public final int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     /**
@@ -491,25 +499,19 @@ public class CheckBoxDrawable extends Drawable {
             state.radiusUnresolved = true;
         }
         try {
-            if (a.hasValue(3)) {
-                state.boxColor = (a.getColor(3, 771751936));
-            }
+            state.boxColor = (a.getColor(3, 771751936));
         } catch (Exception e) {
 
             state.boxColorUnresolved = true;
         }
 
         try {
-            if (a.hasValue(0)) {
-                state.checkedColor = (a.getColor(0, -15505157));
-            }
+            state.checkedColor = (a.getColor(0, -15505157));
         } catch (Exception e) {
             state.checkedColorUnresolved = true;
         }
         try {
-            if (a.hasValue(1)) {
-                state.innerColor = (a.getColor(1, -1906190));
-            }
+            state.innerColor = (a.getColor(1, -1906190));
         } catch (Exception e) {
 
             state.innerColorUnresolved = true;
