@@ -114,7 +114,9 @@ public class SideNavigationMenuItemView extends LinearLayoutCompat implements Me
             }
         }
         showIcon = false;
-        addView(actionView);
+        if (actionView.getParent() != this) {
+            addView(actionView);
+        }
     }
 
     public CheckedTextView getTextView() {
