@@ -128,7 +128,7 @@ class CircularAnimatedDrawable extends IndicatorDrawable implements Animatable {
         if (arcBounds == null) {
             // Inset by half the stroke so the stroke stays inside the bounds. For example, 48 px
             // bounds with an 8 px stroke give (4, 4, 44, 44). This is computed on first use and
-            // reused.
+            // reused until the bounds change.
             float hStroke = defaultStrokeWidth / 2f;
             Rect bounds = getBounds();
             arcBounds = new RectF(hStroke, hStroke, bounds.width() - hStroke, bounds.height() - hStroke);
@@ -150,7 +150,10 @@ class CircularAnimatedDrawable extends IndicatorDrawable implements Animatable {
             paint.setColor(indicatorBackgroundColor);
             // The full circle from the top is the track. The moving arc is drawn over it, so this
             // must come first.
+            int savedTrack = canvas.save();
+            canvas.translate(bounds.left, bounds.top);
             canvas.drawArc(getArcBounds(), -90f, 360f, false, paint);
+            canvas.restoreToCount(savedTrack);
             if (path == null) {
                 path = new Path();
             }
@@ -205,6 +208,7 @@ class CircularAnimatedDrawable extends IndicatorDrawable implements Animatable {
     @Override
     public final void onBoundsChange(Rect bounds) {
         super.onBoundsChange(bounds);
+        arcBounds = null;
         Drawable drawableObj = this.drawable;
         if (drawableObj != null) {
             drawableObj.setBounds(bounds);
