@@ -81,26 +81,29 @@ public final class DeterminateDrawable extends IndicatorDrawable {
         if (strokeWidth > 0 && this.strokeWidth != strokeWidth) {
             this.strokeWidth = strokeWidth;
             // Only arc bounds that already exist are resized here, inset by half the stroke within
-            // size. Otherwise getArcBounds builds them later with the new width.
+            // the bounds. Otherwise getArcBounds builds them later with the new width.
             if (arcBounds != null) {
-                int halfStroke = strokeWidth / 2;
-                arcBounds.set(halfStroke, halfStroke, size - halfStroke, size - halfStroke);
+                float halfStroke = strokeWidth / 2f;
+                Rect bounds = getBounds();
+                arcBounds.set(halfStroke, halfStroke, bounds.width() - halfStroke, bounds.height() - halfStroke);
             }
             if (paint != null) {
                 paint.setStrokeWidth(this.strokeWidth);
             }
+            invalidateSelf();
         }
     }
 
     @NonNull
     public final RectF getArcBounds() {
         if (arcBounds == null) {
-            // Half the stroke keeps the ring inside the bounds: 48 px bounds with an 8 px stroke
-            // give (4, 4, 44, 44).
-            float hStroke = strokeWidth / 2f;
-            Rect bounds = getBounds();
-            arcBounds = new RectF(hStroke, hStroke, bounds.width() - hStroke, bounds.height() - hStroke);
+            arcBounds = new RectF();
         }
+        // Half the stroke keeps the ring inside the bounds: 48 px bounds with an 8 px stroke
+        // give (4, 4, 44, 44).
+        float hStroke = strokeWidth / 2f;
+        Rect bounds = getBounds();
+        arcBounds.set(hStroke, hStroke, bounds.width() - hStroke, bounds.height() - hStroke);
         return arcBounds;
     }
 
@@ -109,7 +112,10 @@ public final class DeterminateDrawable extends IndicatorDrawable {
         // Draw progress arcs
         Rect bounds = getBounds();
         paint.setColor(indicatorBackgroundColor);
+        canvas.save();
+        canvas.translate(bounds.left, bounds.top);
         canvas.drawArc(getArcBounds(), -90f, 360f, false, paint);
+        canvas.restore();
         if (path == null) {
             path = new Path();
         }
@@ -150,7 +156,7 @@ public final class DeterminateDrawable extends IndicatorDrawable {
 
     @Override
     public final int getOpacity() {
-        return PixelFormat.TRANSPARENT;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
