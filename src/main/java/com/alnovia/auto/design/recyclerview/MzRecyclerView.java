@@ -50,6 +50,8 @@ public class MzRecyclerView extends RecyclerView {
             setBackgroundColor(0);
         }
         initSpringAnimationHelper();
+        // A manager set by the superclass constructor was applied before the helper existed.
+        setLayoutManager(getLayoutManager());
         setOverScrollMode(OVER_SCROLL_NEVER);
     }
 
@@ -181,12 +183,12 @@ public class MzRecyclerView extends RecyclerView {
     public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
         super.setLayoutManager(layoutManager);
         if (this.mSpringAnimationHelper != null && layoutManager != null) {
-            // Any manager that cannot scroll vertically counts as horizontal. A later vertical
-            // manager keeps the 0.5 edge factor, because only the constructor sets 0.7.
+            // Any manager that cannot scroll vertically counts as horizontal. A vertical
+            // manager gets the 0.7 edge factor, a horizontal one 0.5.
             this.mSpringAnimationHelper.orientation =
                     layoutManager.canScrollVertically() ? VERTICAL : HORIZONTAL;
-            if (!layoutManager.canScrollVertically())
-                this.mSpringAnimationHelper.edgeFactor = EDGE_HORIZONTAL_FACTOR;
+            this.mSpringAnimationHelper.edgeFactor = layoutManager.canScrollVertically()
+                    ? EDGE_VELOCITY_FACTOR : EDGE_HORIZONTAL_FACTOR;
         }
     }
 
