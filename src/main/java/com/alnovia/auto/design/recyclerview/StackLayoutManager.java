@@ -349,6 +349,7 @@ public class StackLayoutManager extends LinearLayoutManager {
     // ======================== 初始化构造器 ========================
     protected StackLayoutManager() {
         super(null);
+        itemWidth = -1;
     }
 
     /**
