@@ -51,7 +51,16 @@ public class FlymeVerticalSeekBar extends AppCompatSeekBar implements SeekBar.On
 
     @Override
     public final void onDraw(Canvas c) {
+        c.save();
+        if (orientation == -90) {
+            c.rotate(-90);
+            c.translate(-getHeight(), 0);
+        } else {
+            c.rotate(90);
+            c.translate(0, -getWidth());
+        }
         super.onDraw(c);
+        c.restore();
         if (thumbIndicator != null) {
             int progress = getProgress();
             // The indicator is drawn only strictly between getMin() and getMax(); at either end
@@ -68,8 +77,7 @@ public class FlymeVerticalSeekBar extends AppCompatSeekBar implements SeekBar.On
                     offset = getHeight() * progress / getMax();
                 }
 
-                // save/restore keeps this translation out of the rotation applied after the
-                // indicator is drawn.
+                // save/restore keeps this translation local to the indicator.
                 c.save();
                 c.translate(0, offset);
 
@@ -94,14 +102,6 @@ public class FlymeVerticalSeekBar extends AppCompatSeekBar implements SeekBar.On
                 c.restore();
             }
         }
-
-        if (orientation == -90) {
-            c.rotate(-90);
-            c.translate(-getHeight(), 0);
-        } else {
-            c.rotate(90);
-            c.translate(0, -getWidth());
-        }
     }
 
     @Override
@@ -110,6 +110,12 @@ public class FlymeVerticalSeekBar extends AppCompatSeekBar implements SeekBar.On
         // so the bar's long axis lies along the view's height.
         super.onMeasure(heightMeasureSpec, widthMeasureSpec);
         setMeasuredDimension(getMeasuredHeight(), getMeasuredWidth());
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        // The bar is drawn a quarter turn rotated, so its track runs along the view's height.
+        super.onSizeChanged(h, w, oldh, oldw);
     }
 
     @Override
@@ -129,14 +135,14 @@ public class FlymeVerticalSeekBar extends AppCompatSeekBar implements SeekBar.On
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (externalChangeListener != null) {
+        if (externalChangeListener != null && externalChangeListener != this) {
             externalChangeListener.onProgressChanged(seekBar, progress, fromUser);
         }
     }
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        if (externalChangeListener != null) {
+        if (externalChangeListener != null && externalChangeListener != this) {
             externalChangeListener.onStartTrackingTouch(seekBar);
         }
     }
@@ -144,7 +150,7 @@ public class FlymeVerticalSeekBar extends AppCompatSeekBar implements SeekBar.On
     @Override
     @SensorsDataInstrumented
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        if (externalChangeListener != null) {
+        if (externalChangeListener != null && externalChangeListener != this) {
             externalChangeListener.onStopTrackingTouch(seekBar);
         }
         // The analytics click is recorded on every stop of tracking, whether or not an external
