@@ -201,7 +201,7 @@ public class FlymeButtonToggleGroup extends LinearLayout {
                 }
 
                 AccessibilityNodeInfoCompat.CollectionItemInfoCompat toggleInfo =
-                        AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(0, 1, buttonIndex, 1, ((MaterialButton) button).isChecked());
+                        AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(0, 1, buttonIndex, 1, false, ((MaterialButton) button).isChecked());
                 info.setCollectionItemInfo(toggleInfo);
             }
         });
@@ -451,7 +451,7 @@ public class FlymeButtonToggleGroup extends LinearLayout {
         }
         int indexOfChild = indexOfChild(child);
         if (indexOfChild >= 0) {
-            childList.remove(indexOfChild);
+            childList.remove(child);
         }
         collapseChildBorders();
     }
