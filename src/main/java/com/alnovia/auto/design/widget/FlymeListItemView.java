@@ -192,7 +192,9 @@ public class FlymeListItemView extends LinearLayout implements Checkable {
 
         if (!hasControl) {
             if (resourceLayoutId != 0) {
-                resourceView = LayoutInflater.from(getContext()).inflate(resourceLayoutId, targetLayout);
+                int before = targetLayout.getChildCount();
+                LayoutInflater.from(getContext()).inflate(resourceLayoutId, targetLayout);
+                resourceView = targetLayout.getChildAt(before);
             }
             if (titleRightIconId != 0) {
                 setTitleRightIconId(titleRightIconId);
