@@ -141,12 +141,14 @@ public final class FlymeSearchView extends LinearLayout {
                 }
             });
 
-            SpannableString hint = new SpannableString(editText.getHint());
-            TextAppearanceSpan span = new TextAppearanceSpan(getContext(), R.style.TextAppearance_Flyme_Auto_EditText_Search_Hint);
-            // The hint is restyled over its full length. The span is set after the listeners and
-            // replaces the hint already on the field.
-            hint.setSpan(span, 0, hint.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            editText.setHint(hint);
+            if (editText.getHint() != null) {
+                SpannableString hint = new SpannableString(editText.getHint());
+                TextAppearanceSpan span = new TextAppearanceSpan(getContext(), R.style.TextAppearance_Flyme_Auto_EditText_Search_Hint);
+                // The hint is restyled over its full length. The span is set after the listeners and
+                // replaces the hint already on the field.
+                hint.setSpan(span, 0, hint.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                editText.setHint(hint);
+            }
         }
     }
 
