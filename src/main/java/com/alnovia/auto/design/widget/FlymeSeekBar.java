@@ -177,9 +177,9 @@ public class FlymeSeekBar extends AppCompatSeekBar implements SeekBar.OnSeekBarC
             // may be told about the clamped value twice.
             setProgress(operateMin);
             progress = operateMin;
-        } else if (operateMax != -1 && progress > operateMax) {
-            setProgress(operateMax);
-            progress = operateMax;
+        } else if (operateMax != -1 && progress > Math.max(operateMax, operateMin)) {
+            setProgress(Math.max(operateMax, operateMin));
+            progress = Math.max(operateMax, operateMin);
         }
         if (changeListener != null) {
             changeListener.onProgressChanged(seekBar, progress, fromUser);
