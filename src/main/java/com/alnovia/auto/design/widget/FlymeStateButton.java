@@ -148,7 +148,7 @@ public final class FlymeStateButton extends LoadingStateButton {
         // 形状
         switch (shapeType) {
             case 0:
-                backgroundDrawable.setCornerRadius(attrs.getDimensionPixelSize(4, R.dimen.fa_state_button_corner_radius));
+                backgroundDrawable.setCornerRadius(attrs.getDimensionPixelSize(4, getResources().getDimensionPixelSize(R.dimen.fa_state_button_corner_radius)));
                 break;
             case 1:
                 backgroundDrawable.setShape(GradientDrawable.OVAL);
@@ -277,6 +277,7 @@ public final class FlymeStateButton extends LoadingStateButton {
         final float progressOffset = (((float) progress) / progressBar.getMax()) * parentWidth - (((View) textView.getParent()).getLeft() + this.textView.getLeft() + this.textView.getPaddingLeft());
         // The offset is clamped at 0 while the progress edge is still left of the text start.
         gradientSpan.progressOffset = Math.max(0, (int) progressOffset);
+        textView.invalidate();
     }
 
     /**
