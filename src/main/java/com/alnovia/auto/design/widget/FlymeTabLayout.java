@@ -35,7 +35,7 @@ public class FlymeTabLayout extends TabLayout implements TabLayout.OnTabSelected
     public int unselectedTextColor;
 
     /**
-     * Entries are added when tab views are attached and are never removed here.
+     * Entries are added when tab views are attached and removed when they are detached.
      */
     public final androidx.collection.ArrayMap<View, TabHolder> tabHolders = new androidx.collection.ArrayMap<>();
 
@@ -161,7 +161,7 @@ public class FlymeTabLayout extends TabLayout implements TabLayout.OnTabSelected
 
                     @Override
                     public void onChildViewRemoved(View parent, View child) {
-                        // Nothing to do
+                        tabHolders.remove(child);
                     }
                 };
             }
