@@ -310,7 +310,7 @@ public class ScrollTextView extends View {
             _ci++;
             int _count = scrollOffset / getItemHeight();
             _i -= _count;
-            _ci = (int)(Math.asin(_count) + _ci);
+            _ci = (int)(Math.abs(_count) + _ci);
         }
 
         itemsRange.firstIndex = _i;
@@ -873,7 +873,7 @@ public class ScrollTextView extends View {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The height is the normal rows plus one selected row. For example, 5 items with 60 and 80
         // px give 320.
-        setMeasuredDimension(widthMeasureSpec, (int) ((visibleItems - 1) * normalItemHeight + selectItemHeight));
+        setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec), (int) ((visibleItems - 1) * normalItemHeight + selectItemHeight));
     }
 
     @Override
