@@ -438,7 +438,7 @@ public abstract class BaseHvacWidget extends FrameLayout implements View.OnClick
     }
 
     void destroy() {
-        // Performs the same cleanup as onDetachedFromWindow.
+        // Performs the same listener and callback cleanup as onDetachedFromWindow.
         CarControlManager.getInstance().stateListeners.remove(this);
         unRegisterEvent();
     }
@@ -583,6 +583,9 @@ public abstract class BaseHvacWidget extends FrameLayout implements View.OnClick
         Log.d(TAG, "onDetachedFromWindow");
         CarControlManager.getInstance().stateListeners.remove(this);
         unRegisterEvent();
+        removeDownCount();
+        mHandler.removeCallbacks(dismissFloatView);
+        removeFloatView();
     }
 
     @Override
