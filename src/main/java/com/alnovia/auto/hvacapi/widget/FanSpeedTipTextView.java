@@ -26,7 +26,7 @@ public class FanSpeedTipTextView extends FlymeTextView {
 
     private float smallWidth1;
 
-    private boolean isNeedTag = false;
+    private boolean isNeedTag;
 
     private TextPaint mPaint;
 
@@ -78,6 +78,7 @@ public class FanSpeedTipTextView extends FlymeTextView {
         super.onDraw(canvas);
 
         if (mPaint != null && isNeedTag){
+            viewWidth = getWidth();
             // Centres text plus sign within viewWidth and places the sign just after the text,
             // shifted left by half the width difference between "°" and "0". The baseline is fixed
             // at 60 px below the top padding.
