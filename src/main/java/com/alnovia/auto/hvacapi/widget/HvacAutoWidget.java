@@ -127,6 +127,8 @@ public class HvacAutoWidget extends BaseHvacWidget {
         boolean res = setAutoSwitch(getArea(), !autoOn);
         if (res){
             startDownCount();
+        } else {
+            cbAuto.setSelected(autoOn);
         }
         return true;
     }
