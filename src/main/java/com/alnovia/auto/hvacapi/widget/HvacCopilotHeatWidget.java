@@ -85,6 +85,7 @@ public class HvacCopilotHeatWidget extends BaseHvacWidget implements SeatStateDi
         if (!b) {
             load();
         } else {
+            this.level = level;
             SeatStateDispatcher.getInstance().notifyListeners(getPropertyId(), 4, level);
             startDownCount();
         }
