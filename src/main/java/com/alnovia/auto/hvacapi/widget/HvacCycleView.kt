@@ -119,10 +119,11 @@ class HvacCycleView : RelativeLayout {
                     CYCLE_AUTO -> auto
                     else -> auto
                 }
-                // With a 0 transition ID the current drawable is kept, so an animated one still
-                // restarts below.
+                // With a 0 transition ID the static image of the new state is shown instead.
                 if (gradientRes != 0) {
                     img.setImageResource(gradientRes)
+                } else {
+                    img.setImageResource(res)
                 }
                 (img.drawable as? AnimatedImageDrawable)?.let {
                     // Plays once; the end listener then removes every callback on this drawable.
