@@ -197,10 +197,13 @@ public class HvacDeodorizeSwitchWidget extends BaseHvacWidget implements HvacApi
             }
 
         } else {
-            // The icon is toggled before writing. The countdown starts only if the write succeeds.
+            // The icon is toggled before writing and restored if the write fails. The countdown
+            // starts only if the write succeeds.
             ivDeodorize.setSelected(!ivDeodorize.isSelected());
             if (setDeodorizeSwitch(getAreaId(), ivDeodorize.isSelected())) {
                 startDownCount();
+            } else {
+                ivDeodorize.setSelected(!ivDeodorize.isSelected());
             }
         }
         return true;
@@ -254,6 +257,7 @@ public class HvacDeodorizeSwitchWidget extends BaseHvacWidget implements HvacApi
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         HvacApiManager.getInstance().connection.connectionListeners.remove(TAG);
+        HvacApiManager.getInstance().unregisterCallback("hvac_deodorize_time_count_down", mFlymeHvacApiCallback);
         mContentResolver.unregisterContentObserver(mModeChangeContentObserver);
     }
 
