@@ -136,7 +136,7 @@ public final class HvacFanSpeedWidget extends BaseHvacWidget implements View.OnT
         });
         tvMinus.setOnLongClickListener(v -> {
             if (mListener != null) {
-                mListener.onLongClick(tvAdd);
+                mListener.onLongClick(tvMinus);
                 return true;
             }
             return false;
@@ -154,7 +154,7 @@ public final class HvacFanSpeedWidget extends BaseHvacWidget implements View.OnT
         initDialog();
         mContentResolver = context.getContentResolver();
         // Three settings keys share one observer, which re-reads the speed on any change.
-        // Registration happens once per widget, together with the rotary-knob observers.
+        // Registration happens here, together with the rotary-knob observers, and again on re-attach.
         if (mModeChangeContentObserver == null) {
             mModeChangeContentObserver = new ContentObserver(mHandler) {
                 @Override
@@ -175,6 +175,7 @@ public final class HvacFanSpeedWidget extends BaseHvacWidget implements View.OnT
             mContentResolver.registerContentObserver(Settings.Global.getUriFor("settings_global_hvac_nature_fan_switch"), true, mModeChangeContentObserver);
 
             observerRotaryKnobDialogState();
+            mObserversRegistered = true;
         }
 
 
@@ -705,7 +706,7 @@ public final class HvacFanSpeedWidget extends BaseHvacWidget implements View.OnT
             e.printStackTrace();
         }
         if (ret) startDownCount();
-        return true;
+        return ret;
     }
 
     public boolean getAutoStatus() {
@@ -744,11 +745,13 @@ public final class HvacFanSpeedWidget extends BaseHvacWidget implements View.OnT
     @Override
     public synchronized void removeDownCount() {
         // Handler.hasCallbacks exists only from API 29 (Q). On older releases a pending timeout is
-        // not removed here.
+        // removed without that check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (mHandler.hasCallbacks(this)) {
                 mHandler.removeCallbacks(this);
             }
+        } else {
+            mHandler.removeCallbacks(this);
         }
     }
 
@@ -927,6 +930,7 @@ public final class HvacFanSpeedWidget extends BaseHvacWidget implements View.OnT
 
     private ContentObserver mRotaryKnobDialogStateTempObserver;
     private ContentObserver mRotaryKnobDialogStateFanObserver;
+    private boolean mObserversRegistered;
 
     /**
      * The close-dialogs receiver registered here is unregistered in onDetachedFromWindow, so
@@ -937,6 +941,14 @@ public final class HvacFanSpeedWidget extends BaseHvacWidget implements View.OnT
         super.onAttachedToWindow();
         HvacApiManager.getInstance().addConnectionListener(this, this);
         getContext().registerReceiver(closeSystemDialogReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        if (!mObserversRegistered && mModeChangeContentObserver != null && mContentResolver != null) {
+            mContentResolver.registerContentObserver(Settings.Global.getUriFor("settings_global_hvac_fan_speed"), true, mModeChangeContentObserver);
+            mContentResolver.registerContentObserver(Settings.Global.getUriFor("settings_global_hvac_nature_mode_switch"), true, mModeChangeContentObserver);
+            mContentResolver.registerContentObserver(Settings.Global.getUriFor("settings_global_hvac_nature_fan_switch"), true, mModeChangeContentObserver);
+            mContentResolver.registerContentObserver(Settings.Global.getUriFor("HVAC_FUNC_TEMP"), true, mRotaryKnobDialogStateTempObserver);
+            mContentResolver.registerContentObserver(Settings.Global.getUriFor("HVAC_FUNC_AUTO_FAN_SETTING"), true, mRotaryKnobDialogStateFanObserver);
+            mObserversRegistered = true;
+        }
     }
 
     @Override
@@ -972,6 +984,12 @@ public final class HvacFanSpeedWidget extends BaseHvacWidget implements View.OnT
         CarControlManager.getInstance().propertyManager.unregisterCallback(powerOnEventCallback);
         CarControlManager.getInstance().propertyManager.unregisterCallback(autoFanEventCallback);
         getContext().unregisterReceiver(closeSystemDialogReceiver);
+        if (mObserversRegistered && mContentResolver != null) {
+            mContentResolver.unregisterContentObserver(mModeChangeContentObserver);
+            mContentResolver.unregisterContentObserver(mRotaryKnobDialogStateTempObserver);
+            mContentResolver.unregisterContentObserver(mRotaryKnobDialogStateFanObserver);
+            mObserversRegistered = false;
+        }
     }
 
     /**
