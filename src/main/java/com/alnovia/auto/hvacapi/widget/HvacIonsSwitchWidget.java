@@ -81,12 +81,13 @@ public class HvacIonsSwitchWidget extends BaseHvacWidget {
 
     @Override
     public boolean onWidgetClick() {
-        // The view flips before the write. On failure, no countdown starts and the state stays
-        // until load() runs again.
+        // The view flips before the write. On failure, no countdown starts and the view flips back.
         ivIons.setSelected(!ivIons.isSelected());
         boolean setSuccess = setIonsSwitch(getAreaId(), ivIons.isSelected());
         if (setSuccess) {
             startDownCount();
+        } else {
+            ivIons.setSelected(!ivIons.isSelected());
         }
         return true;
     }
