@@ -172,6 +172,7 @@ public class HvacMainHeatWidget extends BaseHvacWidget implements SeatStateDispa
      */
     private void switchLevel(int index) {
         boolean result = setSeatHeatSwitch(1, index);
+        level = index;
         initIcon(index);
         if (!result) {
             load();
