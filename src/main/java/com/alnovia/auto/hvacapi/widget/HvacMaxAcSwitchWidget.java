@@ -97,13 +97,15 @@ public class HvacMaxAcSwitchWidget extends BaseHvacWidget {
             return true;
         }
         // The icon is flipped before the write. If the write fails, no countdown starts and the
-        // flipped icon stays until the next update or load().
+        // icon is flipped back to its previous state.
         cbMaxAc.setSelected(!cbMaxAc.isSelected());
 
         Log.d(TAG, "onWidgetClick setRapidCooling:" + cbMaxAc.isSelected());
 
         if (setRapidCoolingSwitch(cbMaxAc.isSelected()))
             startDownCount();
+        else
+            cbMaxAc.setSelected(!cbMaxAc.isSelected());
         return true;
     }
 
