@@ -115,15 +115,15 @@ public class HvacRecircModeWidget extends BaseHvacWidget {
 
     @Override
     public boolean onWidgetClick() {
-        // While the dialog is open, each click steps the level: 3 goes to 1, 1 goes to 2, and
-        // anything else goes to 0. A level of 2 takes the else branch of initIcon and shows as
-        // auto.
+        // While the dialog is open, each click steps the level: 3 goes to 1, 1 goes to 0, and
+        // anything else goes to 3.
         if (isFloatViewShowing()) {
             if (level == 3) {
-                switchLevel(1);
+                level = 1;
             } else {
-                switchLevel(level == 1 ? 2 : 0);
+                level = level == 1 ? 0 : 3;
             }
+            switchLevel(level);
             // Called after switchLevel because initIcon inside it has just updated mPosition.
             setPosition(mPosition);
         } else {
