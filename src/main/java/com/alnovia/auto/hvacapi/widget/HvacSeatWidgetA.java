@@ -75,7 +75,6 @@ public class HvacSeatWidgetA extends BaseHvacWidget implements HvacApi.Connectio
         LayoutInflater.from(context).inflate(R.layout.widget_seat, this);
         mIvBg = findViewById(R.id.iv_seat_bg);
 
-        mContentResolver = context.getContentResolver();
         if (mModeContentObserver == null) {
             mModeContentObserver = new ContentObserver(mHandler) {
                 @Override
@@ -84,11 +83,6 @@ public class HvacSeatWidgetA extends BaseHvacWidget implements HvacApi.Connectio
                     refreshSelectedStatus(HvacSeatWidgetA.this);
                 }
             };
-
-            // Also fires for descendant URIs, so a change written by another process refreshes the
-            // tile.
-            mContentResolver.registerContentObserver(Settings.Global.getUriFor(
-                    "settings_global_hvac_seat_fragment"), true, mModeContentObserver);
         }
         // Sets the first look before any change arrives.
         updateSelectedStatus();
@@ -198,6 +192,13 @@ public class HvacSeatWidgetA extends BaseHvacWidget implements HvacApi.Connectio
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (mContentResolver == null) {
+            mContentResolver = getContext().getContentResolver();
+            // Also fires for descendant URIs, so a change written by another process refreshes the
+            // tile.
+            mContentResolver.registerContentObserver(Settings.Global.getUriFor(
+                    "settings_global_hvac_seat_fragment"), true, mModeContentObserver);
+        }
         // The listener is stored under a fixed key. onDetachedFromWindow removes by the same
         // string, so both must match.
         HvacApiManager.getInstance().addConnectionListener("HvacSeatWidget", this);
@@ -207,6 +208,12 @@ public class HvacSeatWidgetA extends BaseHvacWidget implements HvacApi.Connectio
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         HvacApiManager.getInstance().connection.connectionListeners.remove("HvacSeatWidget");
+        HvacApiManager.getInstance().unregisterCallback(
+                "hvac_settings_global_hvac_seat_fragment", mFlymeHvacApiCallback);
+        if (mContentResolver != null) {
+            mContentResolver.unregisterContentObserver(mModeContentObserver);
+            mContentResolver = null;
+        }
     }
 
     public static void refreshSelectedStatus(HvacSeatWidgetA widget) {
