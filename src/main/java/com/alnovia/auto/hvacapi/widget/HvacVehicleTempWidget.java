@@ -359,7 +359,7 @@ public class HvacVehicleTempWidget extends BaseHvacWidget implements View.OnTouc
         tvAdd.setOnLongClickListener(this::handleAddLongClick);
         tvMinus.setOnLongClickListener(v -> {
             if (mListener != null) {
-                mListener.onLongClick(tvAdd);
+                mListener.onLongClick(tvMinus);
                 return true;
             }
             return false;
@@ -378,8 +378,8 @@ public class HvacVehicleTempWidget extends BaseHvacWidget implements View.OnTouc
         load();
 
         mContentResolver = context.getContentResolver();
-        // The observers are registered only here, guarded by the null check. onDetachedFromWindow
-        // unregisters all three.
+        // The observers are first registered here, guarded by the null check. onAttachedToWindow
+        // registers them again and onDetachedFromWindow unregisters all three.
         if (mModeChangeContentObserver == null) {
             mContentResolver.registerContentObserver(Settings.Global.getUriFor(
                             "settings_global_hvac_top_speed_mode"),
@@ -692,6 +692,12 @@ public class HvacVehicleTempWidget extends BaseHvacWidget implements View.OnTouc
         super.onAttachedToWindow();
         SeatStateDispatcher.getInstance().listeners.put(this, this);
         HvacApiManager.getInstance().addConnectionListener(this, this);
+        mContentResolver.unregisterContentObserver(mModeChangeContentObserver);
+        mContentResolver.unregisterContentObserver(mRotaryKnobDialogStateTempObserver);
+        mContentResolver.unregisterContentObserver(mRotaryKnobDialogStateFanObserver);
+        mContentResolver.registerContentObserver(Settings.Global.getUriFor(
+                        "settings_global_hvac_top_speed_mode"), true, mModeChangeContentObserver);
+        observerRotaryKnobDialogState();
 
         getContext().registerReceiver(closeSystemDialogReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
     }
@@ -870,6 +876,7 @@ public class HvacVehicleTempWidget extends BaseHvacWidget implements View.OnTouc
         mContentResolver.unregisterContentObserver(mRotaryKnobDialogStateTempObserver);
         mContentResolver.unregisterContentObserver(mRotaryKnobDialogStateFanObserver);
         HvacApiManager.getInstance().connection.connectionListeners.remove(this);
+        HvacApiManager.getInstance().unregisterCallback("VehiclePropertyIds.HVAC_TEMPERATURE_SET", mFlymeHvacApiCallback);
 
         if (mTempSetFloatView != null) {
             mTempSetFloatView.hide();
