@@ -151,6 +151,7 @@ public class HvacWheelHeatWidget extends BaseHvacWidget {
         // turns heat off first.
         if(isFloatViewShowing()){
             if(mAutoSwitch){
+                setLevel(0);
                 mAutoSwitch = false;
                 switchLevel(0);
             }else {
@@ -301,7 +302,7 @@ public class HvacWheelHeatWidget extends BaseHvacWidget {
     public int getWheelHeatLevel(int area) {
         if (!CarControlManager.getInstance().isReady()) {
             Log.e("HvacApi", "!CarControlManager.getInstance().isReady()");
-            return 1;
+            return 0;
         }
         return CarControlManager.getInstance().getIntProperty2(289408269, area);
     }
