@@ -286,7 +286,7 @@ public final class TempIndexView extends View implements GestureDetector.OnGestu
     public boolean onTouchEvent(MotionEvent event) {
         mDetector.onTouchEvent(event);
         // Reports the end of a touch on lift, cancel or secondary-pointer lift.
-        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL || event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             Log.i(TAG, "onTouchEvent action = " + event.getAction());
             if (mOnSelectedListener != null) {
                 mOnSelectedListener.onTouched(false);
@@ -335,16 +335,15 @@ public final class TempIndexView extends View implements GestureDetector.OnGestu
     }
 
     public void updatePosition(int position) {
-        // Returns early when the position is unchanged. Otherwise it resets the drag state from
-        // mCurPosition.
-        if (position == mCurPosition) {
-            return;
-        }
+        // Callers run setProgress(position) first, so the position is not compared with
+        // mCurPosition here; the drag state is reset from it.
+        mCurPosition = position;
         mDistance = 0;
         if (itemWidth == 0) {
             itemWidth = (getWidth() - (mIndexPadding * 2) - 66) / mItemCount;
         }
         mStart = mDownStart = (mCurPosition == -1 ? 0 : mCurPosition) * itemWidth + mIndexPadding;
+        invalidate();
     }
 
 
