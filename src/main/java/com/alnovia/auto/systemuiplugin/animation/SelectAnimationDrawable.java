@@ -82,6 +82,7 @@ public class SelectAnimationDrawable extends StateListDrawable {
     private int mDrawOffsetY = DEFAULT_DRAW_OFFSET;
     private float mScaleProgress;
     private int mAlphaProgress;
+    private int mAlpha = OPAQUE;
 
     public SelectAnimationDrawable() {
         // Two empty children give StateListDrawable a selected state and a default state; all
@@ -244,14 +245,14 @@ public class SelectAnimationDrawable extends StateListDrawable {
         int right = (int) (getBounds().centerX() + mShapeDrawableWidth / 2 * mScaleProgress);
         int bottom = (int) (getBounds().centerY() + mShapeDrawableHeight / 2 * mScaleProgress);
         shapeDrawableBound.set(left, top, right, bottom);
-        mShapeDrawable.setAlpha(mAlphaProgress);
+        mShapeDrawable.setAlpha(mAlphaProgress * mAlpha / OPAQUE);
         mShapeDrawable.setBounds(shapeDrawableBound);
         mShapeDrawable.draw(canvas);
     }
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @SuppressLint("LongLogTag")
@@ -332,7 +333,7 @@ public class SelectAnimationDrawable extends StateListDrawable {
 
     @Override
     public void setAlpha(int alpha) {
-        mShapeDrawable.setAlpha(alpha);
+        mAlpha = alpha;
         invalidateSelf();
     }
 
