@@ -41,6 +41,9 @@ public class EdgeBackView extends View {
 
     private boolean mTriggerBack;
 
+    // Set when the gesture was ended by the intercept broadcast; cleared on the next down.
+    private boolean mIntercepted;
+
     //如果设置true，按下时视图不可见，不显示动画
     private boolean mTriggerBackSilently;
 
@@ -131,6 +134,8 @@ public class EdgeBackView extends View {
             String action = intent.getAction();
             Log.i(TAG, "Action - > " + action);
             if (ACTION_INTERCEPT_TOUCH.equals(action)) {
+                mIntercepted = true;
+                mTriggerBack = false;
                 cancelBack();
                 if (mVelocityTracker != null) {
                     mVelocityTracker.recycle();
@@ -372,6 +377,7 @@ public class EdgeBackView extends View {
                 // Reset runs before the start point is read. Cancelling a running exit animation
                 // fires its end listener (GONE) before the visibility is set here.
                 mDragSlopPassed = false;
+                mIntercepted = false;
                 resetOnDown(event);
                 mStartX = event.getX();
                 mStartY = event.getY();
@@ -389,7 +395,7 @@ public class EdgeBackView extends View {
                 // check keeps it from deciding again.
                 cancelBack();
             case MotionEvent.ACTION_UP:
-                if (action == MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_UP && !mIntercepted) {
                     if (DEBUG) {Log.d(TAG, "onMotionEvent: ACTION_UP. mTriggerBack = " + mTriggerBack);}
                     if (mTriggerBack) {
                         triggerBack();
