@@ -226,10 +226,12 @@ public class GuideHandlerController implements TopTaskTracker.Callback {
     public void closeGuide() {
         Log.i(TAG,"closeGuide: ");
         if (mWindowView == null) return;
+        final FrameLayout view = mWindowView;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                mWindowManager.removeViewImmediate(mWindowView);
+                if (mWindowView != view) return;
+                mWindowManager.removeViewImmediate(view);
                 mWindowView = null;
                 currentHandler = null;
             }
@@ -460,6 +462,7 @@ public class GuideHandlerController implements TopTaskTracker.Callback {
             return true;
         }catch (Exception e){
             Log.e(TAG, "add SystemUiGuide error: ", e);
+            mWindowView = null;
             return false;
         }
     }
