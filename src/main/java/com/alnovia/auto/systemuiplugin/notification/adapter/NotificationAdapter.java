@@ -2,6 +2,7 @@ package com.alnovia.auto.systemuiplugin.notification.adapter;
 
 import android.app.PendingIntent;
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,7 +100,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         TextView textView2 = (TextView) notificationLayout.findViewById(R.id.layout_notification_content_content_textview);
         LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) textView2.getLayoutParams();
         layoutParams2.setMargins(0, (int) this.mContext.getResources().getDimension(R.dimen.notification_panel_text_content_margin_top), 0, 0);
-        textView2.setTextSize((int) this.mContext.getResources().getDimension(R.dimen.notification_panel_text_content_size));
+        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) this.mContext.getResources().getDimension(R.dimen.notification_panel_text_content_size));
         textView2.setLineHeight((int) this.mContext.getResources().getDimension(R.dimen.notification_panel_text_content_line_height));
         LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) notificationLayout.findViewById(R.id.layout_notification_actions_layout).getLayoutParams();
         layoutParams3.height = (int) this.mContext.getResources().getDimension(R.dimen.notification_actions_layout_height);
