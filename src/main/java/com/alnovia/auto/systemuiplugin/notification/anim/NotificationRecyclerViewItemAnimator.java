@@ -110,6 +110,9 @@ public class NotificationRecyclerViewItemAnimator extends SimpleItemAnimator {
     @Override
     public boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int
             fromLeft, int fromTop, int toLeft, int toTop) {
+        if (oldHolder == newHolder) {
+            return animateMove(oldHolder, fromLeft, fromTop, toLeft, toTop);
+        }
         resetHolderStatus(oldHolder);
         resetHolderStatus(newHolder);
         mChangeNewHolderList.add(newHolder);
@@ -140,11 +143,20 @@ public class NotificationRecyclerViewItemAnimator extends SimpleItemAnimator {
         cancelAnim(holder);
     }
 
+    private void endPendingMove(RecyclerView.ViewHolder holder) {
+        holder.itemView.setTranslationX(0);
+        holder.itemView.setTranslationY(0);
+        mMoveAnimMap.remove(holder);
+        dispatchMoveFinished(holder);
+    }
+
     private void cancelAnim(RecyclerView.ViewHolder holder) {
         final SpringAnimationSet springAnimationSet = mMoveAnimMap.get(holder);
         if (null != springAnimationSet) {
             if (springAnimationSet.isRunning()) {
                 springAnimationSet.cancel();
+            } else {
+                endPendingMove(holder);
             }
         }
 
@@ -199,6 +211,8 @@ public class NotificationRecyclerViewItemAnimator extends SimpleItemAnimator {
             if (null != anim) {
                 if (anim.isRunning()) {
                     anim.cancel();
+                } else {
+                    endPendingMove(holder);
                 }
             }
         }
@@ -315,26 +329,35 @@ public class NotificationRecyclerViewItemAnimator extends SimpleItemAnimator {
             tx.getSpring().setStiffness(200f);
             tx.getSpring().setDampingRatio(0.7f);
 
-            // Only tx has an end callback. It clears both axes and finishes the move for the
-            // holder, so ty needs no callback of its own.
-            tx.addEndListener((animation, canceled, value, velocity) -> {
-                view.setTranslationX(0);
-                view.setTranslationY(0);
-                mMoveAnimMap.remove(holder);
-                dispatchMoveFinished(holder);
-                dispatchFinishedWhenDone();
-            });
-
             final SpringAnimation ty = new SpringAnimation(view, DynamicAnimation
                     .TRANSLATION_Y, 0);
             ty.setStartValue(view.getTranslationY());
             ty.getSpring().setStiffness(200f);
             ty.getSpring().setDampingRatio(0.7f);
+
+            // Both springs share one end callback. The last one to end clears both axes and
+            // finishes the move for the holder.
+            final DynamicAnimation.OnAnimationEndListener endListener =
+                    (animation, canceled, value, velocity) -> {
+                if (tx.isRunning() || ty.isRunning()) {
+                    return;
+                }
+                view.setTranslationX(0);
+                view.setTranslationY(0);
+                mMoveAnimMap.remove(holder);
+                dispatchMoveFinished(holder);
+                dispatchFinishedWhenDone();
+            };
+            tx.addEndListener(endListener);
+            ty.addEndListener(endListener);
             viewAnim.playTogether(tx, ty);
 
             // Held back 70 ms after the removes start. The move starting signal is sent only when
             // the springs actually start.
             mHandler.postDelayed(() -> {
+                if (mMoveAnimMap.get(holder) != viewAnim) {
+                    return;
+                }
                 viewAnim.start();
                 dispatchMoveStarting(holder);
             }, 70);
