@@ -61,8 +61,7 @@ public class FlymeAutoAppDataManager {
     }
 
     /**
-     * This is the same list object that every refresh clears and rebuilds on the mBg2Handler
-     * thread.
+     * This is the same list object that every refresh clears and refills on the main thread.
      */
     public ArrayList<FlymeAutoAppInfo> getFlymeAutoAppInfoList() {
         return mAppInfoList;
@@ -173,9 +172,9 @@ public class FlymeAutoAppDataManager {
                     return -1;
                 }
             }
-            // When one pinyin is a prefix of the other, for example "ab" and "abc", the result is
-            // 0, and the stable List.sort keeps their install-list order.
-            return 0;
+            // When one pinyin is a prefix of the other, for example "ab" and "abc", the shorter
+            // one sorts first.
+            return Integer.compare(a.getPinYin().length(), b.getPinYin().length());
         }
     }
 
@@ -249,7 +248,7 @@ public class FlymeAutoAppDataManager {
             // MATCH_UNINSTALLED_PACKAGES also returns packages that were uninstalled but kept
             // their data.
             List<ApplicationInfo> installedPackages = mPm.getInstalledApplications(PackageManager.MATCH_UNINSTALLED_PACKAGES);
-            mAppInfoList.clear();
+            ArrayList<FlymeAutoAppInfo> appInfoList = new ArrayList<>();
             //取出允许控制通知开关的应用
             for (ApplicationInfo i : installedPackages) {
                 if (mAllowControlNotificationSwitchList.contains(i.packageName)) {
@@ -266,12 +265,12 @@ public class FlymeAutoAppDataManager {
                     }
                     info.setInstallTime(mPm.getPackageInfo(i.packageName,
                             PackageManager.MATCH_UNINSTALLED_PACKAGES).firstInstallTime);
-                    mAppInfoList.add(info);
+                    appInfoList.add(info);
                 }
             }
 
             //进行排序
-            mAppInfoList.sort(new AppInfoComparator());
+            appInfoList.sort(new AppInfoComparator());
 
             // 插入分割线
             FlymeAutoAppInfo cuttingLineApp = new FlymeAutoAppInfo();
@@ -282,17 +281,17 @@ public class FlymeAutoAppDataManager {
             // close, C], and with the open header added below it becomes [open, A, B, cut, close,
             // C]. If every app is enabled, both dividers are appended at the end. An empty list
             // gets no dividers, only the open header.
-            for (int i = 0; i < mAppInfoList.size(); i++) {
-                if (!mAppInfoList.get(i).isHasNotificationPermission()) {
-                    mAppInfoList.add(i, closeHeadApp);
+            for (int i = 0; i < appInfoList.size(); i++) {
+                if (!appInfoList.get(i).isHasNotificationPermission()) {
+                    appInfoList.add(i, closeHeadApp);
                     // Both rows are inserted at i, and the second insert pushes the first down, so
                     // the cutting line ends up before the close header.
-                    mAppInfoList.add(i, cuttingLineApp);
+                    appInfoList.add(i, cuttingLineApp);
                     break;
                 }
-                if (i == mAppInfoList.size() - 1) {
-                    mAppInfoList.add(cuttingLineApp);
-                    mAppInfoList.add(closeHeadApp);
+                if (i == appInfoList.size() - 1) {
+                    appInfoList.add(cuttingLineApp);
+                    appInfoList.add(closeHeadApp);
                     break;
                 }
             }
@@ -300,16 +299,18 @@ public class FlymeAutoAppDataManager {
             // 插入开启悬浮通知头
             FlymeAutoAppInfo openHeadApp = new FlymeAutoAppInfo();
             openHeadApp.setIsOpenHead(true);
-            mAppInfoList.add(0, openHeadApp);
+            appInfoList.add(0, openHeadApp);
 
-            Log.i(TAG, "Refresh done app list -> " + mAppInfoList.size());
+            Log.i(TAG, "Refresh done app list -> " + appInfoList.size());
 
-            if (notify) {
-                // The list-changed callback runs on the main handler, not on the refresh thread.
-                mMainHandler.post(() -> {
+            // The list-changed callback runs on the main handler, not on the refresh thread.
+            mMainHandler.post(() -> {
+                mAppInfoList.clear();
+                mAppInfoList.addAll(appInfoList);
+                if (notify) {
                     dispatchAppInfoListChanged(this);
-                });
-            }
+                }
+            });
         } catch (Exception exception) {
             exception.printStackTrace();
         }
