@@ -332,7 +332,7 @@ public class HeadsUpDataManager {
                     message = "Sense hang up fail : 0";
                 } else {
                     Notification.Action[] actionArr = sbn.getNotification().actions;
-                    if (actionArr == null || actionArr.length <= 0) {
+                    if (actionArr == null || actionArr.length <= 1) {
                         message = "Sense hang up fail : 1 -> " + actionArr;
                     } else {
                         actionArr[1].actionIntent.sendAndReturnResult(
