@@ -125,6 +125,8 @@ public class NotificationHeadsUpLayout extends RelativeLayout {
         mAnimHelper = new NotificationAnimHelper();
         // One worker thread, so ticks never run concurrently with each other.
         mTimeExecutor = new ScheduledThreadPoolExecutor(1, NotificationHeadsUpLayout::newNamedThread);
+        mTimeExecutor.setKeepAliveTime(TIMER_SPACE, TimeUnit.MILLISECONDS);
+        mTimeExecutor.allowCoreThreadTimeOut(true);
         mTouchManager = new NotificationHeadsUpTouchManager(this);
     }
 
