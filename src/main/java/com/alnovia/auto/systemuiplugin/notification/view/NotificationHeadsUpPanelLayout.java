@@ -34,16 +34,15 @@ public class NotificationHeadsUpPanelLayout extends RelativeLayout {
     private final NotificationHeadsUpLayout.NotificationHeadsUpLayoutCallBack mHeadsUpLayoutCallBack = new NotificationHeadsUpLayout.NotificationHeadsUpLayoutCallBack() {
         @Override
         public void onActionClick(PendingIntent intent, FlymeAutoNotificationEntry entry, NotificationHeadsUpLayout layout) {
-            // If sending throws, hide() is skipped and the heads-up stays on screen; the exception
-            // is only printed.
+            // If sending throws, the exception is only printed and the heads-up is still hidden.
             try {
                 if (intent != null) {
                     intent.sendAndReturnResult(mContext, 0, null, null, null, null, null);
                 }
-                layout.hide(true, true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            layout.hide(true, true);
         }
 
         @Override
@@ -257,6 +256,7 @@ public class NotificationHeadsUpPanelLayout extends RelativeLayout {
         }
         layoutParams.width = finalWidth;
         layoutParams.addRule(CENTER_HORIZONTAL);
+        headsUpLayout.setLayoutParams(layoutParams);
     }
 
     /**
