@@ -103,6 +103,7 @@ public class NotificationLayout extends LinearLayout {
             if (entry.getRemoteView().getParent() != null) {
                 ((ViewGroup) entry.getRemoteView().getParent()).removeView(entry.getRemoteView());
             }
+            mRemoteViewContentLayout.removeAllViews();
             mRemoteViewContentLayout.addView(entry.getRemoteView());
             mRemoteViewContentLayout.setVisibility(VISIBLE);
             setPadding(0, 0, 0, 0);
