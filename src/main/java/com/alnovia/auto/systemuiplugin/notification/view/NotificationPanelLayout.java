@@ -779,10 +779,7 @@ public class NotificationPanelLayout extends StatusPopupContentBaseLayout {
                 return 0;
             }
             //按发布时间降序排列
-            if (first.getSbn().getPostTime() > second.getSbn().getPostTime()) {
-                return -1;
-            }
-            return 1;
+            return Long.compare(second.getSbn().getPostTime(), first.getSbn().getPostTime());
         }
     }
 
