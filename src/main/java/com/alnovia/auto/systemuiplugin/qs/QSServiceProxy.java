@@ -152,12 +152,13 @@ public class QSServiceProxy implements QSProxy {
     @Override
     public void collapsePanel(int displayId, boolean animate) {
         Log.d(TAG, "collapsePanel() called with: displayId = [" + displayId + "], animate = [" + animate + "]");
-        if (mInterface == null) {
+        final IControlCenterInterface proxy = mInterface;
+        if (proxy == null) {
             Log.w(TAG, "collapsePanel: mProxy is NULL!");
             return;
         }
         try {
-            mInterface.collapsePanel(displayId,animate);
+            proxy.collapsePanel(displayId,animate);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
