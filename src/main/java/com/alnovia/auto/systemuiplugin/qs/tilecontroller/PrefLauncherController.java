@@ -101,7 +101,10 @@ public final class PrefLauncherController
 	private int launcherPrefState;
 
 	private final void firePrefChanged() {
-		List localCopyOfCallbacks = callbacks;
+		List localCopyOfCallbacks;
+		synchronized (callbacks) {
+			localCopyOfCallbacks = new ArrayList(callbacks);
+		}
 		Iterator iterator = localCopyOfCallbacks.iterator();
 
 		// Callbacks run synchronously, in the order they were added.
@@ -176,6 +179,8 @@ public final class PrefLauncherController
 		 */
 		public final String typeToString(int type) {
 			switch (type) {
+				case STATE_LIVE:
+					return "STATE_LIVE";
 				case STATE_MAP:
 					return "STATE_MAP";
 				case STATE_WALLPAPER:
