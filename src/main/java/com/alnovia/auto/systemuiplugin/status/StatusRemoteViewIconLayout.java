@@ -73,6 +73,7 @@ public class StatusRemoteViewIconLayout extends StatusBaseIconLayout {
       }
       Log.d(TAG, "getIconInfo() : " + statusIconInfo);
       setOnClickListener(v -> {
+         handleDoubleClick(v);
          AnalysisHelper.getInstance().trackTopBarEvent2(getIconInfo().getId());
          SensorsDataAutoTrackHelper.trackViewOnClick(v);
       });
