@@ -40,6 +40,9 @@ public class StatusBluetoothIconLayout extends StatusUniversalIconLayout {
     private boolean mBluetoothEnable;
     private PAGView mConnectingPagView;
     private int mUpState;
+    private BroadcastReceiver mReceiver;
+    private IntentFilter mIntentFilter;
+    private boolean mReceiverRegistered;
 
     public StatusBluetoothIconLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -68,8 +71,8 @@ public class StatusBluetoothIconLayout extends StatusUniversalIconLayout {
     @Override
     public void getWidgets() {
         super.getWidgets();
-        // Adapter actions fall through to one shared refresh: recheck the enable flag, report
-        // exposure, then redraw. Profile actions return early and defer their refresh instead.
+        // Adapter actions fall through to one shared refresh: recheck the enable flag,
+        // redraw, then report exposure. Profile actions return early and defer their refresh instead.
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -110,10 +113,10 @@ public class StatusBluetoothIconLayout extends StatusUniversalIconLayout {
                 }
                 checkBluetoothState();
                 StatusIconInfo info = getIconInfo();
+                updateInfo(info);
                 if (info != null && !info.isHide()) {
                     UsageStatusHelper.onBaseEvent("statusbar_icon_expose", "icon_name", info.getId() + "=" + mUpState);
                 }
-                updateInfo(info);
             }
         };
         IntentFilter intentFilter = new IntentFilter();
@@ -122,6 +125,9 @@ public class StatusBluetoothIconLayout extends StatusUniversalIconLayout {
         intentFilter.addAction(ACTION_HEAD_SET_CLIENT);
         intentFilter.addAction(ACTION_A2DP_SINK);
         mContext.registerReceiverAsUser(receiver, UserHandle.ALL, intentFilter, null, null);
+        mReceiver = receiver;
+        mIntentFilter = intentFilter;
+        mReceiverRegistered = true;
         // Initial state is read after registering, so a change arriving in between still reaches
         // the receiver.
         mBluetoothEnable = BluetoothAdapter.getDefaultAdapter().isEnabled();
@@ -132,6 +138,27 @@ public class StatusBluetoothIconLayout extends StatusUniversalIconLayout {
         mConnectingPagView.setRepeatCount(-1);
         mConnectingPagView.setUseDiskCache(true);
         updateInfo(getIconInfo());
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mReceiver != null && !mReceiverRegistered) {
+            mContext.registerReceiverAsUser(mReceiver, UserHandle.ALL, mIntentFilter, null, null);
+            mReceiverRegistered = true;
+            mBluetoothEnable = BluetoothAdapter.getDefaultAdapter().isEnabled();
+            mConnectState = BluetoothAdapter.getDefaultAdapter().getConnectionState();
+            updateInfo(getIconInfo());
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mReceiverRegistered) {
+            mContext.unregisterReceiver(mReceiver);
+            mReceiverRegistered = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
