@@ -33,6 +33,8 @@ public class StatusChargingIconLayout extends StatusUniversalIconLayout {
 
     private StatusIconManager mIconManager;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+    private ContentObserver mChargeObserver;
+    private boolean mChargeObserverRegistered;
 
     public StatusChargingIconLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -124,17 +126,46 @@ public class StatusChargingIconLayout extends StatusUniversalIconLayout {
         mIconManager = Dependency.get(StatusIconManager.class);
         // Observes only this exact key, not descendants. Each change reruns setInfo on the main
         // thread.
-        getContext().getContentResolver().registerContentObserver(
-                Settings.Global.getUriFor(CHARGE_STATE),
-                false,
-                new ContentObserver(mMainHandler) {
+        if (mChargeObserver == null) {
+            mChargeObserver = new ContentObserver(mMainHandler) {
                     @Override
                     public void onChange(boolean selfChange, Uri uri) {
                         super.onChange(selfChange, uri);
                         Log.d(TAG, "onChange() called with: selfChange = [" + selfChange + "], uri = [" + uri + "]");
                         setInfo(getIconInfo());
                     }
-                });
+                };
+        }
+        registerChargeObserver();
+    }
+
+    private void registerChargeObserver() {
+        if (mChargeObserver != null && !mChargeObserverRegistered) {
+            getContext().getContentResolver().registerContentObserver(
+                    Settings.Global.getUriFor(CHARGE_STATE), false, mChargeObserver);
+            mChargeObserverRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mChargeObserver != null && !mChargeObserverRegistered) {
+            registerChargeObserver();
+            // Changes made while detached were not observed.
+            if (getIconInfo() != null) {
+                setInfo(getIconInfo());
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mChargeObserverRegistered) {
+            getContext().getContentResolver().unregisterContentObserver(mChargeObserver);
+            mChargeObserverRegistered = false;
+        }
     }
 
     @Override
