@@ -46,6 +46,7 @@ public class StatusHotspotIconLayout extends StatusUniversalIconLayout {
     private StatusIconManager mStatusIconManager;
     private final boolean isDelayDisappear = false;
     private HotspotHandler mHandler;
+    private HotspotBroadcastReceiver mReceiver;
 
     public class HotspotHandler extends Handler {
         private final WeakReference<StatusHotspotIconLayout> hotspotLayout;
@@ -135,13 +136,30 @@ public class StatusHotspotIconLayout extends StatusUniversalIconLayout {
         mWifiManager = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
         mStatusIconManager = Dependency.get(StatusIconManager.class);
         onApStateChanged(mWifiManager.getWifiApState());
-        HotspotBroadcastReceiver mReceiver = new HotspotBroadcastReceiver();
+        if (mReceiver != null) {
+            mContext.unregisterReceiver(mReceiver);
+        }
+        mReceiver = new HotspotBroadcastReceiver();
         mContext.registerReceiver(mReceiver, getHotspotStateFilter());
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mReceiver == null && mWifiManager != null) {
+            mReceiver = new HotspotBroadcastReceiver();
+            mContext.registerReceiver(mReceiver, getHotspotStateFilter());
+            onApStateChanged(mWifiManager.getWifiApState());
+        }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (mReceiver != null) {
+            mContext.unregisterReceiver(mReceiver);
+            mReceiver = null;
+        }
     }
 
     public class HotspotBroadcastReceiver extends BroadcastReceiver {
