@@ -54,7 +54,7 @@ public class StatusNotificationIconLayout extends StatusUniversalIconLayout {
         @Override
         public void onReceive(Context context, Intent intent) {
             PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
-            if (getIconInfo().isHide()) {
+            if (getIconInfo() == null || getIconInfo().isHide()) {
                 sendVoiceReply(mContext, MODEL_NO_NOTIFICATION);
                 Log.i(TAG, "notificationIcon is hide!");
                 return;
@@ -117,6 +117,27 @@ public class StatusNotificationIconLayout extends StatusUniversalIconLayout {
             intentFilter.addAction(ACTION_OPEN_NOTIFICATION);
             intentFilter.addAction(ACTION_CLOSE_NOTIFICATION);
             context.registerReceiverAsUser(mBroadcastReceiver, UserHandle.ALL, intentFilter, null, null);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mBroadcastReceiver == null) {
+            mBroadcastReceiver = new SoundsBroadcastReceiver();
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction(ACTION_OPEN_NOTIFICATION);
+            intentFilter.addAction(ACTION_CLOSE_NOTIFICATION);
+            getContext().registerReceiverAsUser(mBroadcastReceiver, UserHandle.ALL, intentFilter, null, null);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mBroadcastReceiver != null) {
+            getContext().unregisterReceiver(mBroadcastReceiver);
+            mBroadcastReceiver = null;
         }
     }
 
