@@ -357,6 +357,8 @@ public class StatusTimeIconLayout extends StatusUniversalIconLayout {
         super.onConfigurationChange(changeType);
         // Only language changes are handled. The date panel text is refreshed for the new locale.
         if (StatusContentLayout.ChangeType.LANGUAGES == changeType) {
+            setTimeFlagText();
+            mCurrent12Width = getTextViewWidth(537856001);
             changeFormat();
             mDatePanelLayout.refreshDate();
             Log.i(TAG, "OnLanguagesChanged -> " + changeType);
