@@ -228,7 +228,7 @@ public class StatusTrailerModeIconLayout extends StatusUniversalIconLayout imple
 
             @Override
             public void onStatusIconNotificationUpdated(final StatusIconInfo statusIconInfo) {
-                updateIconWithModeCheck(statusIconInfo, true);
+                updateIconWithModeCheck(statusIconInfo, statusIconInfo != null && !statusIconInfo.isHide());
             }
         });
     }
