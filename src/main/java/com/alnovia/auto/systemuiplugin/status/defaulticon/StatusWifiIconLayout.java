@@ -51,6 +51,7 @@ public class StatusWifiIconLayout extends StatusUniversalIconLayout {
     private String mLogTitle;
     private boolean isHideDelay = true;
     private StatusIconManager mStatusIconManager;
+    private WifiStateReceiver mWifiStateReceiver;
 
     public StatusWifiIconLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -77,12 +78,31 @@ public class StatusWifiIconLayout extends StatusUniversalIconLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mWifiStateReceiver == null && mWifiManager != null) {
+            mWifiStateReceiver = new WifiStateReceiver();
+            mContext.registerReceiver(mWifiStateReceiver, getWifiStateFilter());
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mWifiStateReceiver != null) {
+            mContext.unregisterReceiver(mWifiStateReceiver);
+            mWifiStateReceiver = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void getWidgets() {
         super.getWidgets();
         // Wifi信号
         IntentFilter wifiFilter = getWifiStateFilter();
         Log.i(TAG, " getWidgets-> registerReceiver WifiStateReceiver");
-        mContext.registerReceiver(new WifiStateReceiver(), wifiFilter);
+        mWifiStateReceiver = new WifiStateReceiver();
+        mContext.registerReceiver(mWifiStateReceiver, wifiFilter);
         mWifiManager = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
         // Initial snapshot, so the first applyIconImage has a state before any broadcast arrives.
         mWifiState = mWifiManager.getWifiState();
