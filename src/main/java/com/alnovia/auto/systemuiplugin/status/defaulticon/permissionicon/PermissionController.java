@@ -215,7 +215,10 @@ public class PermissionController implements CarUserTracker.UserTrackerCallback 
      * Runs once per second on the executor thread. Ticks fire at 0 s, 1 s and 2 s, giving counts
      * 1, 2 and 3, so the icon hides on the third tick, about 2 s after the last removal.
      */
-    private void hideIcon() {
+    private synchronized void hideIcon() {
+        if (mScheduledFuture == null || !mPermissionInfos.isEmpty()) {
+            return;
+        }
         mCurrentTime++;
         if (mCurrentTime >= MAX_TIME_FOR_HIDE_PERMISSION_ICON) {
             if (mIconListener != null) {
@@ -414,7 +417,7 @@ public class PermissionController implements CarUserTracker.UserTrackerCallback 
      * Index 0 decides mPermissionType and so which icon is shown. When immediate is false, an
      * emptied list hides the icon only after the countdown.
      */
-    private void updateIcon(String packageName, PermissionType permissionType, boolean isAdd, boolean immediate) {
+    private synchronized void updateIcon(String packageName, PermissionType permissionType, boolean isAdd, boolean immediate) {
         Log.i(TAG, "updateIcon: mSwitchIsOpen :" + mSwitchIsOpen + ", mPermissionInfos:" + mPermissionInfos);
         if (isAdd) {
             if (mScheduledFuture != null) {
@@ -423,7 +426,7 @@ public class PermissionController implements CarUserTracker.UserTrackerCallback 
                 Log.i(TAG, "updateIcon Show：Cancel count down schedule");
             }
 
-            for (int i = 1; i < mPermissionInfos.size(); i++) {
+            for (int i = 0; i < mPermissionInfos.size(); i++) {
                 if (Objects.equals(mPermissionInfos.get(i).packageName, packageName) &&
                         mPermissionInfos.get(i).permissionType == permissionType) {
                     mPermissionInfos.remove(i);
