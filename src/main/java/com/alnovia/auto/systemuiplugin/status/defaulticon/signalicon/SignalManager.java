@@ -162,6 +162,12 @@ public class SignalManager {
         mCallBack = callBack;
     }
 
+    public void clearCallBack(SignalManagerCallBack callBack) {
+        if (mCallBack == callBack) {
+            mCallBack = null;
+        }
+    }
+
     public interface SignalManagerCallBack {
         void onSignalChange();
     }

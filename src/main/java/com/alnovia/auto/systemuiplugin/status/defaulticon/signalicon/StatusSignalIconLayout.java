@@ -27,6 +27,7 @@ import org.libpag.PAGView;
 public class StatusSignalIconLayout extends StatusUniversalIconLayout{
 
     private SignalManager mManager;
+    private ViewCallbackRouter mSignalCallBack;
 
     private ImageView mStatusImageView;
     private ImageView mLevelImageView;
@@ -54,7 +55,28 @@ public class StatusSignalIconLayout extends StatusUniversalIconLayout{
         super.addListener();
         setOnClickListener(v -> dispatchIconClick(this, v));
         // mManager is set in getWidgets, so that must run before addListener.
-        mManager.setCallBack(new ViewCallbackRouter(3, this));
+        mSignalCallBack = new ViewCallbackRouter(3, this);
+        mManager.setCallBack(mSignalCallBack);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mManager != null && mSignalCallBack != null) {
+            mManager.setCallBack(mSignalCallBack);
+            // Changes made while detached were recorded, not shown.
+            if (getIconInfo() != null) {
+                setIconImage();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mManager != null) {
+            mManager.clearCallBack(mSignalCallBack);
+        }
     }
 
     @SensorsDataInstrumented
