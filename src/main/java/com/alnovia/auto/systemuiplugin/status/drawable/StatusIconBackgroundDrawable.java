@@ -68,10 +68,15 @@ public class StatusIconBackgroundDrawable extends StateListDrawable {
     @Override
     public boolean onStateChange(int[] stateSet) {
         boolean stateChange = super.onStateChange(stateSet);
-        // A null or empty state set returns false even if super reported a change, and mSelected
-        // is left as it was.
+        // A null or empty state set clears the selection and cancels the spring.
         if (stateSet == null || stateSet.length == 0) {
-            return false;
+            // The base constructor reports a state before the fields are set.
+            if (mAnimator != null) {
+                mAnimator.cancel();
+            }
+            final boolean wasSelected = mSelected;
+            mSelected = false;
+            return stateChange || wasSelected;
         } else {
             final boolean isCheckedOriginal = mSelected;
             boolean isEnable = false;
