@@ -437,7 +437,7 @@ public class StatusIconManager {
             statusIconInfo.setPendingIntent(entry.getSbn().getNotification().contentIntent);
             statusIconInfo.setEntry(entry);
             // 宽度修改
-            statusIconInfo.setWidth(bundle.getInt(FLAG_STATUS_ICON_SPECIFIC_WIDTH, statusIconInfo.getWidth()));
+            statusIconInfo.setWidth(bundle.getInt(FLAG_STATUS_ICON_SPECIFIC_WIDTH, 0));
             // 如果宽度为0，就使用默认宽度
             if (statusIconInfo.getWidth() == 0) {
                 statusIconInfo.setWidth(statusIconInfo.getSpaceX() * mCellWidth);
