@@ -55,7 +55,7 @@ public class StatusIconPositionManager implements Dumpable {
             int j = i + 1;
             index = i;
             while (j < i + spaceX) {
-                if (mPositionMap.get(j) != null) {
+                if (j >= mMaxLength || mPositionMap.get(j) != null) {
                     index = -1;
                     break;
                 }
@@ -244,8 +244,10 @@ public class StatusIconPositionManager implements Dumpable {
             StatusIconInfo statusIconInfo = mPositionMap.get(i);
             if (statusIconInfo != null) {
                 if (statusIconInfo.isHide()) {
-                    hideIconList.add(statusIconInfo);
-                    hideNames.append(statusIconInfo.getId()).append("(").append(statusIconInfo.getDescribe()).append(") , ");
+                    if (!hideIconList.contains(statusIconInfo)) {
+                        hideIconList.add(statusIconInfo);
+                        hideNames.append(statusIconInfo.getId()).append("(").append(statusIconInfo.getDescribe()).append(") , ");
+                    }
                 } else if (statusIconInfo.getRank() != -1) {
                     if (!rankIconList.contains(statusIconInfo)) {
                         rankIconList.add(statusIconInfo);
@@ -352,6 +354,9 @@ public class StatusIconPositionManager implements Dumpable {
         // Hidden icons are put back after layout, so they get no offset and their position is -1.
         // They stay in the map, so recycling and the next update still see them.
         int hideIndex = findNearestEmptyIndexFromSpaceX(1);
+        if (hideIndex == -1) {
+            hideIndex = mPositionMap.size();
+        }
         for (int s = 0; s < hideIconList.size(); s++) {
             mPositionMap.put(hideIndex + s, hideIconList.get(s));
             hideIconList.get(s).setPosition(-1);
