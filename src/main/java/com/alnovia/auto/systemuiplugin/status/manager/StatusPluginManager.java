@@ -54,6 +54,10 @@ public class StatusPluginManager {
                 for (int i = 0; i < mPluginList.size(); i++) {
                     if (mPluginList.get(i).getID() == plugin.getID()) {
                         mPluginList.remove(i);
+                        StatusPopupContentPluginLayout staleLayout = findPluginLayout(plugin);
+                        if (null != staleLayout) {
+                            mPluginDialogLayoutList.remove(staleLayout);
+                        }
                         break;
                     }
                 }
