@@ -25,7 +25,7 @@ public class StatusIconPopupWindow extends PopupWindow {
     private static final int MAX_TIME_FOR_AUTO_CLOSE_FOR_BLUETOOTH = 30;
     private static final String TAG = "StatusIconPopupWindow";
     private StatusPopupContentBaseLayout mContentLayout;
-    private int mCurrentTime;
+    private volatile int mCurrentTime;
     private final Runnable mTimerRunnable = new StatusIconPopupWindowRunnable(this, 1);
 
     /**
@@ -73,7 +73,9 @@ public class StatusIconPopupWindow extends PopupWindow {
      * seconds later, or 29 seconds for id 22. Any touch sets it back to 0.
      */
     private void autoCloseTick() {
-        this.mCurrentTime++;
+        synchronized (this) {
+            this.mCurrentTime++;
+        }
         StatusBaseIconLayout statusIconLayout = this.mContentLayout.getStatusIconLayout();
         if (statusIconLayout != null && statusIconLayout.getIconInfo() != null && statusIconLayout.getIconInfo().getId() == 22) {
             if (this.mCurrentTime < 30) {
@@ -99,7 +101,9 @@ public class StatusIconPopupWindow extends PopupWindow {
 
     private boolean touchResetTimer(View view, MotionEvent motionEvent) {
         // Returns false so the popup still handles the touch. Only the idle count restarts.
-        this.mCurrentTime = 0;
+        synchronized (this) {
+            this.mCurrentTime = 0;
+        }
         return false;
     }
 
