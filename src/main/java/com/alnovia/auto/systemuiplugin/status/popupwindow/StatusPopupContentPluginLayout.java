@@ -231,7 +231,7 @@ public class StatusPopupContentPluginLayout extends StatusPopupContentBaseLayout
         // -1 is MATCH_PARENT and rule 3 is BELOW, so the content fills the width between its
         // margins under the title.
         layoutParams2.width = -1;
-        layoutParams2.height = this.mContentHeight;
+        layoutParams2.height = this.mPlugin.getDialogHeight();
         layoutParams2.addRule(3, this.mTitleTextView.getId());
         // 0 is VISIBLE. A visible title already carries mMarginTop, so the content only needs
         // mContentMargin above it.
