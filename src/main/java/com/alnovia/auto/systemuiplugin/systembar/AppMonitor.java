@@ -18,6 +18,7 @@ import com.android.systemui.car.settings.CarUserTracker;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.utils.Utils;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -61,6 +62,7 @@ public class AppMonitor {
     private int mUserIdOfCurrentAppsData = -1;
     private boolean mSourceReady;
     private int mPendingLoadType = LOAD_USER;
+    private final ArrayDeque<Integer> mPendingLoadTypes = new ArrayDeque<>();
 
     private final BroadcastReceiver mPackageReceiver = new PackageReceiver();
 
@@ -89,6 +91,7 @@ public class AppMonitor {
     public void updateAppsLists(int type) {
         synchronized (mLock) {
             mPendingLoadType = type;
+            mPendingLoadTypes.add(type);
         }
         mBgExecutor.execute(new DispatchRunnable(1, this));
     }
@@ -96,7 +99,8 @@ public class AppMonitor {
     public static void runUpdateAppsListsInternal(AppMonitor monitor) {
         int type;
         synchronized (monitor.mLock) {
-            type = monitor.mPendingLoadType;
+            Integer queued = monitor.mPendingLoadTypes.poll();
+            type = queued != null ? queued : monitor.mPendingLoadType;
         }
         monitor.loadApps();
         monitor.mMainHandler.post(new IndexedTargetRunnable(type, 0, monitor));
