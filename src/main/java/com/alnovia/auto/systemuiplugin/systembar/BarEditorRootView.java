@@ -157,7 +157,7 @@ public class BarEditorRootView extends FrameLayout {
                 if (pointerIndex == -1) {
                     break;
                 }
-                final float y = ev.getRawY();
+                final float y = ev.getY(pointerIndex) + ev.getRawY() - ev.getY();
                 final float yDiff = y - mLastMotionY;
                 // Only a downward move beyond the slop counts, and only when the controller cannot
                 // scroll further up at y. With a slop of 8, a move from 100 to 110 (diff 10)
@@ -185,7 +185,7 @@ public class BarEditorRootView extends FrameLayout {
                 // The newest pointer becomes the active one, and the baseline moves to it so the
                 // offset does not jump.
                 final int index = ev.getActionIndex();
-                final float y = ev.getRawY();
+                final float y = ev.getY(index) + ev.getRawY() - ev.getY();
                 mLastMotionY = y;
                 mActivePointerId = ev.getPointerId(index);
                 break;
@@ -231,7 +231,7 @@ public class BarEditorRootView extends FrameLayout {
                     return super.onTouchEvent(event);
                 }
 
-                final float y = event.getRawY();
+                final float y = event.getY(activePointerIndex) + event.getRawY() - event.getY();
                 // mLastMotionY is not updated while dragging, so diffY is the total offset since
                 // the drag began. A drag begun at 300 and now at 420 gives onScroll(120). Upward
                 // (negative) offsets are not reported.
