@@ -128,7 +128,7 @@ public class HorizontalDragLayout extends LinearLayout {
             mAdapter.updateView(i, child);
             child.setTag(new DraggableChild());
             child.setTag(TAG_KEY_PACKAGE, mAdapter.getItem(i).name);
-            child.setOnLongClickListener(new InnerListenerImpl(i));
+            child.setOnLongClickListener(mIsDraggable ? new InnerListenerImpl(i) : null);
             LayoutParams lp = getDefaultLayoutParams(mAdapter.getItem(i).cellSpan);
             setEditStatusOnClick(mIsEdit, child);
             // The view is added fully transparent, so an appearing transition, enabled by the
@@ -269,7 +269,7 @@ public class HorizontalDragLayout extends LinearLayout {
                     i, mAdapter.getItem(i).name, mAdapter.getItem(i).cellSpan,
                     mAdapter.getItem(i).icon, mAdapter.getItem(i).customIcon));
             LayoutParams lp = getDefaultLayoutParams(mAdapter.getItem(i).cellSpan);
-            buttonChild.setOnLongClickListener(new InnerListenerImpl(i));
+            buttonChild.setOnLongClickListener(mIsDraggable ? new InnerListenerImpl(i) : null);
             addView(buttonChild, lp);
             setEditStatusOnClick(mIsEdit, buttonChild);
         }
@@ -819,7 +819,7 @@ public class HorizontalDragLayout extends LinearLayout {
                         return false;
                     }
                     PersistableBundle persistableBundle = clipDescription.getExtras();
-                    final String dataName = persistableBundle.getString(CLIP_DATA_NAME_KEY);
+                    final String dataName = persistableBundle == null ? null : persistableBundle.getString(CLIP_DATA_NAME_KEY);
 
                     if (dataName == null) {
                         return false;
@@ -1277,9 +1277,10 @@ public class HorizontalDragLayout extends LinearLayout {
                 mToastUtils.showShortToast(getContext(), R.string.editor_unable_enter_tips);
                 return false;
             }
-            // Detection uses the view's current index, while the adapter check and callback below
-            // use the index bound when the listener was made.
+            // Detection, the adapter check and the callback below all use the view's current
+            // index.
             mDraggedItem.longClickPosition = indexOfChild(v);
+            setPosition(mDraggedItem.longClickPosition);
             if (mOnItemLongClickListener != null) {
                 mOnItemLongClickListener.onItemLongClick(v, position);
             }
