@@ -321,6 +321,10 @@ public class ShortcutIconAnimator {
      * When isShowDelete is true, shortcutView must be a ShortcutView, or the cast below throws.
      */
     public void enlargeShortcutView(final View shortcutView, boolean isShowDelete) {
+        if (null != reduceShortcutViewAnimatorSet && reduceShortcutViewAnimatorSet.isRunning()) {
+            reduceShortcutViewAnimatorSet.cancel();
+            reduceShortcutViewAnimatorSet = null;
+        }
         // Cancels any running enlarge so two spring sets never drive the same scale at once.
         if (null != enlargeShortcutViewAnimatorSet) {
             enlargeShortcutViewAnimatorSet.cancel();
