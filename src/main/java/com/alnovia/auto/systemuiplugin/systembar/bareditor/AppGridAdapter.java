@@ -174,7 +174,8 @@ public class AppGridAdapter extends RecyclerView.Adapter<AppGridAdapter.AppItemV
             ComponentName cn = mApps.get(position).getComponentName();
             // Package hash goes in the high 32 bits and class hash in the low 32. For example,
             // hashes 0x1 and 0x2 give 0x0000000100000002.
-            return ((long) (cn.getPackageName().hashCode()) << 32) | cn.getClassName().hashCode();
+            return ((long) (cn.getPackageName().hashCode()) << 32)
+                    | (cn.getClassName().hashCode() & 0xFFFFFFFFL);
         }
         Log.w(TAG, errorMsg);
         return -1;
