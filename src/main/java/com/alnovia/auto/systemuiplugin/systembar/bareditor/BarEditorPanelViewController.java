@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
 import android.view.ViewTreeObserver;
 import android.view.animation.BaseInterpolator;
 import android.view.animation.PathInterpolator;
@@ -322,6 +323,10 @@ public class BarEditorPanelViewController extends OverlayPanelViewController {
         }
 
         container.setBackgroundColor(mContext.getColor(R.color.bar_edit_panel_color));
+        ViewRootImpl viewRoot = container.getViewRootImpl();
+        if (mBlurDrawable == null && viewRoot != null) {
+            mBlurDrawable = viewRoot.createBackgroundBlurDrawable();
+        }
         if (mBlurDrawable == null) {
             return;
         }
