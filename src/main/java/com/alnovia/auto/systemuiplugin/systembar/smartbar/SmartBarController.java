@@ -593,7 +593,7 @@ public class SmartBarController implements com.android.systemui.car.Dumpable, Co
         } else {
             if (songCoverInfo != null) {
                 updateOnlineAlbumImpl(sourceType, songCoverInfo);
-            } else {
+            } else if (albumView != null) {
                 albumView.setImageResource(R.drawable.no_music);
             }
         }
@@ -1304,6 +1304,9 @@ public class SmartBarController implements com.android.systemui.car.Dumpable, Co
      * mMiniAppIcon is set only by setContainer; this must run after it.
      */
     private void updateMiniIconOnMain(){
+        if (mMiniAppIcon == null) {
+            return;
+        }
         Drawable iconDrawable = mSmartMediaController.getCurMediaIcon();
         if(iconDrawable != null) {
             // Compared by identity, so the same drawable is not set twice.
