@@ -841,6 +841,10 @@ public class SmartMediaController implements Dumpable {
             mCustomTarget = null;
         }
 
+        if (mObservable != null && !mObservable.isDisposed()) {
+            mObservable.dispose();
+        }
+
         Utils.safeForeach(mCallbacks, SmartMediaController::dispatchResetDefault);
         fireInvalidSongCover(getSourceType(), R.drawable.no_music);
     }
@@ -918,6 +922,9 @@ public class SmartMediaController implements Dumpable {
                 }
             } else {
                 if (Patterns.WEB_URL.matcher(uri.toString()).matches()) {
+                    if (mObservable != null && !mObservable.isDisposed()) {
+                        mObservable.dispose();
+                    }
                     if (mCustomTarget != null) {
                         Glide.with(mContext).clear(mCustomTarget);
                         mCustomTarget = null;
