@@ -84,7 +84,7 @@ public class UsbController {
                 VolumeInfo info = mStorageManager.findVolumeById(deviceInfo.storageVolId);
                 if (info == null) {
                     Log.e(TAG, "getUsbDeviceList: info is NULL!");
-                    break;
+                    continue;
                 }
                 deviceInfo.name = info.disk.getDescription();
                 Log.i(TAG, "info.disk.getDescription() :  " + info.disk.getDescription());
