@@ -102,7 +102,7 @@ public class UsbDeviceAdapter extends RecyclerView.Adapter<UsbDeviceAdapter.UsbD
             //卸载成功则禁用Button，否则保持可点击
             ViewBlurUtils.setEnabledRecursive(holder.mPullOutBtn, !canRemoveItem, false);
             //如果需要移除Device时只执行移除操作，UsbController中有监听Broadcast监听移除，refreshUsbDevice
-            if (mUsbDeviceInfoList.size() > 0) {
+            if (canRemoveItem && mUsbDeviceInfoList.size() > 0) {
                 mUsbDeviceInfoList.remove(position);
                 notifyDataSetChanged();
             }
