@@ -122,6 +122,7 @@ public class UsageStatusHelper {
             // handed over, which need not mean it has run.
             ScheduledExecutor.instance.execute(() -> UsageEvents.start(APP_ID, application));
             LogUtils.logInfo("FlymeUsageStatsManager", "init done");
+            setInitResult(true);
         }
     }
 
