@@ -299,10 +299,16 @@ public class Utils {
         // Only the single top task on this context's display is examined.
         List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1,
                 context.getDisplay().getDisplayId());
+        if (tasks.isEmpty()) {
+            return false;
+        }
 
         ActivityManager.RunningTaskInfo topTaskInfo = Optional.ofNullable(tasks.get(0)).
                 orElse(new ActivityManager.RunningTaskInfo());
         int topTaskID = topTaskInfo.id;
+        if (topTaskInfo.baseActivity == null) {
+            return false;
+        }
         String TopPkgName = topTaskInfo.baseActivity.getPackageName();
         Log.i(TAG, "pkg=" + Arrays.deepToString(pkgList.toArray()) + ",topPkg=" + TopPkgName + ",taskId=" + topTaskID);
         if (pkgList.contains(TopPkgName)
@@ -472,12 +478,12 @@ public class Utils {
         try {
             inputStream = contentResolver.openInputStream(albumArt);
             if (inputStream == null) {
-                return getArtworkQuick(albumArt, decodeWidth, decodeHeight, contentResolver,"error");
+                return getArtworkQuick(albumArt, decodeWidth, decodeHeight, contentResolver,"r");
             }
             byte[] bs = toByteArray(inputStream);
             Bitmap original = BitmapFactory.decodeByteArray(bs, 0, bs.length);
             if (original == null) {
-                return getArtworkQuick(albumArt, decodeWidth, decodeHeight, contentResolver,"error");
+                return getArtworkQuick(albumArt, decodeWidth, decodeHeight, contentResolver,"r");
             }
             // Scales to the exact requested size, ignoring aspect ratio, without filtering. The
             // decoded original is recycled right away.
@@ -486,7 +492,7 @@ public class Utils {
             return artwork;
         } catch (Exception e) {
             e.printStackTrace();
-            return getArtworkQuick(albumArt, decodeWidth, decodeHeight, contentResolver,"error");
+            return getArtworkQuick(albumArt, decodeWidth, decodeHeight, contentResolver,"r");
         } finally {
             if (inputStream != null) {
                 try {
