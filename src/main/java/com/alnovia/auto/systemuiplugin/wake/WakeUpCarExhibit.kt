@@ -161,6 +161,8 @@ class WakeUpCarExhibit(
         )
         // Modes other than MOD_OFF and MOD_ON are ignored.
         if (mode == MOD_OFF) {
+            mHandler?.removeCallbacks(mConnectionRunnable)
+            mHandler?.removeCallbacks(mDeferredConnectionCallback)
             unbindExhibitService()
         } else if (mode == MOD_ON) {
             startServiceToCurrentUser()
