@@ -147,7 +147,7 @@ public class WlanWorkshopModeManager extends BroadcastReceiver implements Callba
     }
 
     @SuppressLint("Range")
-    private void readModeState() {
+    private synchronized void readModeState() {
         try {
             mCursor = mContentResolver.query(getListenUri(), null, null, null, null);
         } catch (Exception e) {
@@ -181,6 +181,9 @@ public class WlanWorkshopModeManager extends BroadcastReceiver implements Callba
 
     private void registerContentObserver() {
         // onChange runs on mBgHandler, so the provider query here stays off the main thread.
+        if (mModeStateContentObserver != null) {
+            mContentResolver.unregisterContentObserver(mModeStateContentObserver);
+        }
         mModeStateContentObserver = new ContentObserver(mBgHandler) {
             @Override
             public void onChange(boolean selfChange) {
