@@ -145,10 +145,13 @@ public final class WeatherManager {
         intentFilter.addAction("com.alnovia.auto.weather.broadcast.RECEIVER_WEATHER_INFO_CHANGED");
         // One receiver is kept per listener, the latest one put, so that unregister can look it
         // up.
-        receiverMap.put(listener, receiver);
+        BroadcastReceiver previous = receiverMap.put(listener, receiver);
         Context context = appContext;
         if (context == null) {
             return;
+        }
+        if (previous != null) {
+            context.unregisterReceiver(previous);
         }
         // Only senders holding this permission can deliver the broadcast. A null handler runs
         // onReceive on the main thread.
