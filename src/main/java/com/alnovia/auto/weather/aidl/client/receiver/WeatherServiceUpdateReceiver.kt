@@ -54,7 +54,7 @@ class WeatherServiceUpdateReceiver : BroadcastReceiver() {
       // With nothing stored for this context, the call only logs.
       if (receiver != null) {
         context.unregisterReceiver(receiver)
-        receivers.remove(context.toString())
+        if (receivers[context.toString()] === receiver) receivers.remove(context.toString())
       }
     }
   }
