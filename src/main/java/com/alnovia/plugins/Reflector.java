@@ -271,7 +271,7 @@ public class Reflector {
             if (methodName == null) {
                 throw new NoSuchMethodException();
             }
-            Method method = getCachedMethod(obj.getClass().getName(), methodName, params);
+            Method method = reflectMethod(obj.getClass(), methodName, params);
             // Methods found by getMethod are not made accessible at lookup, so this is set on
             // every call.
             method.setAccessible(true);
