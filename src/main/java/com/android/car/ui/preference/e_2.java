@@ -113,11 +113,15 @@ public final class e_2 implements Runnable {
                 try {
                     soundPoolHelper.soundId = soundPoolHelper.soundPool.load(context2, R.raw.mc_picker_scrolled, 1);
                     MediaPlayer mediaPlayer = new MediaPlayer();
-                    mediaPlayer.setDataSource(context2, Uri.parse("android.resource://" + context2.getPackageName() + "/2131755042"));
-                    mediaPlayer.setAudioStreamType(3);
-                    mediaPlayer.prepare();
-                    // getDuration is in milliseconds, so a 120 ms clip gives 125.
-                    soundPoolHelper.soundDuration = mediaPlayer.getDuration() + 5;
+                    try {
+                        mediaPlayer.setDataSource(context2, Uri.parse("android.resource://" + context2.getPackageName() + "/2131755042"));
+                        mediaPlayer.setAudioStreamType(3);
+                        mediaPlayer.prepare();
+                        // getDuration is in milliseconds, so a 120 ms clip gives 125.
+                        soundPoolHelper.soundDuration = mediaPlayer.getDuration() + 5;
+                    } finally {
+                        mediaPlayer.release();
+                    }
                     // The Looper must be prepared before myLooper and the Handler below. If this
                     // thread already has a looper, prepare throws, the catch runs and the helper
                     // is marked unavailable.
