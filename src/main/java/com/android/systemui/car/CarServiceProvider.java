@@ -132,12 +132,12 @@ public final class CarServiceProvider {
      * A listener added while connected gets the current gear at once and then every later change.
      */
     public final void addGearListener(GearListener listener) {
-        synchronized (this.lock) {
-            if (this.car != null && this.car.isConnected()) {
-                listener.onGearChange(this.currentGear);
-            }
-        }
         synchronized (this.gearListeners) {
+            synchronized (this.lock) {
+                if (this.car != null && this.car.isConnected()) {
+                    listener.onGearChange(this.currentGear);
+                }
+            }
             this.gearListeners.add(listener);
         }
     }
@@ -159,7 +159,7 @@ public final class CarServiceProvider {
 
     /**
      * Returns the raw value converted by the id's adapter, or -1 when the id or the property
-     * manager is null.
+     * manager is null or the service is disconnected.
      */
     public final int getAdaptedIntProperty(IWrapper.IPropertyId propertyId) {
         String message;
@@ -172,7 +172,8 @@ public final class CarServiceProvider {
                     intProperty =
                             this.carPropertyManager.getIntProperty(propertyId.getPropertyId(), 0);
                 } catch (CarNotConnectedException e) {
-                    throw new RuntimeException(e);
+                    Log.e("CarServiceProvider", "getAdaptedIntProperty: car not connected", e);
+                    return -1;
                 }
                 return propertyId.getPropertyAdaptValue(intProperty);
             }
@@ -304,7 +305,8 @@ public final class CarServiceProvider {
                     this.carPropertyManager.setIntProperty(propertyId.getPropertyId(), 0, propertyValue);
                     return;
                 } catch (CarNotConnectedException e) {
-                    throw new RuntimeException(e);
+                    Log.e("CarServiceProvider", "setAdaptedPropertyValue: car not connected", e);
+                    return;
                 }
             }
             message = "CarPropertyManager is null";
