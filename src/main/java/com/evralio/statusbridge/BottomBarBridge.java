@@ -764,8 +764,12 @@ public class BottomBarBridge {
 
     private static void capture() {
         try {
-            // Clearing drops panel entries and any earlier originals. The smartbar alpha map is
-            // kept.
+            // Recorded colors are written back first, so clearing drops panel entries and any
+            // earlier originals without leaving their drawables recolored. The smartbar alpha map
+            // is kept.
+            for (java.util.Map.Entry<android.graphics.drawable.ColorDrawable, Integer> e : sOrigColors.entrySet()) {
+                try { e.getKey().setColor(e.getValue()); } catch (Throwable ignored) {}
+            }
             sOrigBgs.clear();
             sOrigColors.clear();
             captureBgs(sRoot);
@@ -897,13 +901,11 @@ public class BottomBarBridge {
     private static void forceRestoreDefaultColor(android.view.View v) {
         if (v == null) return;
         android.graphics.drawable.Drawable bg = v.getBackground();
-        // A ColorDrawable with no recorded color is set to 0, fully transparent, rather than left
-        // as it is.
+        // A ColorDrawable with no recorded color is left as it is.
         if (bg instanceof android.graphics.drawable.ColorDrawable) {
             android.graphics.drawable.ColorDrawable cd = (android.graphics.drawable.ColorDrawable) bg;
             Integer orig = sOrigColors.get(cd);
-            int target = orig != null ? orig : 0;
-            cd.setColor(target);
+            if (orig != null) cd.setColor(orig);
         }
         if (v instanceof android.view.ViewGroup) {
             android.view.ViewGroup vg = (android.view.ViewGroup) v;
