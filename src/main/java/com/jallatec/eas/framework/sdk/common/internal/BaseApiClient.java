@@ -19,6 +19,7 @@ public abstract class BaseApiClient {
     protected final ClientConfig config;
     public EASFrameworkApiClient.ClientCallback stateListener;
     private volatile ServiceBinder serviceBinder;
+    private volatile boolean bound;
     private final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
@@ -68,7 +69,8 @@ public abstract class BaseApiClient {
             return false;
         }
         intent.setComponent(new ComponentName(info.packageName, info.name));
-        return context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        bound = context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        return bound;
     }
 
     public void disconnect() {
@@ -76,6 +78,9 @@ public abstract class BaseApiClient {
         serviceBinder = null;
         if (binder != null) {
             binder.release();
+        }
+        if (bound) {
+            bound = false;
             context.unbindService(serviceConnection);
         }
         release();
