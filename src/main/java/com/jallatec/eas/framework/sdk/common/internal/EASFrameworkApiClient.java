@@ -177,11 +177,29 @@ public final class EASFrameworkApiClient {
             context = app != null ? app : ctx;
         }
         if (isAlive(frameworkBinder)) {
-            offerFrameworkServices();
+            List<String> available = new ArrayList<>();
+            try {
+                IEASFrameworkService frameworkService = getFrameworkService();
+                addAll(available, frameworkService.getAvailableEASServices());
+                addAll(available, frameworkService.getAvailableServices());
+            } catch (RemoteException e) {
+                Log.e(TAG, "framework service failed", e);
+            }
+            if (available.contains(apiName)) {
+                dispatch(apiName, SdkType.EASFramework, true);
+            }
             return;
         }
         if (openAPIClient != null && isAlive(openAPIClient.getServiceBinder())) {
-            openAPICallback.onInitialize();
+            List<String> available = new ArrayList<>();
+            try {
+                addAll(available, getServicePool().getAvailableServices());
+            } catch (RemoteException e) {
+                Log.e(TAG, "service pool failed", e);
+            }
+            if (available.contains(apiName)) {
+                dispatch(apiName, SdkType.OpenAPI, true);
+            }
             return;
         }
         if (binding) {
