@@ -101,8 +101,8 @@ public final class NaviApiClient extends NaviServiceDelegate implements NaviApi 
 
             @Override
             public final void onEASNaviNotify(EASTransferModel model) {
-                // The catch is outside the loop. If one listener throws, the remaining listeners
-                // miss this notification, but the exception never reaches the service.
+                // Each listener call is guarded, so one listener that throws does not stop the
+                // remaining listeners, and the exception never reaches the service.
                 try {
                     // The CopyOnWriteArraySet iterator walks a snapshot, so removing an entry
                     // during the loop is allowed and does not throw.
@@ -118,7 +118,11 @@ public final class NaviApiClient extends NaviServiceDelegate implements NaviApi 
                             } else {
                                 NaviBaseModel naviBaseModel = model.getNaviBaseModel();
                                 if (naviBaseModel != null) {
-                                    naviEventListener.onNaviEvent(naviBaseModel);
+                                    try {
+                                        naviEventListener.onNaviEvent(naviBaseModel);
+                                    } catch (Throwable e) {
+                                        Log.e("EASNaviAPI", "onNaviNotify ex", e);
+                                    }
                                 }
                             }
                         }
@@ -253,6 +257,9 @@ public final class NaviApiClient extends NaviServiceDelegate implements NaviApi 
                 return StringUtils.invokeAsync((IEASFrameworkService) this.mService, model);
             } catch (Exception e) {
                 Log.e("EASNaviAPI", "invokeNaviAPIAsync ex ", e);
+                if (callback != null) {
+                    this.callbacks.remove(data.getCallbackId(), callback);
+                }
                 return -2;
             }
         }
