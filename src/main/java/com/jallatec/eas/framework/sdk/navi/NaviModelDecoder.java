@@ -14,16 +14,17 @@ public final class NaviModelDecoder extends codec.BaseCodec {
         }
         
         EASTransferModel easTransferModel = null;
+        Parcel parcel = Parcel.obtain();
         try {
-            Parcel parcel = Parcel.obtain();
             parcel.unmarshall(data, 0, data.length);
             // unmarshall leaves the read position at the end, so it must be rewound before
             // reading.
             parcel.setDataPosition(0);
             easTransferModel = EASTransferModel.CREATOR.createFromParcel(parcel);
-            parcel.recycle();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            parcel.recycle();
         }
 
         // 如果 easTransferModel 为 null，返回 null
