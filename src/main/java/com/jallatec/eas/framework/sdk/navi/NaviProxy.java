@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
+import android.os.Bundle;
 import android.os.DeadObjectException;
 import android.os.IBinder;
 import android.os.Process;
@@ -262,8 +263,11 @@ public final class NaviProxy extends NaviApiStub {
     try {
       // This reads the SupportServiceVersion meta-data of the jallatec.naviservice package. If the
       // package is absent, supportServiceVersion keeps its previous value.
-      proxy.supportServiceVersion = context.getPackageManager()
-          .getApplicationInfo("jallatec.naviservice", PackageManager.GET_META_DATA).metaData.getInt("SupportServiceVersion");
+      Bundle metaData = context.getPackageManager()
+          .getApplicationInfo("jallatec.naviservice", PackageManager.GET_META_DATA).metaData;
+      if (metaData != null) {
+        proxy.supportServiceVersion = metaData.getInt("SupportServiceVersion");
+      }
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace();
     }
