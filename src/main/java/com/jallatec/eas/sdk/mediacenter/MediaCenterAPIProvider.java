@@ -40,7 +40,6 @@ public final class MediaCenterAPIProvider extends MediaCenterAPI {
         @Override
         public void onServiceDisconnected(ComponentName name) {
             controller = null;
-            binding = false;
             notifyReady(false);
         }
     };
