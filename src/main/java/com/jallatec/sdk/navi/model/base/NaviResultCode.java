@@ -196,7 +196,7 @@ public class NaviResultCode {
         RESULT_MESSAGE.put(RESULT_SET_HOME_SUCCESS, "设置家成功");
         RESULT_MESSAGE.put(RESULT_SET_COMPANY_SUCCESS, "设置公司成功");
         RESULT_MESSAGE.put(RESULT_SET_FAVORITE_SUCCESS, "设置普通收藏点成功");
-        RESULT_MESSAGE.put(RESULT_ALREADY_SET_MUTE, "执行失败,当前已恢复静音");
+        RESULT_MESSAGE.put(RESULT_ALREADY_SET_MUTE, "执行失败,当前已设置静音");
         RESULT_MESSAGE.put(RESULT_ALREADY_RECOVERY_MUTE, "执行失败,当前已恢复静音");
         RESULT_MESSAGE.put(RESULT_FAILED_BY_GPS_LOCATION, "GPS定位失败");
         RESULT_MESSAGE.put(RESULT_FAILED_BY_REQUEST_FREQUENTLY, "请求频繁，请稍后重试");
