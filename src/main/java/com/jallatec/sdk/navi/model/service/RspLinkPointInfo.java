@@ -102,7 +102,7 @@ public class RspLinkPointInfo extends NaviBaseModel {
         // Prints only the list size, so long point lists do not flood the log.
         return "RspLinkPointInfo{," +
                 " currentRouteIndex=" + currentRouteIndex +
-                ", linePointList size=" + linePointList.size() +
+                ", linePointList size=" + (linePointList == null ? "null" : String.valueOf(linePointList.size())) +
                 ", linePointListId=" + linePointListId +
                 '}';
     }
