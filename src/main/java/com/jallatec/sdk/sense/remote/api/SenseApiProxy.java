@@ -69,8 +69,9 @@ final class SenseApiProxy extends SenseAPI {
                     } else {
                         // init must run before returning true, because callers use senseApi as
                         // soon as it is non-null.
-                        SenseApiProxy.this.senseApi = SenseEasApiImpl.getInstance();
-                        ((NaviServiceDelegate)SenseApiProxy.this.senseApi).init(easFrameworkRemoteService);
+                        ISenseAPI api = SenseEasApiImpl.getInstance();
+                        ((NaviServiceDelegate) api).init(easFrameworkRemoteService);
+                        SenseApiProxy.this.senseApi = api;
                         return true;
                     }
                 } else {
@@ -86,7 +87,7 @@ final class SenseApiProxy extends SenseAPI {
     /**
      * Stays null until onConnected succeeds.
      */
-    ISenseAPI senseApi;
+    volatile ISenseAPI senseApi;
 
     public SenseApiProxy() {
     }
