@@ -40,7 +40,8 @@ public class FlingAnimationUtils {
         float diff = Math.abs(endValue - currValue);
         float velAbs = Math.max(Math.abs(velocity), mMinVelocityPxPerSecond);
         // A linear-out-slow-in curve whose start slope matches the finger's speed.
-        float durationSeconds = mMaxLengthSeconds * (float) Math.sqrt(maxDistance > 0 ? diff / maxDistance : 1f);
+        float durationSeconds = Math.min(mMaxLengthSeconds * (float) Math.sqrt(maxDistance > 0 ? diff / maxDistance : 1f),
+                2f * diff / velAbs);
         float x1 = Math.min(1f, durationSeconds * velAbs / Math.max(diff, 1f) * mLinearOutSlowInX2 / 2f);
         durationSeconds = Math.min(durationSeconds, mMaxLengthSeconds);
         if (velAbs >= mHighVelocityPxPerSecond) {
