@@ -5,6 +5,7 @@ import android.os.Trace;
 import android.util.ArrayMap;
 import android.util.Slog;
 
+import java.lang.invoke.MethodHandles;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -41,7 +42,17 @@ public class FlymeInjectImpl extends FlymeInject {
                 Slog.i("Inject", " invoke fail class=" + mImpl.getClass().getName() + ",method=" + method.getName(), new Exception());
                 // fall back to the interface's default implementation
                 if (method.isDefault()) {
-                    ret = method.invoke(this, args);
+                    Class<?> declaringClass = method.getDeclaringClass();
+                    try {
+                        ret = MethodHandles.lookup().in(declaringClass)
+                                .unreflectSpecial(method, declaringClass)
+                                .bindTo(object)
+                                .invokeWithArguments(args == null ? new Object[0] : args);
+                    } catch (IllegalAccessException iae) {
+                        throw iae;
+                    } catch (Throwable t) {
+                        throw new InvocationTargetException(t);
+                    }
                 }
             } finally {
                 // Ending in finally keeps every traceBegin paired, even when the fallback throws.
