@@ -51,7 +51,10 @@ public class FrameworkInjectImpl implements FrameworkInject {
         Display display = res.arg1;
         if (activity != null) {
             Configuration config = ActivityUtils.getConfiguration(activity);
-            if (config == null || !config.isMzWindowMode() || display.getOverrideDisplayInfo() != null) {
+            if (config == null || !config.isMzWindowMode()) {
+                if (config != null && display.getOverrideDisplayInfo() != null) {
+                    display.setOverrideDisplayInfo(null);
+                }
                 return;
             }
             Rect windowConfigBounds = config.windowConfiguration.getBounds();
