@@ -219,7 +219,7 @@ public class FlymeDecorCaptionManager {
             if (view != null) {
                 View caption = view.findViewById(MINI_WINDOW_MENU_CAPTION);
                 if (caption == null) {
-                    return;
+                    continue;
                 }
                 caption.setBackgroundResource(resId);
             } else {
@@ -308,10 +308,10 @@ public class FlymeDecorCaptionManager {
      * exception is logged and then rethrown.
      */
     public int onActionButtonClick(View view, Runnable runnable) {
-        if (mListener == null || mListener.get() == null) {
+        MiniWindowActionListener listener = mListener == null ? null : mListener.get();
+        if (listener == null) {
             return view.getId();
         }
-        MiniWindowActionListener listener = mListener.get();
 
         // A click consumed by the listener yields 0.
         int result = 0;
