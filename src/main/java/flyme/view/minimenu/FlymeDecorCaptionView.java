@@ -972,7 +972,7 @@ public class FlymeDecorCaptionView extends DecorCaptionView implements View.OnCl
                 .get(mContext).getScaledMaximumFlingVelocity());
         float velocityY = velocityTracker.getYVelocity(pointerId);
         float velocityX = velocityTracker.getXVelocity(pointerId);
-        float velocity = Math.max(velocityX, velocityY);
+        float velocity = Math.max(Math.abs(velocityX), Math.abs(velocityY));
 
         float moveY = event.getRealScreenRawY() - mDownPositionY;
         float moveX = event.getRealScreenRawX() - mDownPositionX;
