@@ -261,5 +261,6 @@ public class HvacRecircModeWidget extends BaseHvacWidget {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         unRegisterCloseDialogBroadcastIntent();
+        mHandler.removeCallbacks(mAutoTimeOutRunnable);
     }
 }

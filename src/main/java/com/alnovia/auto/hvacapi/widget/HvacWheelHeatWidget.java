@@ -293,6 +293,7 @@ public class HvacWheelHeatWidget extends BaseHvacWidget {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         unRegisterCloseDialogBroadcastIntent();
+        mHandler.removeCallbacks(mAutoTimeOutRunnable);
     }
 
     /**
