@@ -97,12 +97,14 @@ public class HvacEcoWidget extends BaseHvacWidget {
 
     @Override
     public boolean onWidgetClick() {
-        // The view flips before the write. If the write fails, no countdown starts and the flipped
-        // state stays until the next load().
+        // The view flips before the write. If the write fails, no countdown starts and the view
+        // flips back.
         cbEco.setSelected(!cbEco.isSelected());
         boolean setSuccess = setEcoSwitch(getArea(), cbEco.isSelected());
         if (setSuccess) {
             startDownCount();
+        } else {
+            cbEco.setSelected(!cbEco.isSelected());
         }
         return true;
     }

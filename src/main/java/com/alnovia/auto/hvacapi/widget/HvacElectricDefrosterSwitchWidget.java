@@ -114,6 +114,8 @@ public class HvacElectricDefrosterSwitchWidget extends BaseHvacWidget {
         boolean setSuccess = setElectricDefrosterSwitch(2, cbSd.isSelected());
         if (setSuccess) {
             startDownCount();
+        } else {
+            cbSd.setSelected(!cbSd.isSelected());
         }
         return true;
     }

@@ -82,12 +82,14 @@ public class HvacMaxDefrostWidget extends BaseHvacWidget {
 
     @Override
     public boolean onWidgetClick() {
-        // The icon is flipped before the write. A failed write starts no countdown and leaves the
-        // flipped icon until the next update.
+        // The icon is flipped before the write. A failed write starts no countdown and flips the
+        // icon back.
         mCbMaxDefrost.setSelected(!mCbMaxDefrost.isSelected());
 
         if (setMaxDefrostState(getArea(), mCbMaxDefrost.isSelected()))
             startDownCount();
+        else
+            mCbMaxDefrost.setSelected(!mCbMaxDefrost.isSelected());
         return true;
     }
 

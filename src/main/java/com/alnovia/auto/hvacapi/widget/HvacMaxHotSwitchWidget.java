@@ -89,13 +89,15 @@ public class HvacMaxHotSwitchWidget extends BaseHvacWidget {
     public boolean onWidgetClick() {
 
         // Unlike the max cooling widget there is no pack mode check here. The icon is flipped
-        // before the write and stays flipped if the write fails.
+        // before the write and flipped back if the write fails.
         cbMaxAc.setSelected(!cbMaxAc.isSelected());
 
         Log.d(TAG, "onWidgetClick setRapidWarming:" + cbMaxAc.isSelected());
 
         if (setRapidWarmingSwitch(cbMaxAc.isSelected()))
             startDownCount();
+        else
+            cbMaxAc.setSelected(!cbMaxAc.isSelected());
         return true;
     }
 
