@@ -180,7 +180,7 @@ class CircularAnimatedDrawable extends IndicatorDrawable implements Animatable {
 
     @Override
     public final int getOpacity() {
-        return PixelFormat.TRANSPARENT;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Keep
