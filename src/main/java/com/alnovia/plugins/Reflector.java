@@ -222,7 +222,7 @@ public class Reflector {
             if (fieldName == null) {
                 throw new NoSuchMethodException();
             }
-            Field field = getCachedField(obj.getClass().getName(), fieldName);
+            Field field = reflectField(obj.getClass(), fieldName);
             result = field.get(obj);
             return result;
         } catch (Exception e) {

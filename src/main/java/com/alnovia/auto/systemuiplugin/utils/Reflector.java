@@ -235,8 +235,7 @@ public class Reflector {
             if (field == null) {
                 throw new NoSuchMethodException();
             }
-            String className = obj.getClass().getName();
-            Field f = getCachedField(className, field);
+            Field f = reflectField(obj.getClass(), field);
             return f.get(obj);
         } catch (Exception e) {
             throw new IllegalArgumentException(e);
@@ -276,8 +275,7 @@ public class Reflector {
             if (method == null) {
                 throw new NoSuchMethodException();
             }
-            String className = obj.getClass().getName();
-            Method m = getCachedMethod(className, method, parameterTypes);
+            Method m = reflectMethod(obj.getClass(), method, parameterTypes);
             // Set on every call, cached Methods included, because public methods found by
             // getMethod are not made accessible during lookup.
             m.setAccessible(true);
