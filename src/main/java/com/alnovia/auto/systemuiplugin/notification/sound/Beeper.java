@@ -83,6 +83,7 @@ public class Beeper {
         }
         try {
             MediaPlayer player = new MediaPlayer();
+            mPlayer = player;
             player.setAudioAttributes(mAttributes);
             player.setDataSource(mContext, sound);
             player.setOnPreparedListener(MediaPlayer::start);
@@ -92,7 +93,6 @@ public class Beeper {
                 release();
                 return true;
             });
-            mPlayer = player;
             player.prepareAsync();
             Log.i(TAG, "Beep for -> " + packageName);
         } catch (Exception e) {
