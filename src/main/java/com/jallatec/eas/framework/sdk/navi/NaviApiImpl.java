@@ -99,7 +99,11 @@ public final class NaviApiImpl extends NaviServiceDelegate implements NaviApi {
                             // throws here and is logged by the handler below.
                             NaviBaseModel baseModel = model.getNaviBaseModel();
                             if(null!=baseModel){
-                                navEventListener.onNaviEvent(baseModel);
+                                try {
+                                    navEventListener.onNaviEvent(baseModel);
+                                } catch (Throwable e) {
+                                    Log.e("NaviAPIImpl", "onNaviNotify ex", e);
+                                }
                             }
                         }
                     }
@@ -202,13 +206,15 @@ public final class NaviApiImpl extends NaviServiceDelegate implements NaviApi {
                 // With a null callback, the reply is dropped by onNaviAPICallbackAsync.
                 if (null != callback) {
                     // Stored before the call so that a fast reply finds it. A repeated id replaces
-                    // the earlier pending callback. If the call throws, the entry stays until
-                    // disconnect.
+                    // the earlier pending callback. If the call throws, the entry is removed.
                     callbacks.put(api.getCallbackId(), callback);
                 }
                 return ((INaviServer) mService).invokeNaviAPIAsync(transferModel);
             } catch (Exception ex) {
                 Log.e("NaviAPIImpl", "invokeAPISync ex ", ex);
+                if (null != callback) {
+                    callbacks.remove(api.getCallbackId(), callback);
+                }
             }
             return -2;
         }
