@@ -95,8 +95,9 @@ public class QSServiceProxy implements QSProxy {
     private final IBinder.DeathRecipient mDeathRecipient = new IBinder.DeathRecipient() {
         @Override
         public void binderDied() {
-            if (mInterface != null) {
-                mInterface.asBinder().unlinkToDeath(mDeathRecipient, 0);
+            final IControlCenterInterface proxy = mInterface;
+            if (proxy != null) {
+                proxy.asBinder().unlinkToDeath(mDeathRecipient, 0);
             }
             resetProxy();
             bindService();
@@ -167,12 +168,13 @@ public class QSServiceProxy implements QSProxy {
     @Override
     public void expandPanel(int displayId, boolean animate, boolean fromOther) {
         Log.d(TAG, "expandPanel() called with: displayId = [" + displayId + "], animate = [" + animate + "], fromOther = [" + fromOther + "]");
-        if (mInterface == null) {
+        final IControlCenterInterface proxy = mInterface;
+        if (proxy == null) {
             Log.w(TAG, "expandPanel: mProxy is NULL!");
             return;
         }
         try {
-            mInterface.expandPanel(displayId, animate, fromOther);
+            proxy.expandPanel(displayId, animate, fromOther);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -180,14 +182,15 @@ public class QSServiceProxy implements QSProxy {
 
     @Override
     public boolean isPanelExpanded(int displayId) {
-        if (mInterface == null) {
+        final IControlCenterInterface proxy = mInterface;
+        if (proxy == null) {
             Log.w(TAG, "isPanelExpanded: mProxy is NULL! return default false!");
             return false;
         }
         // A RemoteException leaves this false, so a failed call reads as collapsed.
         boolean result = false;
         try {
-            result = mInterface.isPanelExpanded(displayId);
+            result = proxy.isPanelExpanded(displayId);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -197,14 +200,15 @@ public class QSServiceProxy implements QSProxy {
 
     @Override
     public boolean isPanelVisible(int displayId) {
-        if (mInterface == null) {
+        final IControlCenterInterface proxy = mInterface;
+        if (proxy == null) {
             Log.w(TAG, "isPanelVisible: mProxy is NULL! return default false!");
             return false;
         }
         // A RemoteException leaves this false, so a failed call reads as hidden.
         boolean result = false;
         try {
-            result = mInterface.isPanelVisible(displayId);
+            result = proxy.isPanelVisible(displayId);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -228,13 +232,14 @@ public class QSServiceProxy implements QSProxy {
             return;
         }
         Log.d(TAG, "onOpenTouch() called with: displayId = [" + displayId + "], event = [" + event + "]");
-        if (mInterface == null) {
+        final IControlCenterInterface proxy = mInterface;
+        if (proxy == null) {
             Log.w(TAG, "onOpenTouch: mProxy is NULL!");
             return;
         }
 
         try {
-            mInterface.onOpenTouch(displayId,event);
+            proxy.onOpenTouch(displayId,event);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -243,12 +248,13 @@ public class QSServiceProxy implements QSProxy {
     @Override
     public void onReceivedCloseBroadcast(int displayId, Intent intent) {
         Log.d(TAG, "onReceivedCloseBroadcast() called with: displayId = [" + displayId + "], intent = [" + intent + "]");
-        if (mInterface == null) {
+        final IControlCenterInterface proxy = mInterface;
+        if (proxy == null) {
             Log.w(TAG, "onReceivedCloseBroadcast: mProxy is NULL!");
             return;
         }
         try {
-            mInterface.onReceivedCloseBroadcast(displayId,intent);
+            proxy.onReceivedCloseBroadcast(displayId,intent);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -263,12 +269,13 @@ public class QSServiceProxy implements QSProxy {
             return;
         }
         Log.d(TAG, "onCloseTouch() called with: displayId = [" + displayId + "], event = [" + event + "]");
-        if (mInterface == null) {
+        final IControlCenterInterface proxy = mInterface;
+        if (proxy == null) {
             Log.w(TAG, "onCloseTouch: mProxy is NULL!");
             return;
         }
         try {
-            mInterface.onCloseTouch(displayId,event);
+            proxy.onCloseTouch(displayId,event);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -277,12 +284,13 @@ public class QSServiceProxy implements QSProxy {
     @Override
     public void registerCallback(IControlCenterCallback callBack){
         Log.d(TAG, "registerCallback() called with: callback = [" + callBack + "]");
-        if (mInterface == null) {
+        final IControlCenterInterface proxy = mInterface;
+        if (proxy == null) {
             Log.w(TAG, "registerCallback: mProxy is NULL!");
             return;
         }
         try {
-            mInterface.registerCallback(callBack);
+            proxy.registerCallback(callBack);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
