@@ -99,14 +99,14 @@ public class HeadsUpDataManager {
             if (o2 == null || o2.getSbn() == null) {
                 return 0;
             }
-            if (FlymeAutoCommonUtils.isInCallNotification(o1)) {
+            if (FlymeAutoCommonUtils.isInCallNotification(o1) && !FlymeAutoCommonUtils.isInCallNotification(o2)) {
                 return -1;
             }
-            if (FlymeAutoCommonUtils.isInCallNotification(o2)) {
+            if (FlymeAutoCommonUtils.isInCallNotification(o2) && !FlymeAutoCommonUtils.isInCallNotification(o1)) {
                 return 1;
             }
             if (o1.getImportance() == o2.getImportance()) {
-                return o1.getSbn().getPostTime() >= o2.getSbn().getPostTime() ? 1 : -1;
+                return Long.compare(o1.getSbn().getPostTime(), o2.getSbn().getPostTime());
             } else {
                 return o1.getImportance() <= o2.getImportance() ? 1 : -1;
             }
