@@ -207,10 +207,10 @@ public class StatusBluetoothIconLayout extends StatusUniversalIconLayout {
                 }
                 checkBluetoothState();
                 StatusIconInfo info = getIconInfo();
+                updateInfo(info);
                 if (info != null && !info.isHide()) {
                     UsageStatusHelper.onBaseEvent("statusbar_icon_expose", "icon_name", info.getId() + "=" + mUpState);
                 }
-                updateInfo(info);
             }
         };
         new Handler(Looper.getMainLooper()).postDelayed(runnable, 500);
