@@ -218,7 +218,7 @@ public class StatusTrailerModeIconLayout extends StatusUniversalIconLayout imple
         this.mStatusIconManager.addCallBack(new StatusIconManager.StatusIconManagerCallBack() {
             @Override
             public void onStatusIconNotificationPosted(final StatusIconInfo statusIconInfo) {
-                updateIconWithModeCheck(statusIconInfo, true);
+                updateIconWithModeCheck(statusIconInfo, statusIconInfo != null && !statusIconInfo.isHide());
             }
 
             @Override
