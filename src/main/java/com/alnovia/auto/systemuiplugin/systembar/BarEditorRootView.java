@@ -179,7 +179,10 @@ public class BarEditorRootView extends FrameLayout {
             case MotionEvent.ACTION_POINTER_UP:
                 onSecondaryPointerUp(ev);
                 // 抬起时候，更新对应触点的位置
-                mLastMotionY = ev.getRawY();
+                final int activeIndex = ev.findPointerIndex(mActivePointerId);
+                if (activeIndex != -1) {
+                    mLastMotionY = ev.getY(activeIndex) + ev.getRawY() - ev.getY();
+                }
                 break;
             case MotionEvent.ACTION_POINTER_DOWN: {
                 // The newest pointer becomes the active one, and the baseline moves to it so the
