@@ -105,6 +105,16 @@ public class HvacJobsTest {
     }
 
     @Test
+    public void aSecondTapOnTheOpenSeatHeatTileStepsDownFromTheLevelJustWritten() {
+        ViewGroup dock = mHost.bottomBar.findViewById(R.id.drag_layout);
+        View seatHeat = ((ViewGroup) dock.getChildAt(3)).getChildAt(0);
+        seatHeat.performClick();
+        seatHeat.performClick();
+        SystemUiHost.idle();
+        assertEquals(2, mCar.peekValue(HVAC_SEAT_TEMPERATURE, DRIVER));
+    }
+
+    @Test
     public void autoTileSwitchesAutoOn() {
         tile("HvacAutoWidget").performClick();
         SystemUiHost.idle();

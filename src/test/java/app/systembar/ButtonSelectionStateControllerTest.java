@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.display.DisplayManager;
+import android.provider.Settings;
 import android.view.Display;
 
 import app.dump.DumpManager;
@@ -44,7 +45,19 @@ public class ButtonSelectionStateControllerTest {
 
         controller.onTaskStackChanged(task(DIALER));
         assertFalse(music.isSelected());
+        assertFalse(music.isPressed());
         assertTrue(dialer.isSelected());
+    }
+
+    @Test
+    public void aTaskWithoutBaseActivityThenAnHvacPageChangeLeavesTheSelection() {
+        Context app = RuntimeEnvironment.getApplication();
+        ButtonSelectionStateController controller = new ButtonSelectionStateController(app, new DumpManager());
+        controller.onTaskStackChanged(new ActivityManager.RunningTaskInfo());
+
+        Settings.Global.putInt(app.getContentResolver(), "key_current_page_of_hvac", 1);
+        assertTrue(controller.checkHvacStateChanged());
+        controller.refreshHvacSeatState();
     }
 
     private static CarSystemBarButton dockButton(Context context, ComponentName component) {
