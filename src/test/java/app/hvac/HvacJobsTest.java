@@ -115,6 +115,17 @@ public class HvacJobsTest {
     }
 
     @Test
+    public void recirculationTileLeavesAutoForOutsideAir() {
+        int recirculation = mWrapper.getWrappedPropertyId(2, 268632320).getPropertyId();
+        mCar.injectValue(recirculation, 0, 0);
+        BaseHvacWidget widget = tile("HvacRecircModeWidget");
+        widget.performClick();
+        widget.performClick();
+        SystemUiHost.idle();
+        assertEquals(3, mCar.peekValue(recirculation, 0));
+    }
+
+    @Test
     public void autoTileSwitchesAutoOn() {
         tile("HvacAutoWidget").performClick();
         SystemUiHost.idle();

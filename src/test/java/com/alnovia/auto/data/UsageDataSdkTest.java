@@ -71,6 +71,16 @@ public class UsageDataSdkTest {
         settle();
         assertTrue(host.dataService.getPayloads().toString().contains("dk_seatHeating_ev"));
         assertEquals(0, store.loadPayloads().size());
+
+        // The data app restarts again and every connection made so far is connected anew: nothing is sent twice.
+        int sent = host.dataService.getPayloads().size();
+        for (ServiceConnection connection : shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections()) {
+            if (connection instanceof DataServiceConnection) {
+                connection.onServiceConnected(null, host.dataService.onBind(null));
+            }
+        }
+        settle();
+        assertEquals(sent, host.dataService.getPayloads().size());
     }
 
     /** Runs the SDK's executor, then the main looper (where the service connects), then the executor. */
