@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
 
 import app.systembar.CarSystemBarViewFactory;
@@ -74,6 +75,8 @@ public class StartTest {
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, RuntimeEnvironment.getApplication()
                 .getPackageManager().getComponentEnabledSetting(
                 new ComponentName(SystemUIPlugin.componentPkg, SystemUIPlugin.componentCls)));
+        // The appearance bridge, with no colours set, leaves the bar's own divider as it is.
+        assertEquals(0x1F000000, ((ColorDrawable) host.bottomBar.findViewById(R.id.m_right_devide).getBackground()).getColor());
     }
 
     /** Each start here follows another in this JVM (and a tap): weather lookups and dock taps still work. */
