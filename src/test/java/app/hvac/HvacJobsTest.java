@@ -105,6 +105,27 @@ public class HvacJobsTest {
     }
 
     @Test
+    public void aSecondTapOnTheOpenSeatHeatTileStepsDownFromTheLevelJustWritten() {
+        ViewGroup dock = mHost.bottomBar.findViewById(R.id.drag_layout);
+        View seatHeat = ((ViewGroup) dock.getChildAt(3)).getChildAt(0);
+        seatHeat.performClick();
+        seatHeat.performClick();
+        SystemUiHost.idle();
+        assertEquals(2, mCar.peekValue(HVAC_SEAT_TEMPERATURE, DRIVER));
+    }
+
+    @Test
+    public void recirculationTileLeavesAutoForOutsideAir() {
+        int recirculation = mWrapper.getWrappedPropertyId(2, 268632320).getPropertyId();
+        mCar.injectValue(recirculation, 0, 0);
+        BaseHvacWidget widget = tile("HvacRecircModeWidget");
+        widget.performClick();
+        widget.performClick();
+        SystemUiHost.idle();
+        assertEquals(3, mCar.peekValue(recirculation, 0));
+    }
+
+    @Test
     public void autoTileSwitchesAutoOn() {
         tile("HvacAutoWidget").performClick();
         SystemUiHost.idle();
