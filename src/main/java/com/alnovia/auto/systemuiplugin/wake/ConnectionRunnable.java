@@ -22,7 +22,7 @@ public final class ConnectionRunnable implements Runnable {
                 AbsWakeUpBind.callInternalConnect((AbsWakeUpBind) obj);
             break;
             case 1:
-                WakeUpController$1.runUnlockHandler((WakeUpController$1) obj);
+                WakeUpController.UserLifecycleCallback.runUnlockHandler((WakeUpController.UserLifecycleCallback) obj);
             break;
             default:
                 WakeUpCarExhibit.onDeferredConnectionTimeout((WakeUpCarExhibit) obj);

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.android.systemui.car.CarBaseModule;
 import com.android.systemui.car.settings.CarUserTracker;
+import com.android.systemui.car.settings.CarUserTracker.UserTrackerCallback;
 
 import java.io.PrintWriter;
 import java.lang.reflect.Constructor;
@@ -18,6 +19,8 @@ import java.util.HashSet;
 import java.util.List;
 
 import app.dump.DumpManager;
+
+import android.car.user.CarUserManager.UserLifecycleEvent;
 
 /**
  * Creates one AbsWakeUpBind per listed class. It connects them for the current user once that user
@@ -57,7 +60,7 @@ public class WakeUpController extends CarBaseModule   {
                 Log.i(TAG, "WakeUpController mCurrentUserId = " + mCurrentUserId + ", is Unlocked!!!");
             }
         }
-        userTracker.addCallback(new WakeUpController$1(this));
+        userTracker.addCallback(new UserLifecycleCallback(this));
         dumpManager.registerDumpable(TAG, this);
     }
 
@@ -101,6 +104,46 @@ public class WakeUpController extends CarBaseModule   {
     public final void startConnectionToCurrentUser() {
         for(AbsWakeUpBind bind:mWakeUpBinds) {
             bind.startConnectionToCurrentUser();
+        }
+    }
+
+    /** Told of user lifecycle events; each one posts the unlock handling. */
+    static class UserLifecycleCallback implements UserTrackerCallback {
+
+        final WakeUpController controller;
+
+        public UserLifecycleCallback(WakeUpController controller) {
+            this.controller = controller;
+        }
+
+        public static void runUnlockHandler(UserLifecycleCallback handler) {
+            handler.onUserUnlocked();
+        }
+        /**
+         * The old user's services are stopped before mCurrentUserId is refreshed, so stop and start
+         * each target the right user.
+         */
+        private void onUserUnlocked() {
+            Log.i("WakeUpController", "onHandleUserLifecycleEvent USER_LIFECYCLE_EVENT_TYPE_UNLOCKED mCurrentUserId = " + controller.mCurrentUserId);
+                controller.stopServices();
+                controller.mCurrentUserId = ActivityManager.getCurrentUser();
+                controller.startServices();
+                controller.startConnectionToCurrentUser();
+        }
+        @Override
+        public void onHandleUserLifecycleEvent(UserLifecycleEvent userLifecycleEvent) {
+            // Every lifecycle event, whatever its type, runs the unlock handling on the main handler.
+            controller.mMainHandler.post(new ConnectionRunnable(1, this) );
+        }
+
+        @Override
+
+        public void onUserChanged(int i, Context context) {
+
+        }
+        @Override
+        public void onProfilesChanged(List list) {
+
         }
     }
 }
