@@ -82,7 +82,7 @@ public class AppMonitor {
         } catch (RuntimeException e) {
             Log.w(TAG, "Cannot follow package changes", e);
         }
-        userTracker.addCallback(new AppMonitor$1(this));
+        userTracker.addCallback(new UserSwitchCallback(this));
         configurationController.addCallback(new ThemeListener());
         updateAppsLists(LOAD_USER);
     }
@@ -229,7 +229,7 @@ public class AppMonitor {
         return Utils.getColorAttrDefaultColor(mContext, R.attr.colorLabelLevel1);
     }
 
-    // Named classes only: the user callback class is the top-level AppMonitor$1.
+    // Named classes only.
     private final class PackageReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -258,6 +258,24 @@ public class AppMonitor {
         @Override
         public void onThemeChanged() {
             updateAppsLists(LOAD_UI_MODE);
+        }
+    }
+
+    /** The user callback: on a user switch the app lists are loaded for the new user. */
+    public static final class UserSwitchCallback implements CarUserTracker.UserTrackerCallback {
+        public final AppMonitor monitor;
+
+        public UserSwitchCallback(AppMonitor monitor) {
+            this.monitor = monitor;
+        }
+
+        @Override
+        public void onUserChanged(int newUser, Context userContext) {
+            new DispatchRunnable(0, this).run();
+        }
+
+        public static void runUserChangeUpdate(UserSwitchCallback callback) {
+            callback.monitor.updateAppsLists(AppMonitor.LOAD_USER);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.alnovia.auto.systemuiplugin.systembar;
 
 /**
- * Selector 0 runs the AppMonitor$1 user-change update and 1 updates the AppMonitor app lists. Any
+ * Selector 0 runs the AppMonitor.UserSwitchCallback user-change update and 1 updates the AppMonitor app lists. Any
  * other value runs the HorizontalDragLayout deferred action. The target must match the selector.
  */
 public final class DispatchRunnable implements Runnable {
@@ -28,6 +28,6 @@ public final class DispatchRunnable implements Runnable {
             }
             case 0:
         }
-        AppMonitor$1.runUserChangeUpdate((AppMonitor$1) object);
+        AppMonitor.UserSwitchCallback.runUserChangeUpdate((AppMonitor.UserSwitchCallback) object);
     }
 }
