@@ -8,7 +8,7 @@ import android.util.Log;
 
 import app.systembar.CommonUtils;
 
-import com.android.car.ui.preference.e_2;
+import com.android.car.ui.preference.PostedTaskRunnable;
 
 /**
  * Plays one sound. Loading runs on its own thread, and play requests made before it ends are
@@ -44,7 +44,7 @@ public final class SoundPoolHelper {
         this.released = false;
         this.isLoaded = false;
         this.playPending = false;
-        new Thread(new e_2(4, this, context)).start();
+        new Thread(new PostedTaskRunnable(4, this, context)).start();
     }
 
     public void play() {

@@ -37,7 +37,7 @@ public final class CarInitListener implements Car.CarServiceLifecycleListener {
             Log.e("CarControlManager", "initCar: car null");
             retry = true;
             carControlManager.propertyManager = null;
-            carControlManager.workerHandler.postDelayed(new com.android.car.ui.preference.e_2(3, this, context), 1000L);
+            carControlManager.workerHandler.postDelayed(new com.android.car.ui.preference.PostedTaskRunnable(3, this, context), 1000L);
             return;
         }
         // If getCarManager throws, propertyManager keeps its previous value and listeners are told
@@ -54,6 +54,6 @@ public final class CarInitListener implements Car.CarServiceLifecycleListener {
         }
         retry = true;
         carControlManager.propertyManager = null;
-        carControlManager.workerHandler.postDelayed(new com.android.car.ui.preference.e_2(3, this, context), 1000L);
+        carControlManager.workerHandler.postDelayed(new com.android.car.ui.preference.PostedTaskRunnable(3, this, context), 1000L);
     }
 }

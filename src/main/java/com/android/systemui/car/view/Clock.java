@@ -7,14 +7,14 @@ import android.content.IntentFilter;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.android.car.ui.preference.e_2;
+import com.android.car.ui.preference.PostedTaskRunnable;
 
 import java.text.DateFormat;
 import java.util.Calendar;
 
 /**
  * A text clock for the bars: shows the time in the short format and follows time ticks and
- * time-zone changes (the zone is applied by e_2 kind 2 on the view's thread).
+ * time-zone changes (the zone is applied by PostedTaskRunnable kind 2 on the view's thread).
  */
 public class Clock extends TextView {
     public Calendar calendar = Calendar.getInstance();
@@ -34,7 +34,7 @@ public class Clock extends TextView {
         public void onReceive(Context context, Intent intent) {
             if (Intent.ACTION_TIMEZONE_CHANGED.equals(intent.getAction())) {
                 String timeZoneId = intent.getStringExtra(Intent.EXTRA_TIMEZONE);
-                clock.post(new e_2(2, this, timeZoneId));
+                clock.post(new PostedTaskRunnable(2, this, timeZoneId));
             }
             clock.post(clock::updateClock);
         }

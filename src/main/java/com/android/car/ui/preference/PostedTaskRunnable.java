@@ -40,24 +40,24 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs one of several posted tasks; {@code a} selects the task and the two objects are its inputs.
+ * Runs one of several posted tasks; {@code kind} selects the task and the two objects are its inputs.
  */
-public final class e_2 implements Runnable {
-    public final int a;
-    public final Object b_5;
-    public final Object c;
+public final class PostedTaskRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
 
-    public e_2(int kind, Object target, Object argument) {
-        this.a = kind;
-        this.b_5 = target;
-        this.c = argument;
+    public PostedTaskRunnable(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int kind = this.a;
-        Object argument = this.c;
-        Object target = this.b_5;
+        int kind = this.kind;
+        Object argument = this.argument;
+        Object target = this.target;
         // Any kind other than 0 to 10 runs the plugin-package case.
         switch (kind) {
             case 0:
