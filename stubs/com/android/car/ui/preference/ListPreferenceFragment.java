@@ -1,6 +1,6 @@
 /*
  * Stand-in for car-ui-lib's ListPreferenceFragment: a single choice list. a() and b() are the
- * check-change and scroll-to-selection steps that com.android.car.ui.preference.d and PostedTaskRunnable run for
+ * check-change and scroll-to-selection steps that com.android.car.ui.preference.SingleChoiceCheckListener and PostedTaskRunnable run for
  * it.
  */
 package com.android.car.ui.preference;
