@@ -23,12 +23,12 @@ public final class a_2 {
 
     public a_2() {
         AppGlobals.getInitialApplication().getPackageManager();
-        // Reading this field makes sure c_2 is initialized.
-        int poolMarker = c_2.a;
+        // Reading this field makes sure BackgroundExecutor is initialized.
+        int poolMarker = BackgroundExecutor.a;
     }
 
     static {
-        // Building the instance at class load also initializes c_2.
+        // Building the instance at class load also initializes BackgroundExecutor.
         a = new a_2();
     }
 }

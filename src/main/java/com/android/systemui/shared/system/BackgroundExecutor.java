@@ -2,8 +2,8 @@ package com.android.systemui.shared.system;
 
 import java.util.concurrent.Executors;
 
-public final class c_2 {
-    public c_2() {
+public final class BackgroundExecutor {
+    public BackgroundExecutor() {
         // Starts a fixed pool of two threads; the pool itself is not kept.
         Executors.newFixedThreadPool(2);
     }
@@ -13,6 +13,6 @@ public final class c_2 {
     static {
         a = 0;
         // The constructor runs exactly once, when the class is loaded.
-        new c_2();
+        new BackgroundExecutor();
     }
 }
