@@ -8,10 +8,10 @@ public final class BackgroundExecutor {
         Executors.newFixedThreadPool(2);
     }
 
-    public static final int a;
+    public static final int POOL_MARKER;
 
     static {
-        a = 0;
+        POOL_MARKER = 0;
         // The constructor runs exactly once, when the class is loaded.
         new BackgroundExecutor();
     }

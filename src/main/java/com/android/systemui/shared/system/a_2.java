@@ -24,7 +24,7 @@ public final class a_2 {
     public a_2() {
         AppGlobals.getInitialApplication().getPackageManager();
         // Reading this field makes sure BackgroundExecutor is initialized.
-        int poolMarker = BackgroundExecutor.a;
+        int poolMarker = BackgroundExecutor.POOL_MARKER;
     }
 
     static {
