@@ -17,7 +17,7 @@ import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.widget.Toast;
 
-import com.android.systemui.shared.system.a_2;
+import com.android.systemui.shared.system.ActivityManagerWrapper;
 import com.alnovia.auto.systemuiplugin.R;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
@@ -65,7 +65,7 @@ public class UsbController {
      * unmountable and bad_removal ones, so the list can be longer than the count.
      */
     private List<UsbDeviceInfo> getUsbDeviceList() {
-        int user = a_2.a();
+        int user = ActivityManagerWrapper.a();
         List<UsbDeviceInfo> deviceList = new ArrayList<>();
         Log.e(TAG, "getUsbDeviceList:mStorageManager :" + mStorageManager);
         StorageVolume[] volumes = StorageManager.getVolumeList(user, 1024);
@@ -285,7 +285,7 @@ public class UsbController {
      */
     public int getDeviceCount() {
         StorageVolume[] storageVolumes =
-                StorageManager.getVolumeList(a_2.a(),
+                StorageManager.getVolumeList(ActivityManagerWrapper.a(),
                         1024);
         Log.i(TAG, "getDeviceCount: storageVolumes :" + storageVolumes.length);
 

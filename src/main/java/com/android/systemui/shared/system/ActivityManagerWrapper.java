@@ -5,7 +5,7 @@ import android.app.AppGlobals;
 import android.content.pm.UserInfo;
 import android.os.RemoteException;
 
-public final class a_2 {
+public final class ActivityManagerWrapper {
     /**
      * Returns the current user's id, or 0 when the system reports no current user.
      */
@@ -19,9 +19,9 @@ public final class a_2 {
         }
     }
 
-    public static final a_2 a;
+    public static final ActivityManagerWrapper a;
 
-    public a_2() {
+    public ActivityManagerWrapper() {
         AppGlobals.getInitialApplication().getPackageManager();
         // Reading this field makes sure BackgroundExecutor is initialized.
         int poolMarker = BackgroundExecutor.POOL_MARKER;
@@ -29,6 +29,6 @@ public final class a_2 {
 
     static {
         // Building the instance at class load also initializes BackgroundExecutor.
-        a = new a_2();
+        a = new ActivityManagerWrapper();
     }
 }
