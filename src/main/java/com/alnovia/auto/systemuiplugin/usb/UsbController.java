@@ -65,7 +65,7 @@ public class UsbController {
      * unmountable and bad_removal ones, so the list can be longer than the count.
      */
     private List<UsbDeviceInfo> getUsbDeviceList() {
-        int user = ActivityManagerWrapper.a();
+        int user = ActivityManagerWrapper.getCurrentUserId();
         List<UsbDeviceInfo> deviceList = new ArrayList<>();
         Log.e(TAG, "getUsbDeviceList:mStorageManager :" + mStorageManager);
         StorageVolume[] volumes = StorageManager.getVolumeList(user, 1024);
@@ -285,7 +285,7 @@ public class UsbController {
      */
     public int getDeviceCount() {
         StorageVolume[] storageVolumes =
-                StorageManager.getVolumeList(ActivityManagerWrapper.a(),
+                StorageManager.getVolumeList(ActivityManagerWrapper.getCurrentUserId(),
                         1024);
         Log.i(TAG, "getDeviceCount: storageVolumes :" + storageVolumes.length);
 

@@ -9,7 +9,7 @@ public final class ActivityManagerWrapper {
     /**
      * Returns the current user's id, or 0 when the system reports no current user.
      */
-    public static int a() {
+    public static int getCurrentUserId() {
         try {
             UserInfo currentUser = ActivityManager.getService().getCurrentUser();
             return currentUser != null ? currentUser.id : 0;
