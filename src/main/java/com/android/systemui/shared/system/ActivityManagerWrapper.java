@@ -19,7 +19,7 @@ public final class ActivityManagerWrapper {
         }
     }
 
-    public static final ActivityManagerWrapper a;
+    public static final ActivityManagerWrapper INSTANCE;
 
     public ActivityManagerWrapper() {
         AppGlobals.getInitialApplication().getPackageManager();
@@ -29,6 +29,6 @@ public final class ActivityManagerWrapper {
 
     static {
         // Building the instance at class load also initializes BackgroundExecutor.
-        a = new ActivityManagerWrapper();
+        INSTANCE = new ActivityManagerWrapper();
     }
 }
