@@ -3,6 +3,7 @@ package app.gif;
 import android.util.Log;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceDecoder;
@@ -71,6 +72,6 @@ public final class StreamGifDecoder implements ResourceDecoder {
             return false;
         }
         // Only a GIF result is accepted; any other type returns false.
-        return com.bumptech.glide.load.a_2.c(this.arrayPool, inputStream, this.parsers) == ImageHeaderParser.ImageType.GIF;
+        return ImageHeaderParserUtils.getType(this.parsers, inputStream, this.arrayPool) == ImageHeaderParser.ImageType.GIF;
     }
 }
