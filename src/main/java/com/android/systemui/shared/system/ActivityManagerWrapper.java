@@ -5,11 +5,11 @@ import android.app.AppGlobals;
 import android.content.pm.UserInfo;
 import android.os.RemoteException;
 
-public final class a_2 {
+public final class ActivityManagerWrapper {
     /**
      * Returns the current user's id, or 0 when the system reports no current user.
      */
-    public static int a() {
+    public static int getCurrentUserId() {
         try {
             UserInfo currentUser = ActivityManager.getService().getCurrentUser();
             return currentUser != null ? currentUser.id : 0;
@@ -19,16 +19,16 @@ public final class a_2 {
         }
     }
 
-    public static final a_2 a;
+    public static final ActivityManagerWrapper INSTANCE;
 
-    public a_2() {
+    public ActivityManagerWrapper() {
         AppGlobals.getInitialApplication().getPackageManager();
-        // Reading this field makes sure c_2 is initialized.
-        int poolMarker = c_2.a;
+        // Reading this field makes sure BackgroundExecutor is initialized.
+        int poolMarker = BackgroundExecutor.POOL_MARKER;
     }
 
     static {
-        // Building the instance at class load also initializes c_2.
-        a = new a_2();
+        // Building the instance at class load also initializes BackgroundExecutor.
+        INSTANCE = new ActivityManagerWrapper();
     }
 }
