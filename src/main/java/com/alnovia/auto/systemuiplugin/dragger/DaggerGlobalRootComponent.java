@@ -281,7 +281,7 @@ public final class DaggerGlobalRootComponent {
             // selector 2 below yields the privileged-plugin list. The number, not the class, fixes
             // the result type, and the raw casts keep a wrong number from failing at compile time.
             // Like provideResourcesProvider and provideDisplayMetricsProvider, this one is stored
-            // without b_2.b, unlike most of its neighbours.
+            // without DoubleCheck.provider, unlike most of its neighbours.
             this.provideMainHandlerProvider = new CarDependencyProvider(MainLooperProvider.InstanceHolder.INSTANCE, 3);
 
             this.provideUserManagerProvider = DoubleCheck.provider(FrameworkServicesModule_ProvideUserManagerFactory.create(contextProvider));
