@@ -3,7 +3,9 @@ package animation;
 import android.animation.ValueAnimator;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
@@ -64,7 +66,7 @@ public final class SelectAnimationStateDrawable extends StateListDrawable {
       this.size = 0;
       this.pressedScale = 1.0F;
       this.releasedScale = 1.0F;
-      this.tint = -16777216;
+      this.tint = Color.BLACK;
       this.baseAlpha = 0.0F;
       this.highlightAlpha = 0.03F;
       this.fixedSize = true;
@@ -72,7 +74,7 @@ public final class SelectAnimationStateDrawable extends StateListDrawable {
       this.insetY = 0;
       // Order matters: the empty state set matches everything, so it must come after the selected
       // entry. Both children draw nothing; this drawable paints the shape itself.
-      this.addState(new int[]{16842913}, new NoopDrawable());
+      this.addState(new int[]{android.R.attr.state_selected}, new NoopDrawable());
       this.addState(new int[0], new NoopDrawable());
 
       try {
@@ -142,8 +144,7 @@ public final class SelectAnimationStateDrawable extends StateListDrawable {
       {
          if (this.nightModePending) {
             try {
-				Canvas canvas2 = canvas;
-				ReflectHelper.forObject(canvas2).findMethod("setNightModeUseOf", int.class).invoke(canvas2, 2);
+				ReflectHelper.forObject(canvas).findMethod("setNightModeUseOf", int.class).invoke(canvas, 2);
 			} catch (Exception ignored) {
 				// best effort; failures are ignored
             }
@@ -164,7 +165,7 @@ public final class SelectAnimationStateDrawable extends StateListDrawable {
    }
 
    public int getOpacity() {
-      return -3;
+      return PixelFormat.TRANSLUCENT;
    }
 
    public void inflate(Resources resources, XmlPullParser parser, AttributeSet attrs, Resources.Theme theme) {
@@ -206,9 +207,9 @@ public final class SelectAnimationStateDrawable extends StateListDrawable {
          boolean enabled = false;
          boolean selected = false;
          for (int state : stateSet) {
-            if (state == 16842910) {
+            if (state == android.R.attr.state_enabled) {
                enabled = true;
-            } else if (state == 16842913) {
+            } else if (state == android.R.attr.state_selected) {
                selected = true;
             }
          }
@@ -286,7 +287,7 @@ public final class SelectAnimationStateDrawable extends StateListDrawable {
       }
 
       public int getOpacity() {
-         return -1;
+         return PixelFormat.OPAQUE;
       }
 
       public void inflate(Resources res, XmlPullParser parser, AttributeSet attrs, Resources.Theme theme) throws IOException, XmlPullParserException {
