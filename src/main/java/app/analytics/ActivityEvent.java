@@ -22,11 +22,11 @@ public final class ActivityEvent extends BaseEvent {
         payload.put("action_x", "type");
         payload.put(this.sceneType, "scene_type");
         // page is only ever null here, so this entry is always an empty string.
-        String str = this.page;
-        if (str == null) {
-            str = "";
+        String page = this.page;
+        if (page == null) {
+            page = "";
         }
-        payload.put(str, "page");
+        payload.put(page, "page");
         return payload;
     }
 }
