@@ -1,7 +1,6 @@
 package app.animator;
 
 import android.animation.ValueAnimator;
-import android.view.animation.PathInterpolator;
 
 import com.alnovia.auto.design.drawable.CheckBoxDrawable;
 
@@ -12,8 +11,8 @@ public final class CheckBoxAlphaUpdater implements ValueAnimator.AnimatorUpdateL
     public final CheckBoxDrawable drawable;
     public final int type;
 
-    public CheckBoxAlphaUpdater(CheckBoxDrawable checkBoxDrawable, int i) {
-        this.type = i;
+    public CheckBoxAlphaUpdater(CheckBoxDrawable checkBoxDrawable, int type) {
+        this.type = type;
         this.drawable = checkBoxDrawable;
     }
 
@@ -21,7 +20,6 @@ public final class CheckBoxAlphaUpdater implements ValueAnimator.AnimatorUpdateL
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         switch (this.type) {
             case 0:
-                PathInterpolator pathInterpolator = CheckBoxDrawable.CHECK_INTERPOLATOR;
                 CheckBoxDrawable checkBoxDrawable = this.drawable;
                 checkBoxDrawable.getClass();
                 // The value must already be on the 0 to 255 scale. The cast truncates, so 254.9
@@ -30,11 +28,10 @@ public final class CheckBoxAlphaUpdater implements ValueAnimator.AnimatorUpdateL
                 checkBoxDrawable.invalidateSelf();
                 return;
             default:
-                PathInterpolator pathInterpolator2 = CheckBoxDrawable.CHECK_INTERPOLATOR;
-                CheckBoxDrawable checkBoxDrawable2 = this.drawable;
-                checkBoxDrawable2.getClass();
-                checkBoxDrawable2.innerPaint.setAlpha((int) ((Float) valueAnimator.getAnimatedValue()).floatValue());
-                checkBoxDrawable2.invalidateSelf();
+                CheckBoxDrawable drawable = this.drawable;
+                drawable.getClass();
+                drawable.innerPaint.setAlpha((int) ((Float) valueAnimator.getAnimatedValue()).floatValue());
+                drawable.invalidateSelf();
                 return;
         }
     }
