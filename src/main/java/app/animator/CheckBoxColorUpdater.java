@@ -1,7 +1,6 @@
 package app.animator;
 
 import android.animation.ValueAnimator;
-import android.view.animation.PathInterpolator;
 
 import com.alnovia.auto.design.drawable.CheckBoxDrawable;
 
@@ -12,8 +11,8 @@ public final class CheckBoxColorUpdater implements ValueAnimator.AnimatorUpdateL
     public final CheckBoxDrawable drawable;
     public final int type;
 
-    public CheckBoxColorUpdater(CheckBoxDrawable checkBoxDrawable, int i) {
-        this.type = i;
+    public CheckBoxColorUpdater(CheckBoxDrawable checkBoxDrawable, int type) {
+        this.type = type;
         this.drawable = checkBoxDrawable;
     }
 
@@ -21,7 +20,6 @@ public final class CheckBoxColorUpdater implements ValueAnimator.AnimatorUpdateL
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         switch (this.type) {
             case 0:
-                PathInterpolator pathInterpolator = CheckBoxDrawable.CHECK_INTERPOLATOR;
                 CheckBoxDrawable checkBoxDrawable = this.drawable;
                 checkBoxDrawable.getClass();
                 // The whole paint color is replaced, including its alpha.
@@ -29,11 +27,10 @@ public final class CheckBoxColorUpdater implements ValueAnimator.AnimatorUpdateL
                 checkBoxDrawable.invalidateSelf();
                 return;
             default:
-                PathInterpolator pathInterpolator2 = CheckBoxDrawable.CHECK_INTERPOLATOR;
-                CheckBoxDrawable checkBoxDrawable2 = this.drawable;
-                checkBoxDrawable2.getClass();
-                checkBoxDrawable2.boxPaint.setColor(((Integer) valueAnimator.getAnimatedValue()).intValue());
-                checkBoxDrawable2.invalidateSelf();
+                CheckBoxDrawable drawable = this.drawable;
+                drawable.getClass();
+                drawable.boxPaint.setColor(((Integer) valueAnimator.getAnimatedValue()).intValue());
+                drawable.invalidateSelf();
                 return;
         }
     }
