@@ -2,7 +2,6 @@ package app.animator;
 
 import android.animation.ValueAnimator;
 import android.graphics.RectF;
-import android.view.animation.PathInterpolator;
 
 import animation.SelectAnimationStateDrawable;
 import com.alnovia.auto.design.drawable.AnimatedDrawableWrapper;
@@ -18,9 +17,9 @@ public final class CompositeAnimatorUpdater implements ValueAnimator.AnimatorUpd
     public final Object target;
     public final int type;
 
-    public CompositeAnimatorUpdater(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public CompositeAnimatorUpdater(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -28,41 +27,37 @@ public final class CompositeAnimatorUpdater implements ValueAnimator.AnimatorUpd
         switch (this.type) {
             case 0:
                 AnimatedDrawableWrapper animatedDrawableWrapper = (AnimatedDrawableWrapper) this.target;
-                PathInterpolator pathInterpolator = AnimatedDrawableWrapper.overshootInterpolator;
                 // This branch needs an animator that produces Float values.
                 animatedDrawableWrapper.scaleX = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                 animatedDrawableWrapper.invalidateSelf();
                 return;
             case 1:
                 CheckBoxDrawable checkBoxDrawable = (CheckBoxDrawable) this.target;
-                PathInterpolator pathInterpolator2 = CheckBoxDrawable.CHECK_INTERPOLATOR;
                 checkBoxDrawable.getClass();
                 // The animated value is an absolute x, and its distance from centerX becomes the
                 // half-size of the square inner rect. With centerX 20 and value 26, the half-size
                 // is 6 and the rect spans 14 to 26.
-                float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue() - checkBoxDrawable.centerX;
-                RectF rectF = checkBoxDrawable.innerRect;
-                float f = checkBoxDrawable.centerX;
-                rectF.left = f - floatValue;
-                float f2 = checkBoxDrawable.centerY;
-                rectF.top = f2 - floatValue;
-                rectF.right = f + floatValue;
-                rectF.bottom = f2 + floatValue;
+                float halfSize = ((Float) valueAnimator.getAnimatedValue()).floatValue() - checkBoxDrawable.centerX;
+                RectF rect = checkBoxDrawable.innerRect;
+                float centerX = checkBoxDrawable.centerX;
+                rect.left = centerX - halfSize;
+                float centerY = checkBoxDrawable.centerY;
+                rect.top = centerY - halfSize;
+                rect.right = centerX + halfSize;
+                rect.bottom = centerY + halfSize;
                 checkBoxDrawable.invalidateSelf();
                 return;
             case 2:
                 FlymeTextInputLayout flymeTextInputLayout = (FlymeTextInputLayout) this.target;
-                int i = FlymeTextInputLayout.DEF_STYLE_RES;
                 flymeTextInputLayout.getClass();
-                float floatValue2 = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+                float fraction = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                 // A fraction from 0 to 1 becomes drawable alpha from 0 to 255 by truncation, so
                 // 0.5 gives 127. The view receives the raw fraction.
-                flymeTextInputLayout.fadeDrawable.setAlpha((int) (255.0f * floatValue2));
-                flymeTextInputLayout.fadeView.setAlpha(floatValue2);
+                flymeTextInputLayout.fadeDrawable.setAlpha((int) (255.0f * fraction));
+                flymeTextInputLayout.fadeView.setAlpha(fraction);
                 return;
             case 3:
                 SelectAnimationStateDrawable selectAnimationStateDrawable = (SelectAnimationStateDrawable) this.target;
-                PathInterpolator pathInterpolator3 = SelectAnimationStateDrawable.INTERPOLATOR;
                 selectAnimationStateDrawable.getClass();
                 selectAnimationStateDrawable.alpha = (int) (((Float) valueAnimator.getAnimatedValue()).floatValue() * 255.0f);
                 selectAnimationStateDrawable.invalidateSelf();
