@@ -2,7 +2,6 @@ package app.animator;
 
 import android.animation.ValueAnimator;
 import android.view.View;
-import android.view.animation.PathInterpolator;
 
 import animation.SelectAnimationStateDrawable;
 import com.alnovia.auto.design.drawable.AnimatedDrawableWrapper;
@@ -20,9 +19,9 @@ public final class SwitchAnimatorUpdater implements ValueAnimator.AnimatorUpdate
     public final Object target;
     public final int type;
 
-    public SwitchAnimatorUpdater(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public SwitchAnimatorUpdater(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -30,14 +29,12 @@ public final class SwitchAnimatorUpdater implements ValueAnimator.AnimatorUpdate
         switch (this.type) {
             case 0:
                 AnimatedDrawableWrapper animatedDrawableWrapper = (AnimatedDrawableWrapper) this.target;
-                PathInterpolator pathInterpolator = AnimatedDrawableWrapper.overshootInterpolator;
                 // This branch needs an int animator. A Float value would throw ClassCastException.
                 animatedDrawableWrapper.alpha = ((Integer) valueAnimator.getAnimatedValue()).intValue();
                 animatedDrawableWrapper.invalidateSelf();
                 return;
             case 1:
                 PressAnimationDrawable pressAnimationDrawable = (PressAnimationDrawable) this.target;
-                PathInterpolator pathInterpolator2 = PressAnimationDrawable.PRESS_INTERPOLATOR;
                 pressAnimationDrawable.getClass();
                 // Rounded rather than truncated, so 0.5 gives 128.
                 pressAnimationDrawable.currentAlpha = Math.round(((Float) valueAnimator.getAnimatedValue()).floatValue() * 255.0f);
@@ -48,17 +45,15 @@ public final class SwitchAnimatorUpdater implements ValueAnimator.AnimatorUpdate
                 return;
             case 3:
                 FlymeTextInputLayout flymeTextInputLayout = (FlymeTextInputLayout) this.target;
-                int i = FlymeTextInputLayout.DEF_STYLE_RES;
                 flymeTextInputLayout.getClass();
-                float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+                float fraction = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                 // A fraction from 0 to 1 becomes drawable alpha from 0 to 255 by truncation. The
                 // view receives the raw fraction.
-                flymeTextInputLayout.fadeDrawable.setAlpha((int) (255.0f * floatValue));
-                flymeTextInputLayout.fadeView.setAlpha(floatValue);
+                flymeTextInputLayout.fadeDrawable.setAlpha((int) (255.0f * fraction));
+                flymeTextInputLayout.fadeView.setAlpha(fraction);
                 return;
             case 4:
                 SelectAnimationStateDrawable selectAnimationStateDrawable = (SelectAnimationStateDrawable) this.target;
-                PathInterpolator pathInterpolator3 = SelectAnimationStateDrawable.INTERPOLATOR;
                 selectAnimationStateDrawable.getClass();
                 selectAnimationStateDrawable.alpha = (int) (((Float) valueAnimator.getAnimatedValue()).floatValue() * 255.0f);
                 selectAnimationStateDrawable.invalidateSelf();
