@@ -27,21 +27,21 @@ public final class DataServiceConnection implements ServiceConnection{
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         LogUtils.logInfo("RemoteBindManager", "onServiceConnected");
         RemoteBindManager remoteBindManager = manager;
-        String str = null;
+        String error = null;
         // Stored before the callback runs, because the callback calls sendData, which reads this
         // field.
         remoteBindManager.dataService = IDataServiceInterface.Stub.asInterface(iBinder);
-        boolean z = true;
+        boolean connected = true;
         if (remoteBindManager.dataService == null) {
-            z = false;
+            connected = false;
             LogUtils.logError("RemoteBindManager", "onServiceConnected error, connection interface is null");
-            str = "connection interface is null";
+            error = "connection interface is null";
         }
         if (callbackInvoked) {
             return;
         }
         callbackInvoked = true;
-        callback.invoke(z, str);
+        callback.invoke(connected, error);
     }
 
     @Override
