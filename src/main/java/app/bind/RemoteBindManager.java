@@ -48,9 +48,9 @@ public final class RemoteBindManager {
             }
             if (isAlive) {
                 boolean isPing = false;
-                IDataServiceInterface service2 = (IDataServiceInterface) dataService;
-                if (service2 != null) {
-                    IBinder serviceBinder = service2.asBinder();
+                IDataServiceInterface pingService = (IDataServiceInterface) dataService;
+                if (pingService != null) {
+                    IBinder serviceBinder = pingService.asBinder();
                     if (serviceBinder != null) {
                         boolean isBinderPing = serviceBinder.pingBinder();
                         if (isBinderPing) {
@@ -61,9 +61,9 @@ public final class RemoteBindManager {
                 if (isPing) {
                     // dataService is reread at each step because onServiceDisconnected may clear
                     // it in the meantime.
-                    IDataServiceInterface service3 = (IDataServiceInterface) dataService;
-                    if (service3 != null) {
-                        service3.send(context.getPackageName(), timestamp, payloads, callback);
+                    IDataServiceInterface sendService = (IDataServiceInterface) dataService;
+                    if (sendService != null) {
+                        sendService.send(context.getPackageName(), timestamp, payloads, callback);
                     }
                     LogUtils.logDebug("RemoteBindManager", "onSendData success");
                     result = true;
