@@ -38,7 +38,7 @@ public final class CarControlManager implements Car.CarServiceLifecycleListener,
     public final Handler workerHandler;
 
     public interface StateListener {
-        void onStateChange(boolean z);
+        void onStateChange(boolean connected);
     }
 
     public CarControlManager() {
@@ -63,19 +63,19 @@ public final class CarControlManager implements Car.CarServiceLifecycleListener,
     /**
      * The underscore keeps pairs apart: (1, 23) gives "1_23" and (12, 3) gives "12_3".
      */
-    public static String makeKey(int i, int i2) {
-        return i + "_" + i2;
+    public static String makeKey(int propertyId, int areaId) {
+        return propertyId + "_" + areaId;
     }
 
     /**
      * The entry leaves the map even when nothing is still queued for it.
      */
-    public void cancelPendingCallback(int i, int i2) {
+    public void cancelPendingCallback(int propertyId, int areaId) {
         Runnable runnable;
         ConcurrentHashMap concurrentHashMap = this.pendingCallbacks;
-        if (concurrentHashMap.containsKey(makeKey(i, i2))) {
-            runnable = (Runnable) concurrentHashMap.get(makeKey(i, i2));
-            concurrentHashMap.remove(makeKey(i, i2));
+        if (concurrentHashMap.containsKey(makeKey(propertyId, areaId))) {
+            runnable = (Runnable) concurrentHashMap.get(makeKey(propertyId, areaId));
+            concurrentHashMap.remove(makeKey(propertyId, areaId));
         } else {
             runnable = null;
         }
@@ -91,13 +91,13 @@ public final class CarControlManager implements Car.CarServiceLifecycleListener,
      * Iteration over a ConcurrentHashMap is weakly consistent, so a listener added or removed
      * during dispatch may or may not be called.
      */
-    public void dispatchConnectChange2(boolean z) {
-        Log.e("CarControlManager", "dispatchConnectChange(" + z + ")");
+    public void dispatchConnectChange2(boolean connected) {
+        Log.e("CarControlManager", "dispatchConnectChange(" + connected + ")");
         Iterator it = this.stateListeners.values().iterator();
         while (it.hasNext()) {
             StateListener stateListener = (StateListener) it.next();
             if (stateListener != null) {
-                stateListener.onStateChange(z);
+                stateListener.onStateChange(connected);
             }
         }
     }
@@ -106,8 +106,8 @@ public final class CarControlManager implements Car.CarServiceLifecycleListener,
      * Returns 0 when the manager is not ready or the function has no mapping. isSupport treats 0
      * as not supported.
      */
-    public int getFunctionPropertyId(int i) {
-        IWrapper.IPropertyId wrappedPropertyId = getWrappedPropertyId(i);
+    public int getFunctionPropertyId(int functionId) {
+        IWrapper.IPropertyId wrappedPropertyId = getWrappedPropertyId(functionId);
         if (wrappedPropertyId == null) {
             return 0;
         }
@@ -115,16 +115,16 @@ public final class CarControlManager implements Car.CarServiceLifecycleListener,
     }
 
     /**
-     * Returns null both when the manager is not ready and when the wrapper has no mapping for i.
-     * Only the second case is logged.
+     * Returns null both when the manager is not ready and when the wrapper has no mapping for
+     * functionId. Only the second case is logged.
      */
-    public IWrapper.IPropertyId getWrappedPropertyId(int i) {
+    public IWrapper.IPropertyId getWrappedPropertyId(int functionId) {
         if (!isReady()) {
             return null;
         }
-        IWrapper.IPropertyId wrappedPropertyId = this.wrapper.getWrappedPropertyId(2, i);
+        IWrapper.IPropertyId wrappedPropertyId = this.wrapper.getWrappedPropertyId(2, functionId);
         if (wrappedPropertyId == null) {
-            Log.e("CarControlManager", "getFuncIPropertyId(" + i + ") iPropertyId == null");
+            Log.e("CarControlManager", "getFuncIPropertyId(" + functionId + ") iPropertyId == null");
         }
         return wrappedPropertyId;
     }
@@ -156,19 +156,19 @@ public final class CarControlManager implements Car.CarServiceLifecycleListener,
     }
 
     // Returns 0 when available, 1 when supported but not active, 3 when not supported.
-    public int isSupport(int i, int i2) {
-        Log.e("CarControlManager", "\u300b\u300b\u300b\u300b\u300bisSupport start\n" + ("functionId : " + i));
-        Log.e("CarControlManager", "Current used area is " + i2);
-        String str;
+    public int isSupport(int propertyId, int areaId) {
+        Log.e("CarControlManager", "\u300b\u300b\u300b\u300b\u300bisSupport start\n" + ("functionId : " + propertyId));
+        Log.e("CarControlManager", "Current used area is " + areaId);
+        String message;
         // 0 is what the id lookups return for an unmapped function, so it counts as unsupported.
-        if (i == 0) {
-            str = "functionId == 0 : This function is NOT_SUPPORT\n----------------------------------------------------\u300b\u300b\u300b\u300b isSupport end";
+        if (propertyId == 0) {
+            message = "functionId == 0 : This function is NOT_SUPPORT\n----------------------------------------------------\u300b\u300b\u300b\u300b isSupport end";
         } else if (!isReady()) {
-            str = "CarPropertyManager is not ready !\n----------------------------------------------------\u300b\u300b\u300b\u300b isSupport end";
+            message = "CarPropertyManager is not ready !\n----------------------------------------------------\u300b\u300b\u300b\u300b isSupport end";
         } else {
-            CarPropertyConfig carPropertyConfig = this.propertyManager.getCarPropertyConfig(i);
+            CarPropertyConfig carPropertyConfig = this.propertyManager.getCarPropertyConfig(propertyId);
             if (carPropertyConfig == null) {
-                str = "config == null : This function is NOT_SUPPORT\n----------------------------------------------------\u300b\u300b\u300b\u300b isSupport end";
+                message = "config == null : This function is NOT_SUPPORT\n----------------------------------------------------\u300b\u300b\u300b\u300b isSupport end";
             } else {
                 int[] areaIds = carPropertyConfig.getAreaIds();
                 // Returns 3 without logging when the config lists no areas.
@@ -178,25 +178,25 @@ public final class CarControlManager implements Car.CarServiceLifecycleListener,
                 // The requested area must appear exactly in the config's area list. A config for
                 // other areas only gives 3.
                 int length = areaIds.length;
-                int i3 = 0;
-                boolean z = false;
+                int index = 0;
+                boolean found = false;
                 while (true) {
-                    if (i3 < length) {
-                        if (areaIds[i3] == i2) {
-                            z = true;
+                    if (index < length) {
+                        if (areaIds[index] == areaId) {
+                            found = true;
                             break;
                         }
-                        i3++;
+                        index++;
                     } else {
                         break;
                     }
                 }
-                if (!z) {
-                    str = "This areas not included STATUS_NOT_SUPPORT\n---------------------------------------------------->>> isSupport end\"";
+                if (!found) {
+                    message = "This areas not included STATUS_NOT_SUPPORT\n---------------------------------------------------->>> isSupport end\"";
                 } else {
                     // isPropertyAvailable may throw. Any exception is reported as 3, not 1.
                     try {
-                        if (this.propertyManager.isPropertyAvailable(i, i2)) {
+                        if (this.propertyManager.isPropertyAvailable(propertyId, areaId)) {
                             Log.e("CarControlManager",
                                     "This function is SUPPORT_ACTIVE\n----------------------------------------------------\u300b\u300b\u300b\u300b isSupport end");
                             return 0;
@@ -206,13 +206,13 @@ public final class CarControlManager implements Car.CarServiceLifecycleListener,
                         return 1;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        str = "This function is NOT_SUPPORT with an exception -> " + e
+                        message = "This function is NOT_SUPPORT with an exception -> " + e
                                 + "\n----------------------------------------------------\u300b\u300b\u300b\u300b isSupport end";
                     }
                 }
             }
         }
-        Log.e("CarControlManager", str);
+        Log.e("CarControlManager", message);
         return 3;
     }
 
@@ -230,41 +230,41 @@ public final class CarControlManager implements Car.CarServiceLifecycleListener,
             if (getPropertyId(269419008) == carPropertyValue.getPropertyId() && ((Boolean) carPropertyValue.getValue()).booleanValue()) {
                 Intent intent = new Intent("com.alnovia.auto.hvac.action.ACTION_WINDOW_CLOSE_TIP");
                 intent.setPackage("com.alnovia.auto.hvac");
-                // This is Intent.FLAG_ACTIVITY_NEW_TASK. context is the application context, not
-                // an Activity, so startActivity needs it.
-                intent.addFlags(268435456);
+                // context is the application context, not an Activity, so startActivity needs
+                // FLAG_ACTIVITY_NEW_TASK.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     this.context.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     @Override // android.car.hardware.property.CarPropertyManager.CarPropertyEventCallback
-    public void onErrorEvent(int i, int i2) {
-        cancelPendingCallback(i, i2);
+    public void onErrorEvent(int propertyId, int areaId) {
+        cancelPendingCallback(propertyId, areaId);
     }
 
     /**
      * Runs the interface's default handling before clearing the pending callback for the pair.
      */
     @Override // android.car.hardware.property.CarPropertyManager.CarPropertyEventCallback
-    public void onErrorEvent(int i, int i2, int i3) {
-        CarPropertyManager.CarPropertyEventCallback.super.onErrorEvent(i, i2, i3);
-        cancelPendingCallback(i, i2);
+    public void onErrorEvent(int propertyId, int areaId, int errorCode) {
+        CarPropertyManager.CarPropertyEventCallback.super.onErrorEvent(propertyId, areaId, errorCode);
+        cancelPendingCallback(propertyId, areaId);
     }
 
     /**
      * When not ready, it returns without notifying listeners and without clearing propertyManager.
      */
     @Override // android.car.Car.CarServiceLifecycleListener
-    public void onLifecycleChanged(Car car, boolean z) {
-        Log.e("CarControlManager", "onLifecycleChanged car" + car + " ready " + z);
-        if (!z) {
+    public void onLifecycleChanged(Car car, boolean ready) {
+        Log.e("CarControlManager", "onLifecycleChanged car" + car + " ready " + ready);
+        if (!ready) {
             Log.e("CarControlManager", "not ready!");
             return;
         }
@@ -281,23 +281,23 @@ public final class CarControlManager implements Car.CarServiceLifecycleListener,
                 e.printStackTrace();
             }
         }
-        // z is always true here, so listeners are told connected exactly when propertyManager was
-        // obtained.
-        dispatchConnectChange2(z && this.propertyManager != null);
+        // ready is always true here, so listeners are told connected exactly when propertyManager
+        // was obtained.
+        dispatchConnectChange2(ready && this.propertyManager != null);
     }
 
     /**
      * FALSE both when not ready and on error, so a false result does not separate "off" from
      * "failed".
      */
-    public Boolean getBooleanProperty2(int i, int i2) {
+    public Boolean getBooleanProperty2(int propertyId, int areaId) {
         if (!isReady()) {
             return Boolean.FALSE;
         }
         try {
-            HvacProperties.PropertyEntry property = HvacProperties.getProperty(i);
-            boolean booleanProperty = this.propertyManager.getBooleanProperty(i, i2);
-            Log.e("CarControlManager", "getBooleanProperty(" + i + "," + i2 + "," + booleanProperty + ") ->" + property);
+            HvacProperties.PropertyEntry property = HvacProperties.getProperty(propertyId);
+            boolean booleanProperty = this.propertyManager.getBooleanProperty(propertyId, areaId);
+            Log.e("CarControlManager", "getBooleanProperty(" + propertyId + "," + areaId + "," + booleanProperty + ") ->" + property);
             return booleanProperty;
         } catch (Exception e) {
             e.printStackTrace();
@@ -308,14 +308,14 @@ public final class CarControlManager implements Car.CarServiceLifecycleListener,
     /**
      * 0 both when not ready and on error.
      */
-    public int getIntProperty2(int i, int i2) {
+    public int getIntProperty2(int propertyId, int areaId) {
         if (!isReady()) {
             return 0;
         }
         try {
-            HvacProperties.PropertyEntry property = HvacProperties.getProperty(i);
-            int intProperty = this.propertyManager.getIntProperty(i, i2);
-            Log.e("CarControlManager", "getIntProperty(" + i + "," + i2 + "," + intProperty + ") ->" + property);
+            HvacProperties.PropertyEntry property = HvacProperties.getProperty(propertyId);
+            int intProperty = this.propertyManager.getIntProperty(propertyId, areaId);
+            Log.e("CarControlManager", "getIntProperty(" + propertyId + "," + areaId + "," + intProperty + ") ->" + property);
             return intProperty;
         } catch (Exception e) {
             e.printStackTrace();
@@ -327,20 +327,20 @@ public final class CarControlManager implements Car.CarServiceLifecycleListener,
      * Returns false when the value already matches, so false means either unchanged or failed.
      * setIntProperty returns true in the matching case.
      */
-    public boolean setBooleanProperty2(int i, int i2, boolean z) {
+    public boolean setBooleanProperty2(int propertyId, int areaId, boolean value) {
         HvacProperties.PropertyEntry property;
         if (!isReady()) {
             return false;
         }
-        property = HvacProperties.getProperty(i);
+        property = HvacProperties.getProperty(propertyId);
         try {
-            if (this.propertyManager.getBooleanProperty(i, i2) == z) {
-                Log.e("CarControlManager", "setBooleanProperty(" + i + "," + i2 + "," + z + ")  -> currentValue == setValue \u300b\u300b Abandon pass down !");
+            if (this.propertyManager.getBooleanProperty(propertyId, areaId) == value) {
+                Log.e("CarControlManager", "setBooleanProperty(" + propertyId + "," + areaId + "," + value + ")  -> currentValue == setValue \u300b\u300b Abandon pass down !");
                 return false;
             }
-            Log.e("CarControlManager", "setBooleanProperty(" + i + "," + i2 + "," + z + ") ->" + property);
-            this.propertyManager.setBooleanProperty(i, i2, z);
-            Log.e("CarControlManager", "final setBooleanProperty(" + i + "," + i2 + "," + z + ") ->" + property);
+            Log.e("CarControlManager", "setBooleanProperty(" + propertyId + "," + areaId + "," + value + ") ->" + property);
+            this.propertyManager.setBooleanProperty(propertyId, areaId, value);
+            Log.e("CarControlManager", "final setBooleanProperty(" + propertyId + "," + areaId + "," + value + ") ->" + property);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -353,20 +353,20 @@ public final class CarControlManager implements Car.CarServiceLifecycleListener,
      * Returns true when the value already matches without writing. It returns false only when not
      * ready or on error.
      */
-    public boolean setIntProperty(int i, int i2, int i3) {
+    public boolean setIntProperty(int propertyId, int areaId, int value) {
         HvacProperties.PropertyEntry property;
         if (!isReady()) {
             return false;
         }
         try {
-            property = HvacProperties.getProperty(i);
-            if (this.propertyManager.getIntProperty(i, i2) == i3) {
-                Log.e("CarControlManager", "setIntProperty(" + i + "," + i2 + "," + i3 + ")  -> currentValue == setValue \u300b\u300b Abandon pass down ! ->" + property);
+            property = HvacProperties.getProperty(propertyId);
+            if (this.propertyManager.getIntProperty(propertyId, areaId) == value) {
+                Log.e("CarControlManager", "setIntProperty(" + propertyId + "," + areaId + "," + value + ")  -> currentValue == setValue \u300b\u300b Abandon pass down ! ->" + property);
                 return true;
             }
-            Log.e("CarControlManager", "setIntProperty(" + i + "," + i2 + "," + i3 + ") ->" + property);
-            this.propertyManager.setIntProperty(i, i2, i3);
-            Log.e("CarControlManager", "final setIntProperty(" + i + "," + i2 + "," + i3 + ") ->" + property);
+            Log.e("CarControlManager", "setIntProperty(" + propertyId + "," + areaId + "," + value + ") ->" + property);
+            this.propertyManager.setIntProperty(propertyId, areaId, value);
+            Log.e("CarControlManager", "final setIntProperty(" + propertyId + "," + areaId + "," + value + ") ->" + property);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -375,24 +375,24 @@ public final class CarControlManager implements Car.CarServiceLifecycleListener,
     }
 
     /**
-     * With z false the current value is not read and the write always goes out.
+     * With checkCurrent false the current value is not read and the write always goes out.
      */
-    public boolean setIntPropertyChecked(int i, int i2, int i3, boolean z) {
+    public boolean setIntPropertyChecked(int propertyId, int areaId, int value, boolean checkCurrent) {
         HvacProperties.PropertyEntry property;
         if (!isReady()) {
             return false;
         }
         try {
-            property = HvacProperties.getProperty(i);
-            if (z) {
-                if (this.propertyManager.getIntProperty(i, i2) == i3) {
-                    Log.e("CarControlManager", "setIntProperty(" + i + "," + i2 + "," + i3 + ")  -> currentValue == setValue \u300b\u300b Abandon pass down ! ->" + property);
+            property = HvacProperties.getProperty(propertyId);
+            if (checkCurrent) {
+                if (this.propertyManager.getIntProperty(propertyId, areaId) == value) {
+                    Log.e("CarControlManager", "setIntProperty(" + propertyId + "," + areaId + "," + value + ")  -> currentValue == setValue \u300b\u300b Abandon pass down ! ->" + property);
                     return true;
                 }
             }
-            Log.e("CarControlManager", "setIntProperty(" + i + "," + i2 + "," + i3 + ") ->" + property);
-            this.propertyManager.setIntProperty(i, i2, i3);
-            Log.e("CarControlManager", "final setIntProperty(" + i + "," + i2 + "," + i3 + ") ->" + property);
+            Log.e("CarControlManager", "setIntProperty(" + propertyId + "," + areaId + "," + value + ") ->" + property);
+            this.propertyManager.setIntProperty(propertyId, areaId, value);
+            Log.e("CarControlManager", "final setIntProperty(" + propertyId + "," + areaId + "," + value + ") ->" + property);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -400,8 +400,8 @@ public final class CarControlManager implements Car.CarServiceLifecycleListener,
         }
     }
 
-    public int getPropertyId(int i) {
-        IWrapper.IPropertyId wrappedPropertyId = getWrappedPropertyId(i);
+    public int getPropertyId(int functionId) {
+        IWrapper.IPropertyId wrappedPropertyId = getWrappedPropertyId(functionId);
         if (wrappedPropertyId == null) {
             return 0;
         }
@@ -411,11 +411,11 @@ public final class CarControlManager implements Car.CarServiceLifecycleListener,
     /**
      * Returns 0 when not ready or unmapped.
      */
-    public int getPropertyValue(int i, int i2) {
-        IWrapper.IPropertyId wrappedPropertyId = getWrappedPropertyId(i);
+    public int getPropertyValue(int functionId, int valueId) {
+        IWrapper.IPropertyId wrappedPropertyId = getWrappedPropertyId(functionId);
         if (wrappedPropertyId == null) {
             return 0;
         }
-        return wrappedPropertyId.getPropertyValue(i2);
+        return wrappedPropertyId.getPropertyValue(valueId);
     }
 }
