@@ -52,17 +52,16 @@ public final class HvacApi {
         @Override // java.lang.Runnable
         public final void run() {
             if (HvacApi.this.service == null) {
-                HvacApi hvacApi = HvacApi.this;
-                Intent buildServiceIntent = hvacApi.buildServiceIntent();
-                hvacApi.bindIntent = buildServiceIntent;
-                hvacApi.bindService(buildServiceIntent);
+                Intent intent = HvacApi.this.buildServiceIntent();
+                HvacApi.this.bindIntent = intent;
+                HvacApi.this.bindService(intent);
             }
         }
     };
     public final ConcurrentHashMap connectionListeners = new ConcurrentHashMap();
 
     public interface ConnectionListener {
-        void onConnected(boolean z);
+        void onConnected(boolean connected);
     }
 
     /**
@@ -76,15 +75,15 @@ public final class HvacApi {
         carControlManager.context = context.getApplicationContext();
         carControlManager.mainHandler = new Handler(Looper.getMainLooper());
         carControlManager.initCar(context);
-        Intent buildServiceIntent = buildServiceIntent();
-        this.bindIntent = buildServiceIntent;
+        Intent intent = buildServiceIntent();
+        this.bindIntent = intent;
         this.connection = new HvacConnection(this);
         // handler must exist before bindService, which uses it after the bind call. A null handler
         // would make bindService throw and return false after binding.
         if (this.handler == null) {
             this.handler = new HvacHandler(this, context.getMainLooper());
         }
-        bindService(buildServiceIntent);
+        bindService(intent);
     }
 
     /**
@@ -92,7 +91,7 @@ public final class HvacApi {
      * Context.BIND_AUTO_CREATE.
      */
     public boolean bindService(Intent intent) {
-        boolean z;
+        boolean succeeded;
         Runnable runnable = this.rebindTask;
         Context context = this.context;
         try {
@@ -100,19 +99,19 @@ public final class HvacApi {
             // bindServiceAsUser and getCurrentUser are hidden APIs, reached through reflection.
             Method method = context.getClass().getMethod("bindServiceAsUser", Intent.class, ServiceConnection.class, Integer.TYPE, UserHandle.class);
             // getCurrentUser is static, so the receiver passed to invoke is ignored.
-            int intValue = ((Integer) ActivityManager.class.getMethod("getCurrentUser", new Class[0]).invoke(ActivityManager.class, new Object[0])).intValue();
+            int userId = ((Integer) ActivityManager.class.getMethod("getCurrentUser", new Class[0]).invoke(ActivityManager.class, new Object[0])).intValue();
             Constructor constructor = UserHandle.class.getConstructor(Integer.TYPE);
-            method.invoke(context, intent, this.connection, 1, constructor.newInstance(new Object[]{Integer.valueOf(intValue)}));
+            method.invoke(context, intent, this.connection, 1, constructor.newInstance(new Object[]{Integer.valueOf(userId)}));
             // Remove then post keeps a single rebind task pending, 10 s after the latest bind.
             this.handler.removeCallbacks(runnable);
             this.handler.postDelayed(runnable, 10000L);
-            z = true;
+            succeeded = true;
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("HvacApi", "connect hvacpai " + e);
-            z = false;
+            succeeded = false;
         }
-        return z;
+        return succeeded;
     }
 
     /**
@@ -124,32 +123,32 @@ public final class HvacApi {
         intent.setPackage("com.alnovia.auto.hvac");
         Context context = this.context;
         String packageName = context.getPackageName();
-        List<ResolveInfo> queryIntentServices = context.getPackageManager().queryIntentServices(intent, 0);
-        String str = null;
-        Iterator<ResolveInfo> it = queryIntentServices.iterator();
+        List<ResolveInfo> services = context.getPackageManager().queryIntentServices(intent, 0);
+        String servicePackage = null;
+        Iterator<ResolveInfo> it = services.iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
-            ResolveInfo next = it.next();
-            ServiceInfo serviceInfo = next.serviceInfo;
+            ResolveInfo resolveInfo = it.next();
+            ServiceInfo serviceInfo = resolveInfo.serviceInfo;
             if (serviceInfo != null && !packageName.equals(serviceInfo.packageName)) {
-                str = next.serviceInfo.packageName;
+                servicePackage = resolveInfo.serviceInfo.packageName;
                 break;
             }
         }
-        if (str != null) {
-            intent.setPackage(str);
+        if (servicePackage != null) {
+            intent.setPackage(servicePackage);
         }
-        Log.i("HvacApi", CommonUtils.newBuilderWithStrings("queryFetchService use pkg: ", str, ", services.count=").append(queryIntentServices.size()).toString());
+        Log.i("HvacApi", CommonUtils.newBuilderWithStrings("queryFetchService use pkg: ", servicePackage, ", services.count=").append(services.size()).toString());
         return intent;
     }
 
     /**
-     * Reads property 358614275 for area i. Returns 0f when not ready or on error.
+     * Reads property 358614275 for areaId. Returns 0f when not ready or on error.
      */
-    public static float getFloatProperty(int i) throws RemoteException {
-        float f = 0.0f;
+    public static float getFloatProperty(int areaId) throws RemoteException {
+        float value = 0.0f;
         if (!CarControlManager.getInstance().isReady()) {
             Log.e("HvacApi", "!CarControlManager.getInstance().isReady()");
             return 0.0f;
@@ -158,24 +157,24 @@ public final class HvacApi {
         if (carControlManager.isReady()) {
             try {
                 HvacProperties.PropertyEntry property = HvacProperties.getProperty(358614275);
-                float floatProperty = carControlManager.propertyManager.getFloatProperty(358614275, i);
-                Log.e("CarControlManager", "getFloatProperty(358614275," + i + "," + floatProperty + ") ->" + property);
-                f = floatProperty;
+                float floatProperty = carControlManager.propertyManager.getFloatProperty(358614275, areaId);
+                Log.e("CarControlManager", "getFloatProperty(358614275," + areaId + "," + floatProperty + ") ->" + property);
+                value = floatProperty;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return f;
+        return value;
     }
 
     /**
      * -1 when not ready or on error. When ready but unmapped, the result is 0 from
      * CarControlManager.
      */
-    public static int getPropertyId(int i) throws RemoteException {
+    public static int getPropertyId(int functionId) throws RemoteException {
         if (CarControlManager.getInstance().isReady()) {
             try {
-                return CarControlManager.getInstance().getPropertyId(i);
+                return CarControlManager.getInstance().getPropertyId(functionId);
             } catch (Exception unused) {
                 return -1;
             }
@@ -189,32 +188,32 @@ public final class HvacApi {
      * up a service that appeared since.
      */
     public static boolean reBind2(HvacApi hvacApi) {
-        boolean z;
+        boolean bound;
         Log.d("HvacApi", "reBind() called");
         if (hvacApi.state == 2) {
-            z = true;
+            bound = true;
         } else if (hvacApi.autoRebind) {
             hvacApi.state = 3;
-            Intent buildServiceIntent = hvacApi.buildServiceIntent();
-            hvacApi.bindIntent = buildServiceIntent;
+            Intent intent = hvacApi.buildServiceIntent();
+            hvacApi.bindIntent = intent;
             // The 202 retry is queued before binding, so it fires even if bindService throws.
             // HvacHandler calls back here, repeating every 5 s until onServiceConnected removes
             // it.
             hvacApi.handler.removeMessages(202);
             hvacApi.handler.sendEmptyMessageDelayed(202, 5000L);
-            z = hvacApi.bindService(buildServiceIntent);
+            bound = hvacApi.bindService(intent);
         } else {
-            z = false;
+            bound = false;
         }
-        return z;
+        return bound;
     }
 
     /**
      * The arguments are value first, then area, unlike the getters. Returns true only when a write
      * was sent. Unchanged, not ready and error all give false.
      */
-    public static boolean setFloatProperty(float f, int i) throws RemoteException {
-        boolean z = false;
+    public static boolean setFloatProperty(float value, int areaId) throws RemoteException {
+        boolean written = false;
         if (!CarControlManager.getInstance().isReady()) {
             Log.e("HvacApi", "!CarControlManager.getInstance().isReady()");
             return false;
@@ -223,31 +222,31 @@ public final class HvacApi {
         if (carControlManager.isReady()) {
             try {
                 HvacProperties.PropertyEntry property = HvacProperties.getProperty(358614275);
-                float floatProperty = carControlManager.propertyManager.getFloatProperty(358614275, i);
+                float floatProperty = carControlManager.propertyManager.getFloatProperty(358614275, areaId);
                 // Compares the exact binary values: 22.5f against 22.5f skips the write, but 22.5f
                 // against 22.500002f sends it.
-                if (new BigDecimal(floatProperty).equals(new BigDecimal(f))) {
-                    Log.e("CarControlManager", "setFloatProperty(358614275," + i + "," + f + ")  -> currentValue == setValue \u300b\u300b Abandon pass down !");
+                if (new BigDecimal(floatProperty).equals(new BigDecimal(value))) {
+                    Log.e("CarControlManager", "setFloatProperty(358614275," + areaId + "," + value + ")  -> currentValue == setValue \u300b\u300b Abandon pass down !");
                 } else {
-                    Log.e("CarControlManager", "setFloatProperty(358614275," + i + "," + f + ") ->" + property);
-                    carControlManager.propertyManager.setFloatProperty(358614275, i, f);
-                    Log.e("CarControlManager", "final setFloatProperty(358614275," + i + "," + f + ") ->" + property);
-                    z = true;
+                    Log.e("CarControlManager", "setFloatProperty(358614275," + areaId + "," + value + ") ->" + property);
+                    carControlManager.propertyManager.setFloatProperty(358614275, areaId, value);
+                    Log.e("CarControlManager", "final setFloatProperty(358614275," + areaId + "," + value + ") ->" + property);
+                    written = true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("CarControlManager", "" + e.getMessage());
             }
         }
-        return z;
+        return written;
     }
 
-    public void notifyConnected(boolean z) {
+    public void notifyConnected(boolean connected) {
         Iterator it = this.connectionListeners.values().iterator();
         while (it.hasNext()) {
             ConnectionListener connectionListener = (ConnectionListener) it.next();
             if (connectionListener != null) {
-                connectionListener.onConnected(z);
+                connectionListener.onConnected(connected);
             }
         }
     }
@@ -261,10 +260,10 @@ public final class HvacApi {
             Log.e("HvacApi", "!CarControlManager.getInstance().isReady()");
             return null;
         }
-        ArrayList arrayList = new ArrayList();
-        List list = (List) new Gson().fromJson(StringUtils.readWidgetConfig(this.context), TypeToken.get(new WidgetListType().getType()));
-        if (list != null) {
-            for (WidgetInfo widgetInfo : (List<WidgetInfo>) list) {
+        ArrayList widgets = new ArrayList();
+        List configured = (List) new Gson().fromJson(StringUtils.readWidgetConfig(this.context), TypeToken.get(new WidgetListType().getType()));
+        if (configured != null) {
+            for (WidgetInfo widgetInfo : (List<WidgetInfo>) configured) {
                 StringBuilder sb = new StringBuilder("getWidgetList: name = ");
                 sb.append(widgetInfo.getName());
                 sb.append(", support = ");
@@ -291,10 +290,10 @@ public final class HvacApi {
                             widgetInfo.setIcon(carConfig2 == 2 ? "ic_fog_all_nor" : "ic_fog_mirror_nor");
                         }
                     }
-                    arrayList.add(widgetInfo);
+                    widgets.add(widgetInfo);
                 }
             }
         }
-        return arrayList;
+        return widgets;
     }
 }
