@@ -27,8 +27,8 @@ public final class LogFileManager {
     // Orders files newest first.
     public static final class MtimeComparator implements Comparator<File> {
         @Override // java.util.Comparator
-        public final int compare(File file, File file2) {
-            long diff = file.lastModified() - file2.lastModified();
+        public final int compare(File first, File second) {
+            long diff = first.lastModified() - second.lastModified();
             // Compares signs rather than casting the long difference to int, which could overflow.
             // Equal mtimes compare as 0.
             return diff > 0 ? -1 : diff == 0 ? 0 : 1;
@@ -50,34 +50,34 @@ public final class LogFileManager {
      * retries.
      */
     public final boolean ensureSavePath() {
-        String str = this.savePath;
-        if (!(str == null || str.length() == 0)) {
-            str = this.savePath;
+        String resolved = this.savePath;
+        if (!(resolved == null || resolved.length() == 0)) {
+            resolved = this.savePath;
         } else {
             String filesPath = this.application.getFilesDir().getPath();
             if (filesPath == null || filesPath.length() == 0) {
                 Log.w("SaveLog", "getSavePath fail, documentsPath is null");
-                str = null;
+                resolved = null;
             } else {
                 File file = new File(filesPath, this.folderName);
                 if (file.exists() || file.mkdirs()) {
                     String path = file.getPath();
                     this.savePath = path;
-                    str = path;
+                    resolved = path;
                 } else {
                     Log.w("SaveLog", new StringBuilder("getSavePath fail, ").append(file.getPath()).append(" mkdirs fail").toString());
-                    str = null;
+                    resolved = null;
                 }
             }
         }
-        return str != null;
+        return resolved != null;
     }
 
     // Opens today's log file for appending; a newly created file prunes older logs beyond maxFiles.
     public final void openWriter() throws IOException {
-        String str = this.savePath;
+        String path = this.savePath;
         // ensureSavePath must have succeeded first; otherwise this throws IOException.
-        if (str == null || str.length() == 0) {
+        if (path == null || path.length() == 0) {
             throw new IOException("create " + this.savePath + " failed");
         }
         String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
