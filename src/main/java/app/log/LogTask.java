@@ -45,14 +45,14 @@ public final class LogTask implements Runnable {
                         try {
                             logFileManager.openWriter();
                             for (String line : pending) {
-                                BufferedWriter bufferedWriter = logFileManager.writer;
-                                if (bufferedWriter != null) {
-                                    bufferedWriter.write(line);
+                                BufferedWriter lineWriter = logFileManager.writer;
+                                if (lineWriter != null) {
+                                    lineWriter.write(line);
                                 }
-                                BufferedWriter bufferedWriter2 = logFileManager.writer;
-                                if (bufferedWriter2 != null) {
+                                BufferedWriter crlfWriter = logFileManager.writer;
+                                if (crlfWriter != null) {
                                     // Every line ends with CRLF.
-                                    bufferedWriter2.write("\r\n");
+                                    crlfWriter.write("\r\n");
                                 }
                             }
                             written = true;
@@ -60,17 +60,17 @@ public final class LogTask implements Runnable {
                             e.printStackTrace();
                         } finally {
                             try {
-                                BufferedWriter bufferedWriter3 = logFileManager.writer;
-                                if (bufferedWriter3 != null) {
-                                    bufferedWriter3.flush();
+                                BufferedWriter writer = logFileManager.writer;
+                                if (writer != null) {
+                                    writer.flush();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             try {
-                                BufferedWriter bufferedWriter4 = logFileManager.writer;
-                                if (bufferedWriter4 != null) {
-                                    bufferedWriter4.close();
+                                BufferedWriter writer = logFileManager.writer;
+                                if (writer != null) {
+                                    writer.close();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
