@@ -141,23 +141,23 @@ public final class LogUtils {
             return;
         }
         if (!(!logFileManager.ensureSavePath())) {
-            ArrayList<String> arrayList = logQueue;
-            synchronized (arrayList) {
+            ArrayList<String> queue = logQueue;
+            synchronized (queue) {
                 // Only a line that enters an empty queue schedules the delayed check, so one flush
                 // timer is pending per batch.
-                if (arrayList.size() == 0) {
+                if (queue.size() == 0) {
                     ((Handler) mainHandler.getValue()).postDelayed(new LogFlushChecker(), flushDelayMillis);
                 }
                 try {
                     // The queue holds at most 500 lines. When it is full, the oldest line is
                     // dropped before the new one is added.
-                    if (arrayList.size() >= 500) {
-                        arrayList.remove(0);
+                    if (queue.size() >= 500) {
+                        queue.remove(0);
                     }
                     // Formatting runs under the lock. An exception here loses only this line.
                     String formattedEntry = formatEntry(level, tag, msg);
                     if (formattedEntry != null) {
-                        arrayList.add(formattedEntry);
+                        queue.add(formattedEntry);
                     }
                 } catch (Exception e) {
                     Log.e("LogUtils", "add logInfo error " + e.getMessage());
@@ -165,8 +165,8 @@ public final class LogUtils {
                 // Reaching flushThreshold starts a drain on AppExecutors.executor right away
                 // instead of waiting for the delay.
                 if (logQueue.size() >= flushThreshold) {
-                    LogFileManager logFileManager2 = logFile;
-                    if ((logFileManager2 == null || !logFileManager2.ensureSavePath()) ? false : true) {
+                    LogFileManager currentLogFile = logFile;
+                    if ((currentLogFile == null || !currentLogFile.ensureSavePath()) ? false : true) {
                         ScheduledExecutor.instance.execute(new LogTask(0));
                     }
                 }
