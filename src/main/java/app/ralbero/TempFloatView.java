@@ -46,9 +46,9 @@ public final class TempFloatView implements TempIndexView.OnSelectedListener {
     public ArrayList temps = null;
 
     public interface TempListener {
-        void onSelected(int i, float f);
+        void onSelected(int index, float value);
 
-        void onTouched(boolean z);
+        void onTouched(boolean touched);
     }
 
     public TempFloatView() {
@@ -81,54 +81,53 @@ public final class TempFloatView implements TempIndexView.OnSelectedListener {
         }
     }
 
-    public final void updateTempTip(int i) {
+    public final void updateTempTip(int index) {
         SpannableString spannableString;
         // the first and last entries show their label instead of a number
-        if (i == 0 || i == this.temps.size() - 1) {
-            String str = ((TempItem) this.temps.get(i)).label;
-            spannableString = new SpannableString(str);
-            spannableString.setSpan(new AbsoluteSizeSpan(this.wholeTextSize, false), 0, str.length(), 0);
+        if (index == 0 || index == this.temps.size() - 1) {
+            String label = ((TempItem) this.temps.get(index)).label;
+            spannableString = new SpannableString(label);
+            spannableString.setSpan(new AbsoluteSizeSpan(this.wholeTextSize, false), 0, label.length(), 0);
         } else {
-            i = i < 0 ? 0 : i > this.temps.size() - 1 ? this.temps.size() - 1 : i;
+            index = index < 0 ? 0 : index > this.temps.size() - 1 ? this.temps.size() - 1 : index;
             // Mode 49 shows alternateValue; any other mode shows value.
-            String format = this.format.format(this.tempUnit != 49 ? ((TempItem) this.temps.get(i)).value : ((TempItem) this.temps.get(i)).alternateValue);
-            spannableString = new SpannableString(format);
-            SpannableString spannableString2 = spannableString;
+            String text = this.format.format(this.tempUnit != 49 ? ((TempItem) this.temps.get(index)).value : ((TempItem) this.temps.get(index)).alternateValue);
+            spannableString = new SpannableString(text);
             // The integer part is big and ".d" is small, e.g. "22" large and ".5" small.
-            spannableString2.setSpan(new AbsoluteSizeSpan(this.wholeTextSize, false), 0, format.length() - 2, 0);
-            spannableString2.setSpan(new AbsoluteSizeSpan(this.decimalsTextSize, false), format.length() - 2, format.length(), 0);
+            spannableString.setSpan(new AbsoluteSizeSpan(this.wholeTextSize, false), 0, text.length() - 2, 0);
+            spannableString.setSpan(new AbsoluteSizeSpan(this.decimalsTextSize, false), text.length() - 2, text.length(), 0);
         }
         this.tempTipView.setText(spannableString);
     }
 
     @Override
-    public final void onSelected(View view, int i) {
-        updateTempTip(i);
+    public final void onSelected(View view, int index) {
+        updateTempTip(index);
         if (isShowing() && this.soundHelper != null) {
             this.soundHelper.play();
         }
         if (this.tempListener != null) {
             // Reports the value of the entry just selected.
-            this.tempListener.onSelected(i, this.tempUnit != 49 ? ((TempItem) this.temps.get(i)).value : ((TempItem) this.temps.get(i)).alternateValue);
+            this.tempListener.onSelected(index, this.tempUnit != 49 ? ((TempItem) this.temps.get(index)).value : ((TempItem) this.temps.get(index)).alternateValue);
         }
     }
 
     @Override
-    public final void onTouched(boolean z) {
+    public final void onTouched(boolean touched) {
         if (this.tempListener != null) {
-            this.tempListener.onTouched(z);
+            this.tempListener.onTouched(touched);
         }
     }
 
     @Override
-    public final void onScroll(View view, float f) {
+    public final void onScroll(View view, float offset) {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.tempTipView.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new FrameLayout.LayoutParams(150, -2);
+            layoutParams = new FrameLayout.LayoutParams(150, FrameLayout.LayoutParams.WRAP_CONTENT);
         }
         // Margin is the truncated offset with no shift, unlike the fan window's +40. The parent
         // must be a FrameLayout.
-        layoutParams.setMargins((int) f, 0, 0, 0);
+        layoutParams.setMargins((int) offset, 0, 0, 0);
         this.tempTipView.setLayoutParams(layoutParams);
     }
 }
