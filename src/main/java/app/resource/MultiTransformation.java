@@ -14,27 +14,27 @@ public final class MultiTransformation<T> implements Transformation<T> {
     public final List<? extends Transformation<T>> transformations;
 
     @SafeVarargs
-    public MultiTransformation(Transformation<T>... transformationArr) {
+    public MultiTransformation(Transformation<T>... transformations) {
         // An empty list is rejected when the object is built.
-        if (transformationArr.length == 0) {
+        if (transformations.length == 0) {
             throw new IllegalArgumentException("MultiTransformation must contain at least one Transformation");
         }
-        this.transformations = Arrays.asList(transformationArr);
+        this.transformations = Arrays.asList(transformations);
     }
 
     @Override
     public final Resource transform(android.content.Context context, Resource resource, int outWidth, int outHeight) {
-        Resource resource2 = resource;
+        Resource current = resource;
         for (Transformation<T> transformation : this.transformations) {
-            Resource resource3 = transformation.transform(context, resource2, outWidth, outHeight);
+            Resource transformed = transformation.transform(context, current, outWidth, outHeight);
             // Intermediate results are recycled once replaced. Two are kept: the caller's original
             // resource, and a result that the next step returned unchanged.
-            if (resource2 != null && !resource2.equals(resource) && !resource2.equals(resource3)) {
-                resource2.recycle();
+            if (current != null && !current.equals(resource) && !current.equals(transformed)) {
+                current.recycle();
             }
-            resource2 = resource3;
+            current = transformed;
         }
-        return resource2;
+        return current;
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class MultiTransformation<T> implements Transformation<T> {
         // The digest follows list order, so reordering the transformations changes the cache key.
         Iterator<? extends Transformation<T>> it = this.transformations.iterator();
         while (it.hasNext()) {
-            Transformation<T> transformation = (Transformation) it.next();
+            Transformation<T> transformation = it.next();
             transformation.updateDiskCacheKey(messageDigest);
         }
     }
