@@ -40,18 +40,18 @@ public final class ActivityLifecycleTracker implements
   @Override
   public final void onActivityPaused(Activity activity) {
     Intrinsics.checkNotNullParameter(activity, "activity");
-    StringBuilder sb2 = new StringBuilder();
-    sb2.append("onActivityPaused, activity: ");
-    sb2.append(activity.getClass().getSimpleName());
-    sb2.append(", source: ");
+    StringBuilder sb = new StringBuilder();
+    sb.append("onActivityPaused, activity: ");
+    sb.append(activity.getClass().getSimpleName());
+    sb.append(", source: ");
     // The static field may be null, in which case "null" is logged. When set, calling getSessionId
     // below can create, persist and broadcast a new id, so this log line has side effects.
-    SessionController current = SessionController.current;
-    sb2.append(current != null ? current.getSource() : null);
-    sb2.append(", sessionId: ");
-    SessionController current2 = SessionController.current;
-    sb2.append(current2 != null ? current2.getSessionId() : null);
-    LogUtils.logDebug("ActivityLifecycleCallback", sb2.toString());
+    SessionController sessionForSource = SessionController.current;
+    sb.append(sessionForSource != null ? sessionForSource.getSource() : null);
+    sb.append(", sessionId: ");
+    SessionController sessionForId = SessionController.current;
+    sb.append(sessionForId != null ? sessionForId.getSessionId() : null);
+    LogUtils.logDebug("ActivityLifecycleCallback", sb.toString());
     Context applicationContext = activity.getApplicationContext();
     Intrinsics.checkNotNullExpressionValue(applicationContext, "activity.applicationContext");
     String simpleName = activity.getClass().getSimpleName();
@@ -80,16 +80,16 @@ public final class ActivityLifecycleTracker implements
   @Override
   public final void onActivityResumed(Activity activity) {
     Intrinsics.checkNotNullParameter(activity, "activity");
-    StringBuilder sb2 = new StringBuilder();
-    sb2.append("onActivityResumed, activity: ");
-    sb2.append(activity.getClass().getSimpleName());
-    sb2.append(", source: ");
-    SessionController current = SessionController.current;
-    sb2.append(current != null ? current.getSource() : null);
-    sb2.append(", sessionId: ");
-    SessionController current2 = SessionController.current;
-    sb2.append(current2 != null ? current2.getSessionId() : null);
-    LogUtils.logDebug("ActivityLifecycleCallback", sb2.toString());
+    StringBuilder sb = new StringBuilder();
+    sb.append("onActivityResumed, activity: ");
+    sb.append(activity.getClass().getSimpleName());
+    sb.append(", source: ");
+    SessionController sessionForSource = SessionController.current;
+    sb.append(sessionForSource != null ? sessionForSource.getSource() : null);
+    sb.append(", sessionId: ");
+    SessionController sessionForId = SessionController.current;
+    sb.append(sessionForId != null ? sessionForId.getSessionId() : null);
+    LogUtils.logDebug("ActivityLifecycleCallback", sb.toString());
     Context applicationContext = activity.getApplicationContext();
     Intrinsics.checkNotNullExpressionValue(applicationContext, "activity.applicationContext");
     String simpleName = activity.getClass().getSimpleName();
