@@ -98,17 +98,17 @@ public final class SessionController {
   }
 
   public final synchronized String getSessionId() {
-    boolean z;
-    boolean z2;
-    String str = this.sessionId;
+    boolean cacheEmpty;
+    boolean needsNewId;
+    String cachedId = this.sessionId;
     // A null or empty cached id falls back to the persisted value. If reading it fails, the id is
     // treated as absent.
-    if (str == null || str.length() == 0) {
-      z = true;
+    if (cachedId == null || cachedId.length() == 0) {
+      cacheEmpty = true;
     } else {
-      z = false;
+      cacheEmpty = false;
     }
-    if (z) {
+    if (cacheEmpty) {
       Application application = this.application;
       if (application != null) {
         try {
@@ -121,20 +121,20 @@ public final class SessionController {
         throw null;
       }
     }
-    String str2 = this.sessionId;
+    String currentId = this.sessionId;
     StringBuilder sb;
-    if (str2 != null && str2.length() != 0) {
-      z2 = false;
+    if (currentId != null && currentId.length() != 0) {
+      needsNewId = false;
     } else {
-      z2 = true;
+      needsNewId = true;
     }
     // A new random UUID is created only when neither the cache nor storage holds a non-empty id.
     // It is saved and broadcast before it is returned.
-    if (z2) {
+    if (needsNewId) {
       this.sessionId = UUID.randomUUID().toString();
-      Application application2 = this.application;
-      if (application2 != null) {
-        StringUtils.saveString(application2, this.sessionId);
+      Application application = this.application;
+      if (application != null) {
+        StringUtils.saveString(application, this.sessionId);
         sendRefreshDataBroadcast();
         sb = new StringBuilder();
         sb.append("generate a new sessionId: ");
@@ -152,14 +152,14 @@ public final class SessionController {
   }
 
   public final synchronized String getSource() {
-    boolean z;
-    String str = this.source;
-    if (str == null || str.length() == 0) {
-      z = true;
+    boolean cacheEmpty;
+    String cachedSource = this.source;
+    if (cachedSource == null || cachedSource.length() == 0) {
+      cacheEmpty = true;
     } else {
-      z = false;
+      cacheEmpty = false;
     }
-    if (z) {
+    if (cacheEmpty) {
       Application application = this.application;
       if (application != null) {
         // Unlike the session id, no fallback is created here, so the result can still be null or
@@ -182,9 +182,9 @@ public final class SessionController {
     this.backgroundElapsedTime = SystemClock.elapsedRealtime();
     // Cancels any pending report so that at most one is queued per background transition. Passing
     // true interrupts it if it is already running.
-    ScheduledFuture<?> scheduledFuture = this.onceUseFuture;
-    if (scheduledFuture != null) {
-      scheduledFuture.cancel(true);
+    ScheduledFuture<?> pendingOnceUse = this.onceUseFuture;
+    if (pendingOnceUse != null) {
+      pendingOnceUse.cancel(true);
     }
     final long scheduledStart = this.startElapsedTime;
 
@@ -196,24 +196,23 @@ public final class SessionController {
 
       @Override
       public final Object invoke() {
-        SessionController session = SessionController.this;
         LogUtils.logDebug("SessionController", "onOnceUseEvent start");
         // Wall-clock duration; elapsedDuration uses the monotonic clock and ignores clock changes.
         // Example: start 1000, background 61000 gives a duration of 60000 ms.
-        long duration = session.backgroundTime - session.startTime;
-        long elapsedDuration = session.backgroundElapsedTime - session.startElapsedTime;
+        long duration = SessionController.this.backgroundTime - SessionController.this.startTime;
+        long elapsedDuration = SessionController.this.backgroundElapsedTime - SessionController.this.startElapsedTime;
         LogUtils.logDebug("SessionController",
-            new StringBuilder("onceUse, startTime:").append(session.startTime).append(", endTime:")
-                .append(session.backgroundTime).append(", duration:").append(duration).toString());
+            new StringBuilder("onceUse, startTime:").append(SessionController.this.startTime).append(", endTime:")
+                .append(SessionController.this.backgroundTime).append(", duration:").append(duration).toString());
         // After a report the times are zeroed. A second background without an onForeground in
         // between therefore reports nothing.
-        if (session.startTime > 0L && session.backgroundTime > 0L && duration > 0L) {
+        if (SessionController.this.startTime > 0L && SessionController.this.backgroundTime > 0L && duration > 0L) {
           HashMap map = new HashMap<>();
-          map.put("startTime", session.startTime);
-          map.put("endTime", session.backgroundTime);
+          map.put("startTime", SessionController.this.startTime);
+          map.put("endTime", SessionController.this.backgroundTime);
           map.put("duration", duration);
           map.put("duration2", elapsedDuration);
-          Application application = session.application;
+          Application application = SessionController.this.application;
           if (application == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mApplication");
             throw null;
@@ -221,12 +220,12 @@ public final class SessionController {
           UsageEvents.track(application, "_OnceUse_", map);
         }
         LogUtils.logDebug("SessionController", "cleanTime start");
-        synchronized (session) {
-          if (session.startElapsedTime == scheduledStart) {
-            session.startTime = 0L;
-            session.startElapsedTime = 0L;
-            session.backgroundTime = 0L;
-            session.backgroundElapsedTime = 0L;
+        synchronized (SessionController.this) {
+          if (SessionController.this.startElapsedTime == scheduledStart) {
+            SessionController.this.startTime = 0L;
+            SessionController.this.startElapsedTime = 0L;
+            SessionController.this.backgroundTime = 0L;
+            SessionController.this.backgroundElapsedTime = 0L;
           }
         }
         return Unit.INSTANCE;
@@ -235,9 +234,9 @@ public final class SessionController {
     // The report runs 1 s after backgrounding. Coming back within that second cancels it, so that
     // stretch is never reported.
     this.onceUseFuture = ScheduledExecutor.schedule(1000, TimeUnit.MILLISECONDS, new OnceUseTask());
-    ScheduledFuture<?> scheduledFuture2 = this.sessionTimeoutFuture;
-    if (scheduledFuture2 != null) {
-      scheduledFuture2.cancel(true);
+    ScheduledFuture<?> pendingTimeout = this.sessionTimeoutFuture;
+    if (pendingTimeout != null) {
+      pendingTimeout.cancel(true);
     }
 
     final class SessionTimeoutTask extends Lambda implements Function0 {
@@ -265,13 +264,13 @@ public final class SessionController {
       this.startTime = System.currentTimeMillis();
       this.startElapsedTime = SystemClock.elapsedRealtime();
     }
-    ScheduledFuture<?> scheduledFuture = this.onceUseFuture;
-    if (scheduledFuture != null) {
-      scheduledFuture.cancel(true);
+    ScheduledFuture<?> pendingOnceUse = this.onceUseFuture;
+    if (pendingOnceUse != null) {
+      pendingOnceUse.cancel(true);
     }
-    ScheduledFuture<?> scheduledFuture2 = this.sessionTimeoutFuture;
-    if (scheduledFuture2 != null) {
-      scheduledFuture2.cancel(true);
+    ScheduledFuture<?> pendingTimeout = this.sessionTimeoutFuture;
+    if (pendingTimeout != null) {
+      pendingTimeout.cancel(true);
     }
   }
 
