@@ -42,8 +42,8 @@ public final class ButtonRoleRegistry {
         if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;
             // Walk the hierarchy looking for buttons that carry a role
-            for (int i2 = 0; i2 < viewGroup.getChildCount(); i2++) {
-                registerButtons(viewGroup.getChildAt(i2));
+            for (int i = 0; i < viewGroup.getChildCount(); i++) {
+                registerButtons(viewGroup.getChildAt(i));
             }
         }
     }
