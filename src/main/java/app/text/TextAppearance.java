@@ -154,10 +154,9 @@ public final class TextAppearance {
 
                 @Override
                 public void onFontRetrieved(Typeface tf) {
-                    TextAppearance appearance = TextAppearance.this;
-                    appearance.typeface = Typeface.create(tf, appearance.textStyle);
-                    appearance.fontLoaded = true;
-                    callback.onFontRetrieved(appearance.typeface, false);
+                    TextAppearance.this.typeface = Typeface.create(tf, TextAppearance.this.textStyle);
+                    TextAppearance.this.fontLoaded = true;
+                    callback.onFontRetrieved(TextAppearance.this.typeface, false);
                 }
             };
             if (context.isRestricted()) {
@@ -194,13 +193,13 @@ public final class TextAppearance {
     public final void applyToPaint(Context context, TextPaint paint, TextAppearanceFontCallback callback) {
         applyFontAsync(context, paint, callback);
         int color = 0;
-        ColorStateList colorStateList = this.textColor;
+        ColorStateList textColors = this.textColor;
         // Text color falls back to black when textColor is absent. The shadow color comes from
         // textColorLink, and is 0 when that is absent.
-        paint.setColor(colorStateList != null ? colorStateList.getColorForState(paint.drawableState, colorStateList.getDefaultColor()) : Color.BLACK);
-        ColorStateList colorStateList2 = this.textColorLink;
-        if (colorStateList2 != null) {
-            color = colorStateList2.getColorForState(paint.drawableState, colorStateList2.getDefaultColor());
+        paint.setColor(textColors != null ? textColors.getColorForState(paint.drawableState, textColors.getDefaultColor()) : Color.BLACK);
+        ColorStateList linkColors = this.textColorLink;
+        if (linkColors != null) {
+            color = linkColors.getColorForState(paint.drawableState, linkColors.getDefaultColor());
         }
         paint.setShadowLayer(this.shadowRadius, this.shadowDx, this.shadowDy, color);
     }
