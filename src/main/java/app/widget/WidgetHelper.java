@@ -12,35 +12,35 @@ import java.io.UnsupportedEncodingException;
 
 public final class WidgetHelper {
   @SuppressLint({"UseCompatLoadingForDrawables", "DiscouragedApi"})
-  public static Drawable getWidgetPreview(Context context, String str) {
+  public static Drawable getWidgetPreview(Context context, String name) {
     try {
       // getIdentifier returns 0 for an unknown name. getDrawable(0) then throws, and the catch
       // below turns that into a null result.
-      int identifier = context.getResources().getIdentifier(str, "drawable", context.getPackageName());
+      int identifier = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
       Drawable drawable = context.getDrawable(identifier);
       StringBuilder sb = new StringBuilder();
       sb.append("getWidgetPreview: ");
       sb.append(identifier);
       sb.append(",");
-      sb.append(str);
+      sb.append(name);
       sb.append(",");
       sb.append(drawable);
       Log.d("HvacApp:WidgetHelper", String.valueOf(sb.toString()));
       return drawable;
     } catch (Exception e) {
-      StringBuilder sb2 = new StringBuilder();
-      sb2.append("getWidgetPreview: ");
+      StringBuilder sb = new StringBuilder();
+      sb.append("getWidgetPreview: ");
       ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
       e.printStackTrace(new PrintStream(byteArrayOutputStream));
       // If UTF-8 decoding fails, an empty trace is logged instead.
-      String str2 = "";
+      String trace = "";
       try {
-        str2 = byteArrayOutputStream.toString("UTF-8");
-      } catch (UnsupportedEncodingException e2) {
-        e2.printStackTrace();
+        trace = byteArrayOutputStream.toString("UTF-8");
+      } catch (UnsupportedEncodingException encodingError) {
+        encodingError.printStackTrace();
       }
-      sb2.append(str2);
-      Log.e("WidgetHelper", sb2.toString());
+      sb.append(trace);
+      Log.e("WidgetHelper", sb.toString());
     }
     // Reached only after an exception; callers must handle null.
     return null;
