@@ -159,9 +159,9 @@ public class TempTextView extends AppCompatTextView {
 
         if (mShowOffText) {
             SpannableString msp = new SpannableString(text.toString());
-            AbsoluteSizeSpan textSpan1 = new AbsoluteSizeSpan((int) mTextSize, false);
+            AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) mTextSize, false);
             //设置字体大小，false表示单位是像素
-            msp.setSpan(textSpan1, 0, text.toString().length(), 0);
+            msp.setSpan(sizeSpan, 0, text.toString().length(), 0);
             super.setText(msp, type);
             return;
         }
@@ -172,11 +172,11 @@ public class TempTextView extends AppCompatTextView {
         // 22.5 stays "22.5".
         String resultText = mDecimalFormat.format(Double.parseDouble(text.toString()));
         SpannableString msp = new SpannableString(resultText);
-        AbsoluteSizeSpan textSpan1 = new AbsoluteSizeSpan((int) mTextSize, false);
-        AbsoluteSizeSpan textSpan2 = new AbsoluteSizeSpan((int) mTextSizeSummary, false);
+        AbsoluteSizeSpan integerSpan = new AbsoluteSizeSpan((int) mTextSize, false);
+        AbsoluteSizeSpan decimalSpan = new AbsoluteSizeSpan((int) mTextSizeSummary, false);
         // The last two characters, e.g. ".5", get the smaller summary size.
-        msp.setSpan(textSpan1, 0, resultText.length() - 2, 0);
-        msp.setSpan(textSpan2, resultText.length() - 2, resultText.length(), 0);
+        msp.setSpan(integerSpan, 0, resultText.length() - 2, 0);
+        msp.setSpan(decimalSpan, resultText.length() - 2, resultText.length(), 0);
         super.setText(msp, type);
         TextPaint textPaint = getPaint();
         // Expects at least three characters. For "22.5" this measures "22.", which places the ring
