@@ -91,18 +91,18 @@ public class VehicleTempLayout extends FrameLayout implements TempIndexView.OnSe
         TempItem item = TemperatureLevels.levels.get(index);
         String curTemp = mDecimalFormat.format(item.value);
         SpannableString fontString = new SpannableString(curTemp);
-        AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(80, false);
-        AbsoluteSizeSpan absoluteSizeSpan2 = new AbsoluteSizeSpan(48, false);
+        AbsoluteSizeSpan largeSpan = new AbsoluteSizeSpan(80, false);
+        AbsoluteSizeSpan smallSpan = new AbsoluteSizeSpan(48, false);
         // Everything but the last character is 80 px and the last digit is 48 px, so "22.5" shows
         // "22." large and "5" small.
-        fontString.setSpan(absoluteSizeSpan, 0, curTemp.length() - 1, 0);
-        fontString.setSpan(absoluteSizeSpan2, curTemp.length() - 1, curTemp.length(), 0);
+        fontString.setSpan(largeSpan, 0, curTemp.length() - 1, 0);
+        fontString.setSpan(smallSpan, curTemp.length() - 1, curTemp.length(), 0);
 
         mTvCurTemp.setText(fontString);
     }
 
     @Override
-    public void onScroll(View View, float delta) {
+    public void onScroll(View view, float delta) {
         updateTextTipContext(delta);
     }
 
