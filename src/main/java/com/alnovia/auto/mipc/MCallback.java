@@ -26,9 +26,9 @@ public interface MCallback extends IInterface {
       if (iBinder == null) {
         return null;
       }
-      IInterface queryLocalInterface = iBinder.queryLocalInterface(DESCRIPTOR);
-      if (queryLocalInterface instanceof MCallback) {
-        return (MCallback) queryLocalInterface;
+      IInterface localInterface = iBinder.queryLocalInterface(DESCRIPTOR);
+      if (localInterface instanceof MCallback) {
+        return (MCallback) localInterface;
       }
       return new Proxy(iBinder);
     }
@@ -73,21 +73,21 @@ public interface MCallback extends IInterface {
 
       @Override
       public void invoke(Bundle bundle) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
-        Parcel obtain2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-          obtain.writeInterfaceToken(Stub.DESCRIPTOR);
+          data.writeInterfaceToken(Stub.DESCRIPTOR);
           if (bundle != null) {
-            obtain.writeInt(1);
-            bundle.writeToParcel(obtain, 0);
+            data.writeInt(1);
+            bundle.writeToParcel(data, 0);
           } else {
-            obtain.writeInt(0);
+            data.writeInt(0);
           }
-          this.mRemote.transact(TRANSACTION_invoke, obtain, obtain2, 0);
-          obtain2.readException();
+          this.mRemote.transact(TRANSACTION_invoke, data, reply, 0);
+          reply.readException();
         } finally {
-          obtain2.recycle();
-          obtain.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
     }
