@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
@@ -40,9 +41,9 @@ public interface MIPC extends IInterface {
       if (iBinder == null) {
         return null;
       }
-      IInterface queryLocalInterface = iBinder.queryLocalInterface(DESCRIPTOR);
-      if (queryLocalInterface instanceof MIPC) {
-        return (MIPC) queryLocalInterface;
+      IInterface localInterface = iBinder.queryLocalInterface(DESCRIPTOR);
+      if (localInterface instanceof MIPC) {
+        return (MIPC) localInterface;
       }
       return new Proxy(iBinder);
     }
@@ -94,7 +95,7 @@ public interface MIPC extends IInterface {
           reply.writeNoException();
           if (result != null) {
             reply.writeInt(1);
-            result.writeToParcel(reply, 1);
+            result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
           } else {
             reply.writeInt(0);
           }
@@ -139,82 +140,82 @@ public interface MIPC extends IInterface {
 
       @Override
       public void register(int type, MRegCallback callback) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
-        Parcel obtain2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-          obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-          obtain.writeInt(type);
-          obtain.writeStrongBinder(callback != null ? callback.asBinder() : null);
-          this.mRemote.transact(TRANSACTION_register, obtain, obtain2, 0);
-          obtain2.readException();
+          data.writeInterfaceToken(Stub.DESCRIPTOR);
+          data.writeInt(type);
+          data.writeStrongBinder(callback != null ? callback.asBinder() : null);
+          this.mRemote.transact(TRANSACTION_register, data, reply, 0);
+          reply.readException();
         } finally {
-          obtain2.recycle();
-          obtain.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
       @Override
       public void unRegister(MRegCallback callback) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
-        Parcel obtain2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-          obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-          obtain.writeStrongBinder(callback != null ? callback.asBinder() : null);
-          this.mRemote.transact(TRANSACTION_unRegister, obtain, obtain2, 0);
-          obtain2.readException();
+          data.writeInterfaceToken(Stub.DESCRIPTOR);
+          data.writeStrongBinder(callback != null ? callback.asBinder() : null);
+          this.mRemote.transact(TRANSACTION_unRegister, data, reply, 0);
+          reply.readException();
         } finally {
-          obtain2.recycle();
-          obtain.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
       @Override
       public void onCall(int requestId, Bundle payload) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
-        Parcel obtain2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-          obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-          obtain.writeInt(requestId);
-          writeBundle(obtain, payload);
-          this.mRemote.transact(TRANSACTION_onCall, obtain, obtain2, 0);
-          obtain2.readException();
+          data.writeInterfaceToken(Stub.DESCRIPTOR);
+          data.writeInt(requestId);
+          writeBundle(data, payload);
+          this.mRemote.transact(TRANSACTION_onCall, data, reply, 0);
+          reply.readException();
         } finally {
-          obtain2.recycle();
-          obtain.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
       @Override
       public void onCallCb(int requestId, Bundle payload, MCallback callback) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
-        Parcel obtain2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-          obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-          obtain.writeInt(requestId);
-          writeBundle(obtain, payload);
-          obtain.writeStrongBinder(callback != null ? callback.asBinder() : null);
-          this.mRemote.transact(TRANSACTION_onCallCb, obtain, obtain2, 0);
-          obtain2.readException();
+          data.writeInterfaceToken(Stub.DESCRIPTOR);
+          data.writeInt(requestId);
+          writeBundle(data, payload);
+          data.writeStrongBinder(callback != null ? callback.asBinder() : null);
+          this.mRemote.transact(TRANSACTION_onCallCb, data, reply, 0);
+          reply.readException();
         } finally {
-          obtain2.recycle();
-          obtain.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
       @Override
       public CallResult onCallSync(int requestId, Bundle payload) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
-        Parcel obtain2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-          obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-          obtain.writeInt(requestId);
-          writeBundle(obtain, payload);
-          this.mRemote.transact(TRANSACTION_onCallSync, obtain, obtain2, 0);
-          obtain2.readException();
-          return obtain2.readInt() != 0 ? CallResult.CREATOR.createFromParcel(obtain2) : null;
+          data.writeInterfaceToken(Stub.DESCRIPTOR);
+          data.writeInt(requestId);
+          writeBundle(data, payload);
+          this.mRemote.transact(TRANSACTION_onCallSync, data, reply, 0);
+          reply.readException();
+          return reply.readInt() != 0 ? CallResult.CREATOR.createFromParcel(reply) : null;
         } finally {
-          obtain2.recycle();
-          obtain.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
     }
