@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
@@ -27,10 +28,10 @@ public interface MRegCallback extends IInterface {
       if (iBinder == null) {
         return null;
       }
-      IInterface queryLocalInterface = iBinder.queryLocalInterface(DESCRIPTOR);
+      IInterface localInterface = iBinder.queryLocalInterface(DESCRIPTOR);
       // A binder in the same process hands back this object directly, so no parceling happens.
-      if (queryLocalInterface != null && (queryLocalInterface instanceof MRegCallback)) {
-        return (MRegCallback) queryLocalInterface;
+      if (localInterface != null && (localInterface instanceof MRegCallback)) {
+        return (MRegCallback) localInterface;
       }
       return new Proxy(iBinder);
     }
@@ -43,13 +44,13 @@ public interface MRegCallback extends IInterface {
      * Can be set only once; a second call throws even when passed null, and a null first call
      * returns false and leaves nothing set.
      */
-    public static boolean setDefaultImpl(MRegCallback mRegCallback) {
+    public static boolean setDefaultImpl(MRegCallback impl) {
       if (Proxy.sDefaultImpl != null) {
         throw new IllegalStateException("setDefaultImpl() called twice");
-      } else if (mRegCallback == null) {
+      } else if (impl == null) {
         return false;
       } else {
-        Proxy.sDefaultImpl = mRegCallback;
+        Proxy.sDefaultImpl = impl;
         return true;
       }
     }
@@ -61,9 +62,9 @@ public interface MRegCallback extends IInterface {
 
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-      if (code != 1) {
-        // 1598968902 is IBinder.INTERFACE_TRANSACTION, answered by writing the descriptor.
-        if (code != 1598968902) {
+      if (code != TRANSACTION_invoke) {
+        // IBinder.INTERFACE_TRANSACTION is answered by writing the descriptor.
+        if (code != INTERFACE_TRANSACTION) {
           return super.onTransact(code, data, reply, flags);
         }
         reply.writeString(DESCRIPTOR);
@@ -77,8 +78,7 @@ public interface MRegCallback extends IInterface {
       reply.writeNoException();
       if (result != null) {
         reply.writeInt(1);
-        // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE.
-        result.writeToParcel(reply, 1);
+        result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
       } else {
         reply.writeInt(0);
       }
@@ -104,33 +104,33 @@ public interface MRegCallback extends IInterface {
 
       @Override
       public CallResult invoke(Bundle bundle) throws RemoteException {
-        CallResult createFromParcel;
-        Parcel obtain = Parcel.obtain();
-        Parcel obtain2 = Parcel.obtain();
+        CallResult result;
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-          obtain.writeInterfaceToken(Stub.DESCRIPTOR);
+          data.writeInterfaceToken(Stub.DESCRIPTOR);
           if (bundle != null) {
-            obtain.writeInt(1);
-            bundle.writeToParcel(obtain, 0);
+            data.writeInt(1);
+            bundle.writeToParcel(data, 0);
           } else {
-            obtain.writeInt(0);
+            data.writeInt(0);
           }
           // The default implementation is used only when transact returns false and one has been
           // set; otherwise the reply is read.
-          if (!this.mRemote.transact(1, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+          if (!this.mRemote.transact(TRANSACTION_invoke, data, reply, 0) && Stub.getDefaultImpl() != null) {
             return Stub.getDefaultImpl().invoke(bundle);
           }
           // Rethrows any exception the remote side wrote, before the result flag is read.
-          obtain2.readException();
-          if (obtain2.readInt() != 0) {
-            createFromParcel = CallResult.CREATOR.createFromParcel(obtain2);
+          reply.readException();
+          if (reply.readInt() != 0) {
+            result = CallResult.CREATOR.createFromParcel(reply);
           } else {
-            createFromParcel = null;
+            result = null;
           }
-          return createFromParcel;
+          return result;
         } finally {
-          obtain2.recycle();
-          obtain.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
     }
