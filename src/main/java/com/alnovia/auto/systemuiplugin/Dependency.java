@@ -146,17 +146,17 @@ public class Dependency {
 
   @SuppressWarnings("unchecked")
   protected final synchronized <T> T getDependency(Class<T> cls) {
-    Object obj = mDependencies.get(cls);
-    if (obj == null) {
+    Object dependency = mDependencies.get(cls);
+    if (dependency == null) {
       LazyDependencyCreator creator = mProviders.get(cls);
       if (creator == null) {
         throw new IllegalArgumentException("Unsupported dependency " + cls
             + ". " + mProviders.size() + " providers known.");
       }
-      obj = creator.createDependency();
-      mDependencies.put(cls, obj);
+      dependency = creator.createDependency();
+      mDependencies.put(cls, dependency);
     }
-    return (T) obj;
+    return (T) dependency;
   }
 
   public interface LazyDependencyCreator {
