@@ -21,6 +21,7 @@ import android.os.Trace;
 import android.provider.Settings;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.systemui.car.CarServiceProvider;
@@ -110,14 +111,14 @@ public class FlymeAutoPluginImpl implements FlymeAutoPlugin {
         analysisHelper.appMonitor = Dependency.get(AppMonitor.class);
         SensorsDataAPI.startWithConfigOptions(applicationContext, new SAConfigOptions("https://analytics.example/sa?project=default").enableLog(false).enableTrackAppCrash());
 
-        JSONObject jSONObject = new JSONObject();
+        JSONObject superProperties = new JSONObject();
         try {
-            jSONObject.put("$model", Build.MODEL);
-            jSONObject.put("$os_version", Build.ID);
+            superProperties.put("$model", Build.MODEL);
+            superProperties.put("$os_version", Build.ID);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        SensorsDataAPI.sharedInstance().registerSuperProperties(jSONObject);
+        SensorsDataAPI.sharedInstance().registerSuperProperties(superProperties);
         // The usage-data SDK (sessions and usage events for the data service) starts with the plug-in.
         UsageStatusHelper.init((Application) applicationContext);
         VinRegistrationListener vinListener = new VinRegistrationListener(analysisHelper);
@@ -292,17 +293,17 @@ public class FlymeAutoPluginImpl implements FlymeAutoPlugin {
             this.mDumpHandler = Dependency.get(DumpHandler.class);
         }
         int length = args.length - 2;
-        String[] copyOfRange = new String[length];
-        System.arraycopy(args, 2, copyOfRange, 0, length);
+        String[] handlerArgs = new String[length];
+        System.arraycopy(args, 2, handlerArgs, 0, length);
         if (args.length == 2) {
-            copyOfRange = new String[]{"--dump-priority", "CRITICAL"};
+            handlerArgs = new String[]{"--dump-priority", "CRITICAL"};
         }
         this.mDumpHandler.getClass();
         Trace.beginSection("DumpManager#dump()");
-        long currentTimeMillis = SystemClock.uptimeMillis();
-        final DumpArgs parse;
+        long startTime = SystemClock.uptimeMillis();
+        final DumpArgs parsedArgs;
         try {
-            parse = DumpHandler.parse(copyOfRange);
+            parsedArgs = DumpHandler.parse(handlerArgs);
         } catch (ArgException e) {
             pw.println(e.getMessage());
             Trace.endSection();
@@ -312,32 +313,32 @@ public class FlymeAutoPluginImpl implements FlymeAutoPlugin {
         // null action, falls through to target lookup.
         handled:
         {
-            if (Intrinsics.areEqual(parse.command, "CRITICAL")) {
-                this.mDumpHandler.dumpManager.dumpDumpables(pw, parse.args);
+            if (Intrinsics.areEqual(parsedArgs.command, "CRITICAL")) {
+                this.mDumpHandler.dumpManager.dumpDumpables(pw, parsedArgs.args);
                 pw.println("SystemUiServiceComponents configuration:");
                 pw.print("vendor component: ");
-            } else if (Intrinsics.areEqual(parse.command, "NORMAL")) {
-                this.mDumpHandler.dumpNormal(pw, parse);
+            } else if (Intrinsics.areEqual(parsedArgs.command, "NORMAL")) {
+                this.mDumpHandler.dumpNormal(pw, parsedArgs);
             } else {
-                String str = parse.action;
-                if (str != null) {
-                    switch (str) {
+                String action = parsedArgs.action;
+                if (action != null) {
+                    switch (action) {
                         case "bugreport-normal":
-                            this.mDumpHandler.dumpNormal(pw, parse);
+                            this.mDumpHandler.dumpNormal(pw, parsedArgs);
                             break handled;
                         case "bugreport-critical":
-                            this.mDumpHandler.dumpManager.dumpDumpables(pw, parse.args);
+                            this.mDumpHandler.dumpManager.dumpDumpables(pw, parsedArgs.args);
                             pw.println("SystemUiServiceComponents configuration:");
                             pw.print("vendor component: ");
                             break handled;
                         case "dumpables": {
-                            boolean z2 = parse.listOnly;
+                            boolean listOnly = parsedArgs.listOnly;
                             final DumpManager dumpManager = this.mDumpHandler.dumpManager;
-                            if (z2) {
+                            if (listOnly) {
                                 dumpManager.listDumpables(pw);
                                 break handled;
                             }
-                            dumpManager.dumpDumpables(pw, parse.args);
+                            dumpManager.dumpDumpables(pw, parsedArgs.args);
                             break handled;
                         }
                         case "help":
@@ -369,13 +370,13 @@ public class FlymeAutoPluginImpl implements FlymeAutoPlugin {
                             pw.print("vendor component: ");
                             break handled;
                         case "buffers": {
-                            boolean z = parse.listOnly;
-                            final DumpManager dumpManager2 = this.mDumpHandler.dumpManager;
-                            if (z) {
-                                dumpManager2.listBuffers(pw);
+                            boolean listOnly = parsedArgs.listOnly;
+                            final DumpManager dumpManager = this.mDumpHandler.dumpManager;
+                            if (listOnly) {
+                                dumpManager.listBuffers(pw);
                                 break handled;
                             }
-                            dumpManager2.dumpBuffers(pw, parse.tail);
+                            dumpManager.dumpBuffers(pw, parsedArgs.tail);
                             break handled;
                         }
                         default:
@@ -385,18 +386,18 @@ public class FlymeAutoPluginImpl implements FlymeAutoPlugin {
                 // Each target is matched first against dumpables, then against buffers. The first
                 // match is dumped, and a name matching neither prints nothing. The DumpManager
                 // lock is held per target.
-                List<String> list = parse.targets;
-                if (!list.isEmpty()) {
-                    for (String str2 : list) {
+                List<String> targets = parsedArgs.targets;
+                if (!targets.isEmpty()) {
+                    for (String target : targets) {
                         DumpManager dumpManager = this.mDumpHandler.dumpManager;
-                        String[] targetArgs = parse.args;
-                        int tail = parse.tail;
+                        String[] targetArgs = parsedArgs.args;
+                        int tail = parsedArgs.tail;
                         synchronized (dumpManager) {
                             // A matching dumpable wins; otherwise fall back to a matching buffer
                             boolean found = false;
                             for (Object value : dumpManager.dumpables.values()) {
                                 DumpableEntry entry = (DumpableEntry) value;
-                                if (StringExtKt.nameMatches(entry.name, str2)) {
+                                if (StringExtKt.nameMatches(entry.name, target)) {
                                     DumpManager.dumpDumpable(entry, pw, targetArgs);
                                     found = true;
                                     break;
@@ -405,7 +406,7 @@ public class FlymeAutoPluginImpl implements FlymeAutoPlugin {
                             if (!found) {
                                 for (Object value : dumpManager.buffers.values()) {
                                     DumpableEntry entry = (DumpableEntry) value;
-                                    if (StringExtKt.nameMatches(entry.name, str2)) {
+                                    if (StringExtKt.nameMatches(entry.name, target)) {
                                         DumpManager.dumpBuffer(entry, pw, tail);
                                         break;
                                     }
@@ -413,7 +414,7 @@ public class FlymeAutoPluginImpl implements FlymeAutoPlugin {
                             }
                         }
                     }
-                } else if (parse.listOnly) {
+                } else if (parsedArgs.listOnly) {
                     pw.println("Dumpables:");
                     this.mDumpHandler.dumpManager.listDumpables(pw);
                     pw.println();
@@ -425,7 +426,7 @@ public class FlymeAutoPluginImpl implements FlymeAutoPlugin {
             }
         }
         pw.println();
-        pw.println("Dump took " + (SystemClock.uptimeMillis() - currentTimeMillis) + "ms");
+        pw.println("Dump took " + (SystemClock.uptimeMillis() - startTime) + "ms");
         Trace.endSection();
     }
 
@@ -460,89 +461,88 @@ public class FlymeAutoPluginImpl implements FlymeAutoPlugin {
         ConfigurationController configurationController = mConfigurationControllerImpl;
         configurationController.getClass();
         Intrinsics.checkNotNullParameter(newConfig, "newConfig");
-        ArrayList arrayList = configurationController.callbacks;
+        ArrayList callbacks = configurationController.callbacks;
         // Dispatch walks a snapshot and calls a listener only if it is still in the live list. A
         // callback can add or remove listeners without breaking the loop, and a removed one is not
         // called.
-        ArrayList arrayList2 = new ArrayList(arrayList);
-        for (ConfigurationController.ConfigurationListener listener : (ArrayList<ConfigurationController.ConfigurationListener>)arrayList2) {
-            if (arrayList.contains(listener)) {
+        ArrayList snapshot = new ArrayList(callbacks);
+        for (ConfigurationController.ConfigurationListener listener : (ArrayList<ConfigurationController.ConfigurationListener>)snapshot) {
+            if (callbacks.contains(listener)) {
                 listener.onConfigChanged(newConfig);
             }
         }
-        float f = newConfig.fontScale;
-        int i = newConfig.densityDpi;
-        // 48 is 0x30, Configuration.UI_MODE_NIGHT_MASK. z is true when the night bits differ from
-        // the stored uiModeType.
-        int i2 = newConfig.uiMode & 48;
-        boolean z = i2 != configurationController.uiModeType;
+        float fontScale = newConfig.fontScale;
+        int densityDpi = newConfig.densityDpi;
+        // uiModeChanged is true when the night bits differ from the stored uiModeType.
+        int uiModeNight = newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        boolean uiModeChanged = uiModeNight != configurationController.uiModeType;
         // Fires on a density change, any font scale inequality (the three-way compare is nonzero
         // even for NaN), or a night-mode change while nightMode is set.
-        if (i != configurationController.densityDpi || ((f > configurationController.fontScale ? 1 : (f == configurationController.fontScale ? 0 : -1)) != 0) || (configurationController.nightMode && z)) {
-            Iterator it = arrayList2.iterator();
+        if (densityDpi != configurationController.densityDpi || ((fontScale > configurationController.fontScale ? 1 : (fontScale == configurationController.fontScale ? 0 : -1)) != 0) || (configurationController.nightMode && uiModeChanged)) {
+            Iterator it = snapshot.iterator();
             while (it.hasNext()) {
-                ConfigurationController.ConfigurationListener listener2 = (ConfigurationController.ConfigurationListener) it.next();
-                if (arrayList.contains(listener2)) {
-                    listener2.onDensityOrFontScaleChanged();
+                ConfigurationController.ConfigurationListener listener = (ConfigurationController.ConfigurationListener) it.next();
+                if (callbacks.contains(listener)) {
+                    listener.onDensityOrFontScaleChanged();
                 }
             }
-            configurationController.densityDpi = i;
-            configurationController.fontScale = f;
+            configurationController.densityDpi = densityDpi;
+            configurationController.fontScale = fontScale;
         }
-        int i3 = newConfig.smallestScreenWidthDp;
-        if (i3 != configurationController.smallestScreenWidthDp) {
-            configurationController.smallestScreenWidthDp = i3;
-            Iterator it2 = arrayList2.iterator();
-            while (it2.hasNext()) {
-                ConfigurationController.ConfigurationListener listener3 = (ConfigurationController.ConfigurationListener) it2.next();
-                if (arrayList.contains(listener3)) {
-                    listener3.onSmallestScreenWidthChanged();
+        int smallestScreenWidthDp = newConfig.smallestScreenWidthDp;
+        if (smallestScreenWidthDp != configurationController.smallestScreenWidthDp) {
+            configurationController.smallestScreenWidthDp = smallestScreenWidthDp;
+            Iterator it = snapshot.iterator();
+            while (it.hasNext()) {
+                ConfigurationController.ConfigurationListener listener = (ConfigurationController.ConfigurationListener) it.next();
+                if (callbacks.contains(listener)) {
+                    listener.onSmallestScreenWidthChanged();
                 }
             }
         }
         LocaleList locales = newConfig.getLocales();
         if (!Intrinsics.areEqual(locales, configurationController.locales)) {
             configurationController.locales = locales;
-            Iterator it3 = arrayList2.iterator();
-            while (it3.hasNext()) {
-                ConfigurationController.ConfigurationListener listener4 = (ConfigurationController.ConfigurationListener) it3.next();
-                if (arrayList.contains(listener4)) {
-                    listener4.onLocaleListChanged();
+            Iterator it = snapshot.iterator();
+            while (it.hasNext()) {
+                ConfigurationController.ConfigurationListener listener = (ConfigurationController.ConfigurationListener) it.next();
+                if (callbacks.contains(listener)) {
+                    listener.onLocaleListChanged();
                 }
             }
         }
         // The controller theme is reapplied before uiModeType is stored and listeners hear
         // onUiModeChanged.
-        if (z) {
+        if (uiModeChanged) {
             configurationController.context.getTheme().applyStyle(configurationController.context.getThemeResId(), true);
-            configurationController.uiModeType = i2;
-            Iterator it4 = arrayList2.iterator();
-            while (it4.hasNext()) {
-                ConfigurationController.ConfigurationListener listener5 = (ConfigurationController.ConfigurationListener) it4.next();
-                if (arrayList.contains(listener5)) {
-                    listener5.onUiModeChanged();
+            configurationController.uiModeType = uiModeNight;
+            Iterator it = snapshot.iterator();
+            while (it.hasNext()) {
+                ConfigurationController.ConfigurationListener listener = (ConfigurationController.ConfigurationListener) it.next();
+                if (callbacks.contains(listener)) {
+                    listener.onUiModeChanged();
                 }
             }
         }
         int layoutDirection = newConfig.getLayoutDirection();
         if (configurationController.layoutDirection != layoutDirection) {
             configurationController.layoutDirection = layoutDirection;
-            Iterator it5 = arrayList2.iterator();
-            while (it5.hasNext()) {
-                ConfigurationController.ConfigurationListener listener6 = (ConfigurationController.ConfigurationListener) it5.next();
-                if (arrayList.contains(listener6)) {
-                    // Passes true when the new direction is 1, View.LAYOUT_DIRECTION_RTL.
-                    listener6.onLayoutDirectionChanged(configurationController.layoutDirection == 1);
+            Iterator it = snapshot.iterator();
+            while (it.hasNext()) {
+                ConfigurationController.ConfigurationListener listener = (ConfigurationController.ConfigurationListener) it.next();
+                if (callbacks.contains(listener)) {
+                    // Passes true when the new direction is View.LAYOUT_DIRECTION_RTL.
+                    listener.onLayoutDirectionChanged(configurationController.layoutDirection == View.LAYOUT_DIRECTION_RTL);
                 }
             }
         }
         // onThemeChanged fires when the diff holds the changeFlags bit, alone or with other bits.
         if ((newConfig.diff(configurationController.lastConfiguration) & configurationController.changeFlags) != 0) {
-            Iterator it6 = arrayList2.iterator();
-            while (it6.hasNext()) {
-                ConfigurationController.ConfigurationListener listener7 = (ConfigurationController.ConfigurationListener) it6.next();
-                if (arrayList.contains(listener7)) {
-                    listener7.onThemeChanged();
+            Iterator it = snapshot.iterator();
+            while (it.hasNext()) {
+                ConfigurationController.ConfigurationListener listener = (ConfigurationController.ConfigurationListener) it.next();
+                if (callbacks.contains(listener)) {
+                    listener.onThemeChanged();
                 }
             }
         }
