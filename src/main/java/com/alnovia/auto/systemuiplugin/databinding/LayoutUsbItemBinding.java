@@ -27,40 +27,40 @@ public final class LayoutUsbItemBinding implements ViewBinding {
 
     public final ImageView usbIcon;
 
-    private LayoutUsbItemBinding(ConstraintLayout constraintLayout, TextView textView, FlymeButton flymeButton, TextView textView2, ImageView imageView) {
-        this.rootView = constraintLayout;
-        this.deviceCapacityInfo = textView;
-        this.pullOutDevice = flymeButton;
-        this.usbDeviceName = textView2;
-        this.usbIcon = imageView;
+    private LayoutUsbItemBinding(ConstraintLayout rootView, TextView deviceCapacityInfo, FlymeButton pullOutDevice, TextView usbDeviceName, ImageView usbIcon) {
+        this.rootView = rootView;
+        this.deviceCapacityInfo = deviceCapacityInfo;
+        this.pullOutDevice = pullOutDevice;
+        this.usbDeviceName = usbDeviceName;
+        this.usbIcon = usbIcon;
     }
 
     /**
-     * Looks up the four children in field order, and i always holds the id being checked. So the
+     * Looks up the four children in field order, and id always holds the one being checked. So the
      * exception after the nested checks names the first missing one. For example, a layout lacking
      * both pull_out_device and usb_icon reports pull_out_device.
      */
     public static LayoutUsbItemBinding bind(View view) {
-        int i = R.id.device_capacity_info;
-        TextView textView = (TextView) StringUtils.findChildViewById(i, view);
-        if (textView != null) {
-            i = R.id.pull_out_device;
-            FlymeButton flymeButton = (FlymeButton) StringUtils.findChildViewById(i, view);
-            if (flymeButton != null) {
-                i = R.id.usb_device_name;
-                TextView textView2 = (TextView) StringUtils.findChildViewById(i, view);
-                if (textView2 != null) {
-                    i = R.id.usb_icon;
-                    ImageView imageView = (ImageView) StringUtils.findChildViewById(i, view);
-                    if (imageView != null) {
+        int id = R.id.device_capacity_info;
+        TextView deviceCapacityInfo = (TextView) StringUtils.findChildViewById(id, view);
+        if (deviceCapacityInfo != null) {
+            id = R.id.pull_out_device;
+            FlymeButton pullOutDevice = (FlymeButton) StringUtils.findChildViewById(id, view);
+            if (pullOutDevice != null) {
+                id = R.id.usb_device_name;
+                TextView usbDeviceName = (TextView) StringUtils.findChildViewById(id, view);
+                if (usbDeviceName != null) {
+                    id = R.id.usb_icon;
+                    ImageView usbIcon = (ImageView) StringUtils.findChildViewById(id, view);
+                    if (usbIcon != null) {
                         // Only reached when all four lookups succeed. The root itself must also be
                         // a ConstraintLayout.
-                        return new LayoutUsbItemBinding((ConstraintLayout) view, textView, flymeButton, textView2, imageView);
+                        return new LayoutUsbItemBinding((ConstraintLayout) view, deviceCapacityInfo, pullOutDevice, usbDeviceName, usbIcon);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static LayoutUsbItemBinding inflate(LayoutInflater layoutInflater) {
@@ -68,15 +68,15 @@ public final class LayoutUsbItemBinding implements ViewBinding {
     }
 
     /**
-     * Inflation never attaches the view. addView runs only when z is true, and viewGroup must then
+     * Inflation never attaches the view. addView runs only when attachToParent is true, and parent must then
      * be non-null.
      */
-    public static LayoutUsbItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View viewInflate = layoutInflater.inflate(R.layout.layout_usb_item, viewGroup, false);
-        if (z) {
-            viewGroup.addView(viewInflate);
+    public static LayoutUsbItemBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.layout_usb_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(viewInflate);
+        return bind(root);
     }
 
     @Override
