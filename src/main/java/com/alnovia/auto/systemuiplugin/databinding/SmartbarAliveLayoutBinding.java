@@ -32,53 +32,53 @@ public final class SmartbarAliveLayoutBinding implements ViewBinding {
 
     public final CustomTextSwitcher songInfo;
 
-    private SmartbarAliveLayoutBinding(LinearLayout linearLayout, PAGView pAGView, FlymeCircularProgress flymeCircularProgress, LinearLayout linearLayout2, LinearLayout linearLayout3, TextView textView, CustomTextSwitcher customTextSwitcher) {
-        this.rootView = linearLayout;
-        this.actionPlayPause = pAGView;
-        this.homeBtn = flymeCircularProgress;
-        this.mainContainer = linearLayout2;
-        this.mediaContainer = linearLayout3;
-        this.openMusic = textView;
-        this.songInfo = customTextSwitcher;
+    private SmartbarAliveLayoutBinding(LinearLayout rootView, PAGView actionPlayPause, FlymeCircularProgress homeBtn, LinearLayout mainContainer, LinearLayout mediaContainer, TextView openMusic, CustomTextSwitcher songInfo) {
+        this.rootView = rootView;
+        this.actionPlayPause = actionPlayPause;
+        this.homeBtn = homeBtn;
+        this.mainContainer = mainContainer;
+        this.mediaContainer = mediaContainer;
+        this.openMusic = openMusic;
+        this.songInfo = songInfo;
     }
 
     /**
-     * Checks six required children in a fixed order, from actionPlayPause to song_info. i is
+     * Checks six required children in a fixed order, from actionPlayPause to song_info. id is
      * reassigned before each lookup, so a failed check reports exactly that id and later ids are
      * never looked up. Reordering the checks changes which id is reported when several are
      * missing.
      */
     public static SmartbarAliveLayoutBinding bind(View view) {
-        int i = R.id.actionPlayPause;
-        PAGView pAGView = (PAGView) StringUtils.findChildViewById(i, view);
-        if (pAGView != null) {
-            i = R.id.home_btn;
-            FlymeCircularProgress flymeCircularProgress = (FlymeCircularProgress) StringUtils.findChildViewById(i, view);
-            if (flymeCircularProgress != null) {
-                i = R.id.main_container;
-                LinearLayout linearLayout = (LinearLayout) StringUtils.findChildViewById(i, view);
-                if (linearLayout != null) {
-                    i = R.id.media_container;
-                    LinearLayout linearLayout2 = (LinearLayout) StringUtils.findChildViewById(i, view);
-                    if (linearLayout2 != null) {
-                        i = R.id.open_music;
-                        TextView textView = (TextView) StringUtils.findChildViewById(i, view);
-                        if (textView != null) {
-                            i = R.id.song_info;
-                            CustomTextSwitcher customTextSwitcher = (CustomTextSwitcher) StringUtils.findChildViewById(i, view);
-                            if (customTextSwitcher != null) {
+        int id = R.id.actionPlayPause;
+        PAGView actionPlayPause = (PAGView) StringUtils.findChildViewById(id, view);
+        if (actionPlayPause != null) {
+            id = R.id.home_btn;
+            FlymeCircularProgress homeBtn = (FlymeCircularProgress) StringUtils.findChildViewById(id, view);
+            if (homeBtn != null) {
+                id = R.id.main_container;
+                LinearLayout mainContainer = (LinearLayout) StringUtils.findChildViewById(id, view);
+                if (mainContainer != null) {
+                    id = R.id.media_container;
+                    LinearLayout mediaContainer = (LinearLayout) StringUtils.findChildViewById(id, view);
+                    if (mediaContainer != null) {
+                        id = R.id.open_music;
+                        TextView openMusic = (TextView) StringUtils.findChildViewById(id, view);
+                        if (openMusic != null) {
+                            id = R.id.song_info;
+                            CustomTextSwitcher songInfo = (CustomTextSwitcher) StringUtils.findChildViewById(id, view);
+                            if (songInfo != null) {
                                 // A child with the right id but the wrong class fails with
                                 // ClassCastException rather than the NullPointerException below.
                                 // For example, song_info that is not a CustomTextSwitcher fails
                                 // this way.
-                                return new SmartbarAliveLayoutBinding((LinearLayout) view, pAGView, flymeCircularProgress, linearLayout, linearLayout2, textView, customTextSwitcher);
+                                return new SmartbarAliveLayoutBinding((LinearLayout) view, actionPlayPause, homeBtn, mainContainer, mediaContainer, openMusic, songInfo);
                             }
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static SmartbarAliveLayoutBinding inflate(LayoutInflater layoutInflater) {
@@ -86,15 +86,15 @@ public final class SmartbarAliveLayoutBinding implements ViewBinding {
     }
 
     /**
-     * viewGroup, when given, only supplies layout params to the inflater. Attaching happens
-     * through addView, and only if z is true.
+     * parent, when given, only supplies layout params to the inflater. Attaching happens
+     * through addView, and only if attachToParent is true.
      */
-    public static SmartbarAliveLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View viewInflate = layoutInflater.inflate(R.layout.smartbar_alive_layout, viewGroup, false);
-        if (z) {
-            viewGroup.addView(viewInflate);
+    public static SmartbarAliveLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.smartbar_alive_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(viewInflate);
+        return bind(root);
     }
 
     @Override
