@@ -20,10 +20,10 @@ public final class SmartbarSongInfoBinding implements ViewBinding {
 
     public final TextView songName;
 
-    private SmartbarSongInfoBinding(LinearLayout linearLayout, TextView textView, TextView textView2) {
-        this.rootView = linearLayout;
-        this.songArtist = textView;
-        this.songName = textView2;
+    private SmartbarSongInfoBinding(LinearLayout rootView, TextView songArtist, TextView songName) {
+        this.rootView = rootView;
+        this.songArtist = songArtist;
+        this.songName = songName;
     }
 
     /**
@@ -31,16 +31,16 @@ public final class SmartbarSongInfoBinding implements ViewBinding {
      * song_artist. The root must be a LinearLayout.
      */
     public static SmartbarSongInfoBinding bind(View view) {
-        int i = R.id.song_artist;
-        TextView textView = (TextView) StringUtils.findChildViewById(i, view);
-        if (textView != null) {
-            i = R.id.song_name;
-            TextView textView2 = (TextView) StringUtils.findChildViewById(i, view);
-            if (textView2 != null) {
-                return new SmartbarSongInfoBinding((LinearLayout) view, textView, textView2);
+        int id = R.id.song_artist;
+        TextView songArtist = (TextView) StringUtils.findChildViewById(id, view);
+        if (songArtist != null) {
+            id = R.id.song_name;
+            TextView songName = (TextView) StringUtils.findChildViewById(id, view);
+            if (songName != null) {
+                return new SmartbarSongInfoBinding((LinearLayout) view, songArtist, songName);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static SmartbarSongInfoBinding inflate(LayoutInflater layoutInflater) {
@@ -48,15 +48,15 @@ public final class SmartbarSongInfoBinding implements ViewBinding {
     }
 
     /**
-     * The one-argument overload passes a null parent and false. Calling this with z true and a
-     * null viewGroup throws NullPointerException at addView.
+     * The one-argument overload passes a null parent and false. Calling this with attachToParent true and a
+     * null parent throws NullPointerException at addView.
      */
-    public static SmartbarSongInfoBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View viewInflate = layoutInflater.inflate(R.layout.smartbar_song_info, viewGroup, false);
-        if (z) {
-            viewGroup.addView(viewInflate);
+    public static SmartbarSongInfoBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.smartbar_song_info, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(viewInflate);
+        return bind(root);
     }
 
     @Override
