@@ -529,10 +529,10 @@ public class EdgeBackView extends View {
             }
         }
 
-        float x1 = x - mStartX;
+        float offsetX = x - mStartX;
         // Being on the screen-edge side of the start point always disarms, whatever was decided
         // above.
-        if ((mIsLeftPanel && x1 < 0) || (!mIsLeftPanel && x1 > 0)) {
+        if ((mIsLeftPanel && offsetX < 0) || (!mIsLeftPanel && offsetX > 0)) {
             mTriggerBack = false;
         }
 
