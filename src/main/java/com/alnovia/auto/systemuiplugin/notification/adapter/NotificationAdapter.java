@@ -47,15 +47,15 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return 0;
     }
 
-    public void setEntryList(ArrayList<FlymeAutoNotificationEntry> arrayList) {
+    public void setEntryList(ArrayList<FlymeAutoNotificationEntry> entryList) {
         // The caller's list is kept by reference. Later changes to it show only after another
         // notify call.
-        this.mEntryList = arrayList;
+        this.mEntryList = entryList;
         notifyDataSetChanged();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the view is not attached here and the layout root's XML
         // layout params are not applied.
         RecyclerView.ViewHolder holder = new NotificationViewHolder((NotificationLayout) LayoutInflater.from(this.mContext).inflate(R.layout.layout_notification, null), this.mCallBack);
@@ -93,18 +93,18 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private void changeLpInList(View view) {
         NotificationLayout notificationLayout = (NotificationLayout) view;
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) notificationLayout.findViewById(R.id.layout_notification_content_layout).getLayoutParams();
+        LinearLayout.LayoutParams contentLayoutParams = (LinearLayout.LayoutParams) notificationLayout.findViewById(R.id.layout_notification_content_layout).getLayoutParams();
         notificationLayout.findViewById(R.id.layout_notification_header_layout).requestLayout();
-        layoutParams.setMargins(0, (int) this.mContext.getResources().getDimension(R.dimen.notification_content_padding_vertical), 0, 0);
-        TextView textView = (TextView) notificationLayout.findViewById(R.id.layout_notification_content_title_textview);
-        TextView textView2 = (TextView) notificationLayout.findViewById(R.id.layout_notification_content_content_textview);
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) textView2.getLayoutParams();
-        layoutParams2.setMargins(0, (int) this.mContext.getResources().getDimension(R.dimen.notification_panel_text_content_margin_top), 0, 0);
-        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) this.mContext.getResources().getDimension(R.dimen.notification_panel_text_content_size));
-        textView2.setLineHeight((int) this.mContext.getResources().getDimension(R.dimen.notification_panel_text_content_line_height));
-        LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) notificationLayout.findViewById(R.id.layout_notification_actions_layout).getLayoutParams();
-        layoutParams3.height = (int) this.mContext.getResources().getDimension(R.dimen.notification_actions_layout_height);
-        layoutParams3.setMargins(0, (int) this.mContext.getResources().getDimension(R.dimen.notification_actions_layout_margin), 0, 0);
+        contentLayoutParams.setMargins(0, (int) this.mContext.getResources().getDimension(R.dimen.notification_content_padding_vertical), 0, 0);
+        TextView titleTextView = (TextView) notificationLayout.findViewById(R.id.layout_notification_content_title_textview);
+        TextView contentTextView = (TextView) notificationLayout.findViewById(R.id.layout_notification_content_content_textview);
+        LinearLayout.LayoutParams contentTextLayoutParams = (LinearLayout.LayoutParams) contentTextView.getLayoutParams();
+        contentTextLayoutParams.setMargins(0, (int) this.mContext.getResources().getDimension(R.dimen.notification_panel_text_content_margin_top), 0, 0);
+        contentTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) this.mContext.getResources().getDimension(R.dimen.notification_panel_text_content_size));
+        contentTextView.setLineHeight((int) this.mContext.getResources().getDimension(R.dimen.notification_panel_text_content_line_height));
+        LinearLayout.LayoutParams actionsLayoutParams = (LinearLayout.LayoutParams) notificationLayout.findViewById(R.id.layout_notification_actions_layout).getLayoutParams();
+        actionsLayoutParams.height = (int) this.mContext.getResources().getDimension(R.dimen.notification_actions_layout_height);
+        actionsLayoutParams.setMargins(0, (int) this.mContext.getResources().getDimension(R.dimen.notification_actions_layout_margin), 0, 0);
     }
 
     public void updateTime() {
