@@ -205,34 +205,34 @@ public class NotificationAnimHelper {
         yAnimation.setStartValue(isStartSettingPanel ? 1.0f : 0.9f);
         yAnimation.getSpring().setStiffness(250.0f).setDampingRatio(0.7f);
 
-        ObjectAnimator alpha = ObjectAnimator.ofFloat(ivSettingScale, View.ALPHA, isStartSettingPanel ? 1.0f : 0.0f, isStartSettingPanel ? 0.0f : 1.0f);
-        CommonUtils.setPathInterpolator(0.33f, 0f, 0.67f, 1f, alpha);
-        alpha.setDuration(200);
+        ObjectAnimator settingScaleAlpha = ObjectAnimator.ofFloat(ivSettingScale, View.ALPHA, isStartSettingPanel ? 1.0f : 0.0f, isStartSettingPanel ? 0.0f : 1.0f);
+        CommonUtils.setPathInterpolator(0.33f, 0f, 0.67f, 1f, settingScaleAlpha);
+        settingScaleAlpha.setDuration(200);
 
-        ObjectAnimator alpha1 = ObjectAnimator.ofFloat(titleTextView, View.ALPHA, isStartSettingPanel ? 1.0f : 0.0f, isStartSettingPanel ? 0.0f : 1.0f);
-        CommonUtils.setPathInterpolator(0.33f, 0f, 0.67f, 1f, alpha1);
-        alpha1.setDuration(200);
+        ObjectAnimator titleAlpha = ObjectAnimator.ofFloat(titleTextView, View.ALPHA, isStartSettingPanel ? 1.0f : 0.0f, isStartSettingPanel ? 0.0f : 1.0f);
+        CommonUtils.setPathInterpolator(0.33f, 0f, 0.67f, 1f, titleAlpha);
+        titleAlpha.setDuration(200);
 
         // The slide lasts 400 ms, longer than the 200/250 ms fades. The incoming views keep
         // settling after they are fully shown. The 50 px offset matches the non-animated path.
-        ObjectAnimator tran1 = ObjectAnimator.ofFloat(layoutIconView, View.TRANSLATION_X, isStartSettingPanel ? 50.0f : 0.0f, isStartSettingPanel ? 0.0f : 50.0f);
-        CommonUtils.setPathInterpolator(0.19f, 0f, 0.35f, 1f, tran1);
-        tran1.setDuration(400);
+        ObjectAnimator iconTranslation = ObjectAnimator.ofFloat(layoutIconView, View.TRANSLATION_X, isStartSettingPanel ? 50.0f : 0.0f, isStartSettingPanel ? 0.0f : 50.0f);
+        CommonUtils.setPathInterpolator(0.19f, 0f, 0.35f, 1f, iconTranslation);
+        iconTranslation.setDuration(400);
 
-        ObjectAnimator alpha2 = ObjectAnimator.ofFloat(layoutIconView, View.ALPHA, isStartSettingPanel ? 0.0f : 1.0f, isStartSettingPanel ? 1.0f : 0.0f);
-        CommonUtils.setPathInterpolator(0.33f, 0f, 0.67f, 1f, alpha2);
-        alpha2.setDuration(250);
+        ObjectAnimator iconAlpha = ObjectAnimator.ofFloat(layoutIconView, View.ALPHA, isStartSettingPanel ? 0.0f : 1.0f, isStartSettingPanel ? 1.0f : 0.0f);
+        CommonUtils.setPathInterpolator(0.33f, 0f, 0.67f, 1f, iconAlpha);
+        iconAlpha.setDuration(250);
 
-        ObjectAnimator tran2 = ObjectAnimator.ofFloat(settingTextView, View.TRANSLATION_X, isStartSettingPanel ? 50.0f : 0.0f, isStartSettingPanel ? 0.0f : 50.0f);
-        CommonUtils.setPathInterpolator(0.19f, 0f, 0.35f, 1f, tran2);
-        tran2.setDuration(400);
+        ObjectAnimator settingTextTranslation = ObjectAnimator.ofFloat(settingTextView, View.TRANSLATION_X, isStartSettingPanel ? 50.0f : 0.0f, isStartSettingPanel ? 0.0f : 50.0f);
+        CommonUtils.setPathInterpolator(0.19f, 0f, 0.35f, 1f, settingTextTranslation);
+        settingTextTranslation.setDuration(400);
 
-        ObjectAnimator alpha3 = ObjectAnimator.ofFloat(settingTextView, View.ALPHA, isStartSettingPanel ? 0.0f : 1.0f, isStartSettingPanel ? 1.0f : 0.0f);
-        CommonUtils.setPathInterpolator(0.33f, 0f, 0.67f, 1f, alpha3);
-        alpha3.setDuration(250);
+        ObjectAnimator settingTextAlpha = ObjectAnimator.ofFloat(settingTextView, View.ALPHA, isStartSettingPanel ? 0.0f : 1.0f, isStartSettingPanel ? 1.0f : 0.0f);
+        CommonUtils.setPathInterpolator(0.33f, 0f, 0.67f, 1f, settingTextAlpha);
+        settingTextAlpha.setDuration(250);
 
         springAnimationSet.playTogether(xAnimation, yAnimation);
-        springAnimationSet.playTogether(alpha, alpha1, tran1, alpha2, tran2, alpha3);
+        springAnimationSet.playTogether(settingScaleAlpha, titleAlpha, iconTranslation, iconAlpha, settingTextTranslation, settingTextAlpha);
 
         // Both end and cancel are reported to the caller as onAnimationEnd(null). The caller
         // therefore sees a single completion path and never a real Animator.
@@ -286,23 +286,23 @@ public class NotificationAnimHelper {
             settingRecyclerView.setVisibility(View.VISIBLE);
             clearAllView.setVisibility(View.VISIBLE);
         }
-        ObjectAnimator alpha = ObjectAnimator.ofFloat(settingRecyclerView, View.ALPHA, isStartSettingPanel ? 1.0f : 0.0f, isStartSettingPanel ? 0.0f : 1.0f);
-        CommonUtils.setPathInterpolator(0.33f, 0f, 0.67f, 1f, alpha);
-        alpha.setDuration(200);
+        ObjectAnimator settingListAlpha = ObjectAnimator.ofFloat(settingRecyclerView, View.ALPHA, isStartSettingPanel ? 1.0f : 0.0f, isStartSettingPanel ? 0.0f : 1.0f);
+        CommonUtils.setPathInterpolator(0.33f, 0f, 0.67f, 1f, settingListAlpha);
+        settingListAlpha.setDuration(200);
 
-        ObjectAnimator alpha1 = ObjectAnimator.ofFloat(clearAllView, View.ALPHA, isStartSettingPanel ? 1.0f : 0.0f, isStartSettingPanel ? 0.0f : 1.0f);
-        CommonUtils.setPathInterpolator(0.33f, 0f, 0.67f, 1f, alpha1);
-        alpha1.setDuration(200);
+        ObjectAnimator clearAllAlpha = ObjectAnimator.ofFloat(clearAllView, View.ALPHA, isStartSettingPanel ? 1.0f : 0.0f, isStartSettingPanel ? 0.0f : 1.0f);
+        CommonUtils.setPathInterpolator(0.33f, 0f, 0.67f, 1f, clearAllAlpha);
+        clearAllAlpha.setDuration(200);
 
-        ObjectAnimator tran2 = ObjectAnimator.ofFloat(navigationRecyclerView, View.TRANSLATION_X, isStartSettingPanel ? 50.0f : 0.0f, isStartSettingPanel ? 0.0f : 50.0f);
-        CommonUtils.setPathInterpolator(0.19f, 0f, 0.35f, 1f, tran2);
-        tran2.setDuration(400);
+        ObjectAnimator navigationTranslation = ObjectAnimator.ofFloat(navigationRecyclerView, View.TRANSLATION_X, isStartSettingPanel ? 50.0f : 0.0f, isStartSettingPanel ? 0.0f : 50.0f);
+        CommonUtils.setPathInterpolator(0.19f, 0f, 0.35f, 1f, navigationTranslation);
+        navigationTranslation.setDuration(400);
 
-        ObjectAnimator alpha4 = ObjectAnimator.ofFloat(navigationRecyclerView, View.ALPHA, isStartSettingPanel ? 0.0f : 1.0f, isStartSettingPanel ? 1.0f : 0.0f);
-        CommonUtils.setPathInterpolator(0.33f, 0f, 0.67f, 1f, alpha4);
-        alpha4.setDuration(250);
+        ObjectAnimator navigationAlpha = ObjectAnimator.ofFloat(navigationRecyclerView, View.ALPHA, isStartSettingPanel ? 0.0f : 1.0f, isStartSettingPanel ? 1.0f : 0.0f);
+        CommonUtils.setPathInterpolator(0.33f, 0f, 0.67f, 1f, navigationAlpha);
+        navigationAlpha.setDuration(250);
 
-        animatorSet.playTogether(alpha, alpha1, tran2, alpha4);
+        animatorSet.playTogether(settingListAlpha, clearAllAlpha, navigationTranslation, navigationAlpha);
 
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
