@@ -75,11 +75,11 @@ public class StatusTimeIconLayout extends StatusUniversalIconLayout {
         }
 
         @Override
-        public void onPropertyIdChanged(IWrapper.IPropertyId iPropertyId, boolean b) {
+        public void onPropertyIdChanged(IWrapper.IPropertyId property, boolean value) {
         }
 
         @Override
-        public void onPropertyObserverChange(int i, PropertyValueHolder propertyValueHolder) {
+        public void onPropertyObserverChange(int id, PropertyValueHolder propertyValue) {
 
         }
     };
@@ -100,8 +100,8 @@ public class StatusTimeIconLayout extends StatusUniversalIconLayout {
         }
         updateStatusIconWidthIfNeed();
 
-        final Calendar instance = Calendar.getInstance();
-        final int hour = instance.get(Calendar.HOUR_OF_DAY);
+        final Calendar now = Calendar.getInstance();
+        final int hour = now.get(Calendar.HOUR_OF_DAY);
         AnimatorSet animatorSet;
         if (537856001 == mTimeFormat) {
             // Hours 13 to 23 take the animation that swaps the whole 12-hour layout with the
@@ -117,8 +117,8 @@ public class StatusTimeIconLayout extends StatusUniversalIconLayout {
                     }
 
                     @Override
-                    public void onDone(String s) {
-                        StatusAnimManager.StatusAnimManagerCallBack.super.onDone(s);
+                    public void onDone(String reason) {
+                        StatusAnimManager.StatusAnimManagerCallBack.super.onDone(reason);
                         mTime12Layout.setAlpha(1.0f);
                         mTime24TextView.setAlpha(0.0f);
                     }
@@ -137,8 +137,8 @@ public class StatusTimeIconLayout extends StatusUniversalIconLayout {
                     }
 
                     @Override
-                    public void onDone(String s) {
-                        StatusAnimManager.StatusAnimManagerCallBack.super.onDone(s);
+                    public void onDone(String reason) {
+                        StatusAnimManager.StatusAnimManagerCallBack.super.onDone(reason);
                         mTimeFlagTextView.setAlpha(1.0f);
                     }
                 });
@@ -156,8 +156,8 @@ public class StatusTimeIconLayout extends StatusUniversalIconLayout {
                             }
 
                             @Override
-                            public void onDone(String s) {
-                                StatusAnimManager.StatusAnimManagerCallBack.super.onDone(s);
+                            public void onDone(String reason) {
+                                StatusAnimManager.StatusAnimManagerCallBack.super.onDone(reason);
                                 mTime12Layout.setAlpha(0.0f);
                                 mTime24TextView.setAlpha(1.0f);
                             }
@@ -167,8 +167,8 @@ public class StatusTimeIconLayout extends StatusUniversalIconLayout {
                 // onDone forces every 12-hour view transparent and the 24-hour clock opaque.
                 animatorSet = mAnimManager.getStatusTimeIconChangeFormatAnim3(new StatusAnimManager.StatusAnimManagerCallBack() {
                     @Override
-                    public void onDone(String s) {
-                        StatusAnimManager.StatusAnimManagerCallBack.super.onDone(s);
+                    public void onDone(String reason) {
+                        StatusAnimManager.StatusAnimManagerCallBack.super.onDone(reason);
                         mTime24TextView.setAlpha(1.0f);
                         mTime12TextView.setAlpha(0.0f);
                         mTime12Layout.setAlpha(0.0f);
@@ -187,11 +187,11 @@ public class StatusTimeIconLayout extends StatusUniversalIconLayout {
      * to int. For example, 20.4 + 40.3 + 6 gives 66. Any other value uses the fixed x_81 dimension
      * plus mSpace.
      */
-    private int getTextViewWidth(int v) {
-        if (537856001 == v) {
-            final TextPaint paint = mTimeFlagTextView.getPaint();
-            final TextPaint paint2 = mTime12TextView.getPaint();
-            return (int)(paint.measureText(mTimeFlagTextView.getText().toString()) + paint2.measureText(mTime12TextView.getText().toString())
+    private int getTextViewWidth(int timeFormat) {
+        if (537856001 == timeFormat) {
+            final TextPaint flagPaint = mTimeFlagTextView.getPaint();
+            final TextPaint clockPaint = mTime12TextView.getPaint();
+            return (int)(flagPaint.measureText(mTimeFlagTextView.getText().toString()) + clockPaint.measureText(mTime12TextView.getText().toString())
                         + mSpace);
         }
         return this.getResources().getDimensionPixelSize(R.dimen.x_81) + mSpace;
@@ -217,8 +217,8 @@ public class StatusTimeIconLayout extends StatusUniversalIconLayout {
      * The flag follows the current hour: 12:00 onward shows PM, 0:00 to 11:59 shows AM.
      */
     private void setTimeFlagText() {
-        final Calendar instance = Calendar.getInstance();
-        if (instance.get(Calendar.HOUR_OF_DAY) >= 12) {
+        final Calendar now = Calendar.getInstance();
+        if (now.get(Calendar.HOUR_OF_DAY) >= 12) {
             this.mTimeFlagTextView.setText(this.mContext.getString(R.string.time_flag_pm));
         } else {
             this.mTimeFlagTextView.setText(this.mContext.getString(R.string.time_flag_am));
@@ -255,12 +255,12 @@ public class StatusTimeIconLayout extends StatusUniversalIconLayout {
         // change re-measures.
         mTime12TextView.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The flag text is set before measuring so the width includes the current AM/PM
                 // string.
                 setTimeFlagText();
@@ -277,12 +277,12 @@ public class StatusTimeIconLayout extends StatusUniversalIconLayout {
 
         mTime24TextView.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 Log.i(StatusTimeIconLayout.TAG, "onTextChanged: " + charSequence.toString());
                 mCurrent24Width = getTextViewWidth(537856002);
                 updateStatusIconWidthIfNeed();
