@@ -114,14 +114,14 @@ public class StatusAnimManager {
                     setListener = false;
                 }
 
-                ObjectAnimator scalePropertyAnimatior = ObjectAnimator.ofFloat(statusIconLayout, View.SCALE_X, 0.5F, 1F);
-                CommonUtils.setPathInterpolator(0.3F, 1.3F, 0.3F, 1F, scalePropertyAnimatior);
-                scalePropertyAnimatior.setDuration(500);
+                ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(statusIconLayout, View.SCALE_X, 0.5F, 1F);
+                CommonUtils.setPathInterpolator(0.3F, 1.3F, 0.3F, 1F, scaleXAnimator);
+                scaleXAnimator.setDuration(500);
 
-                ObjectAnimator scalePropertyAnimatior2 = ObjectAnimator.ofFloat(statusIconLayout, View.SCALE_Y, 0.5F, 1F);
-                CommonUtils.setPathInterpolator(0.3F, 1.3F, 0.3F, 1F, scalePropertyAnimatior2);
-                scalePropertyAnimatior2.setDuration(500);
-                animatorSet.playTogether(alphaAnim, scalePropertyAnimatior, scalePropertyAnimatior2);
+                ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(statusIconLayout, View.SCALE_Y, 0.5F, 1F);
+                CommonUtils.setPathInterpolator(0.3F, 1.3F, 0.3F, 1F, scaleYAnimator);
+                scaleYAnimator.setDuration(500);
+                animatorSet.playTogether(alphaAnim, scaleXAnimator, scaleYAnimator);
             }
         }
         // This delay applies to the whole set, before any icon begins.
@@ -220,11 +220,11 @@ public class StatusAnimManager {
         scaleForce.setFinalPosition(1F);
         scaleAmimator.addUpdateListener((animation, value, velocity) -> drawable.setScale(value));
 
-        ValueAnimator mAlphaAnimator = ValueAnimator.ofFloat(0f, 1f);
-        mAlphaAnimator.setInterpolator(new PathInterpolator(0.33f, 0, 0.67f, 1f));
-        mAlphaAnimator.setDuration(200L);
+        ValueAnimator alphaAnimator = ValueAnimator.ofFloat(0f, 1f);
+        alphaAnimator.setInterpolator(new PathInterpolator(0.33f, 0, 0.67f, 1f));
+        alphaAnimator.setDuration(200L);
         // Maps 0..1 to 0..255. For example, 0.5 gives 127 after truncation.
-        mAlphaAnimator.addUpdateListener(animation -> drawable.setAlpha((int) ((Float) animation.getAnimatedValue() * 255)));
+        alphaAnimator.addUpdateListener(animation -> drawable.setAlpha((int) ((Float) animation.getAnimatedValue() * 255)));
 
         animatorSet.setListener(new SpringAnimationSet.OnAnimationEndListener() {
             @Override
@@ -237,7 +237,7 @@ public class StatusAnimManager {
             }
         });
         animatorSet.playTogether(scaleAmimator);
-        animatorSet.playTogether(mAlphaAnimator);
+        animatorSet.playTogether(alphaAnimator);
         return animatorSet;
     }
 
@@ -257,10 +257,10 @@ public class StatusAnimManager {
             }
             return animatorSet;
         }
-        ObjectAnimator scalePropertyAnimatior = ObjectAnimator.ofFloat(animTranView, View.TRANSLATION_X, tranX);
-        CommonUtils.setPathInterpolator(0.25F, 0.1F, 0.25F, 1F, scalePropertyAnimatior);
-        scalePropertyAnimatior.setDuration(500);
-        scalePropertyAnimatior.addListener(new AnimatorListenerAdapter() {
+        ObjectAnimator tranXAnimator = ObjectAnimator.ofFloat(animTranView, View.TRANSLATION_X, tranX);
+        CommonUtils.setPathInterpolator(0.25F, 0.1F, 0.25F, 1F, tranXAnimator);
+        tranXAnimator.setDuration(500);
+        tranXAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -277,7 +277,7 @@ public class StatusAnimManager {
                 }
             }
         });
-        animatorSet.playTogether(scalePropertyAnimatior);
+        animatorSet.playTogether(tranXAnimator);
         return animatorSet;
     }
 
@@ -340,18 +340,18 @@ public class StatusAnimManager {
 
         // When isClickPerformToHide is true, timeSimpleFormat2024 fades out and
         // timeFormatTextLayout fades in.
-        View targetAnimView1 = isClickPerformToHide ? timeSimpleFormat2024 : timeFormatTextLayout;
-        View targetAnimView2 = !isClickPerformToHide ? timeSimpleFormat2024 : timeFormatTextLayout;
+        View fadeOutView = isClickPerformToHide ? timeSimpleFormat2024 : timeFormatTextLayout;
+        View fadeInView = !isClickPerformToHide ? timeSimpleFormat2024 : timeFormatTextLayout;
 
 
-        ObjectAnimator alphaAnimatiorHandle1 = ObjectAnimator.ofFloat(targetAnimView1, View.ALPHA, 1f, 0f);
-        CommonUtils.setPathInterpolator(0.33f, 0f, 0.67f, 1f, alphaAnimatiorHandle1);
-        alphaAnimatiorHandle1.setDuration(150);
+        ObjectAnimator fadeOutAnimator = ObjectAnimator.ofFloat(fadeOutView, View.ALPHA, 1f, 0f);
+        CommonUtils.setPathInterpolator(0.33f, 0f, 0.67f, 1f, fadeOutAnimator);
+        fadeOutAnimator.setDuration(150);
 
-        ObjectAnimator alphaAnimatiorHandle2 = ObjectAnimator.ofFloat(targetAnimView2, View.ALPHA, 0f, 1f);
-        CommonUtils.setPathInterpolator(0.33f, 0f, 0.67f, 1f, alphaAnimatiorHandle2);
-        alphaAnimatiorHandle2.setDuration(300);
-        alphaAnimatiorHandle2.setStartDelay(150);
+        ObjectAnimator fadeInAnimator = ObjectAnimator.ofFloat(fadeInView, View.ALPHA, 0f, 1f);
+        CommonUtils.setPathInterpolator(0.33f, 0f, 0.67f, 1f, fadeInAnimator);
+        fadeInAnimator.setDuration(300);
+        fadeInAnimator.setStartDelay(150);
 
         animatorSet.addListener(new AnimatorListenerAdapter() {
 
@@ -377,7 +377,7 @@ public class StatusAnimManager {
                 if (callBack != null) callBack.onDone(reason);
             }
         });
-        animatorSet.playTogether(alphaAnimatiorHandle1, alphaAnimatiorHandle2);
+        animatorSet.playTogether(fadeOutAnimator, fadeInAnimator);
         return animatorSet;
     }
 
