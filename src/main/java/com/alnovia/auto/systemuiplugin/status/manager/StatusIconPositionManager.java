@@ -272,34 +272,34 @@ public class StatusIconPositionManager implements Dumpable {
         // only logged.
         rankIconList.sort(new RankComparator());
         normalIconList.sort(new CreateTimeComparator());
-        for (StatusIconInfo mIcon : rankIconList) {
-            int spaceX = mIcon.getSpaceX();
+        for (StatusIconInfo icon : rankIconList) {
+            int spaceX = icon.getSpaceX();
             for (int i = 0; i < spaceX; i++) {
-                mPositionMap.put(mIcon.getRank() + i, mIcon);
+                mPositionMap.put(icon.getRank() + i, icon);
             }
         }
 
-        for (StatusIconInfo mIcon : normalIconList) {
-            int spaceX = mIcon.getSpaceX();
+        for (StatusIconInfo icon : normalIconList) {
+            int spaceX = icon.getSpaceX();
             int index = findNearestEmptyIndexFromSpaceX(spaceX);
             if (index != -1) {
                 for (int i = 0; i < spaceX; i++) {
-                    mPositionMap.put(index + i, mIcon);
+                    mPositionMap.put(index + i, icon);
                 }
             } else {
-                Log.i(TAG, "Can not add normal status icon -> " + mIcon.getId() + " - " + mIcon.getSpaceX());
+                Log.i(TAG, "Can not add normal status icon -> " + icon.getId() + " - " + icon.getSpaceX());
             }
         }
 
         // Re-keys the slots to 0..n-1 in the map's insertion order, not numeric key order, so gaps
         // between rank slots close up.
         ArrayList<StatusIconInfo> resortList = new ArrayList<>();
-        for (int o : mPositionMap.keySet()) {
-            resortList.add(mPositionMap.get(o));
+        for (int key : mPositionMap.keySet()) {
+            resortList.add(mPositionMap.get(key));
         }
         mPositionMap.clear();
-        for (int v = 0; v < resortList.size(); v++) {
-            mPositionMap.put(v, resortList.get(v));
+        for (int i = 0; i < resortList.size(); i++) {
+            mPositionMap.put(i, resortList.get(i));
         }
 
         // Each icon's position is its first slot. The slots of a wide icon are adjacent after
@@ -357,9 +357,9 @@ public class StatusIconPositionManager implements Dumpable {
         if (hideIndex == -1) {
             hideIndex = mPositionMap.size();
         }
-        for (int s = 0; s < hideIconList.size(); s++) {
-            mPositionMap.put(hideIndex + s, hideIconList.get(s));
-            hideIconList.get(s).setPosition(-1);
+        for (int i = 0; i < hideIconList.size(); i++) {
+            mPositionMap.put(hideIndex + i, hideIconList.get(i));
+            hideIconList.get(i).setPosition(-1);
         }
     }
 
