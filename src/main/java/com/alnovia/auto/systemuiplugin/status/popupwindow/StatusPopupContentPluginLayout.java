@@ -41,9 +41,9 @@ public class StatusPopupContentPluginLayout extends StatusPopupContentBaseLayout
             }
         }
 
-        public void updateDialogTitle(String str) {
-            StatusBarPlugin.DialogCallback.super.updateDialogTitle(str);
-            StatusPopupContentPluginLayout.this.setTitle(str);
+        public void updateDialogTitle(String title) {
+            StatusBarPlugin.DialogCallback.super.updateDialogTitle(title);
+            StatusPopupContentPluginLayout.this.setTitle(title);
         }
 
         // Animates the content to newHeight by moving its clip bottom. It returns false when an
@@ -59,26 +59,25 @@ public class StatusPopupContentPluginLayout extends StatusPopupContentBaseLayout
             // Uses the laid-out height, so a view that has not been laid out yet reports 0.
             final int height = StatusPopupContentPluginLayout.this.mContentView.getHeight();
             final boolean toBig = newHeight > height;
-            int abs = Math.abs(height - newHeight);
-            if (abs == 0) {
+            final int heightDelta = Math.abs(height - newHeight);
+            if (heightDelta == 0) {
                 return false;
             }
-            final int heightDelta = abs;
             // Animates the distance rather than absolute heights; toBig decides in the listeners
             // which way the distance applies.
-            StatusPopupContentPluginLayout.this.mHeightChangeAnimator = ValueAnimator.ofInt(0, abs);
+            StatusPopupContentPluginLayout.this.mHeightChangeAnimator = ValueAnimator.ofInt(0, heightDelta);
             StatusPopupContentPluginLayout.this.mHeightChangeAnimator.setDuration(350);
             StatusPopupContentPluginLayout.this.mHeightChangeAnimator.setInterpolator(new PathInterpolator(0.33f, 1.0f, 0.68f, 1.0f));
             StatusPopupContentPluginLayout.this.mHeightChangeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override // android.animation.ValueAnimator.AnimatorUpdateListener
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                    int intValue = ((Integer) valueAnimator.getAnimatedValue()).intValue();
-                    Rect rectInitializeBaseClipBounds = StatusPopupContentPluginLayout.this.initializeBaseClipBounds();
-                    rectInitializeBaseClipBounds.bottom = toBig ? height + intValue : height - intValue;
-                    StatusPopupContentPluginLayout.this.mContentView.setClipBounds(rectInitializeBaseClipBounds);
+                    int distance = ((Integer) valueAnimator.getAnimatedValue()).intValue();
+                    Rect clipBounds = StatusPopupContentPluginLayout.this.initializeBaseClipBounds();
+                    clipBounds.bottom = toBig ? height + distance : height - distance;
+                    StatusPopupContentPluginLayout.this.mContentView.setClipBounds(clipBounds);
                     // Growing feeds the shade heightDelta down to 0; shrinking feeds 0 up to
                     // heightDelta.
-                    StatusPopupContentPluginLayout.this.mShadeView.updateHeightWithAnim(toBig ? heightDelta - intValue : intValue);
+                    StatusPopupContentPluginLayout.this.mShadeView.updateHeightWithAnim(toBig ? heightDelta - distance : distance);
                 }
             });
             StatusPopupContentPluginLayout.this.mHeightChangeAnimator.addListener(new AnimatorListenerAdapter() {
@@ -150,13 +149,13 @@ public class StatusPopupContentPluginLayout extends StatusPopupContentBaseLayout
     @Override
     public void getWidgets() {
         super.getWidgets();
-        int dimensionPixelSize = this.mContext.getResources().getDimensionPixelSize(R.dimen.status_plugin_dialog_margin);
-        this.mContentMargin = dimensionPixelSize;
+        int defaultMargin = this.mContext.getResources().getDimensionPixelSize(R.dimen.status_plugin_dialog_margin);
+        this.mContentMargin = defaultMargin;
         // Side and bottom margins add the shade's empty size; the top margin adds the arrow height
         // instead.
-        this.mMarginStartAndEnd = (int) (((float) dimensionPixelSize) + this.mShadeView.getEmptySize());
+        this.mMarginStartAndEnd = (int) (defaultMargin + this.mShadeView.getEmptySize());
         this.mMarginTop = this.mContentMargin + this.mShadeView.getArrowHeight();
-        this.mMarginBottom = (int) (((float) this.mContentMargin) + this.mShadeView.getEmptySize());
+        this.mMarginBottom = (int) (this.mContentMargin + this.mShadeView.getEmptySize());
     }
 
     @Override
@@ -186,9 +185,9 @@ public class StatusPopupContentPluginLayout extends StatusPopupContentBaseLayout
         // Plugin ID 2 gets no content margin. The derived margins are recomputed here because
         // getWidgets used the default margin, and this must precede initializePlugin.
         this.mContentMargin = statusBarPlugin.getID() == 2 ? 0 : this.mContext.getResources().getDimensionPixelSize(R.dimen.status_plugin_dialog_margin);
-        this.mMarginStartAndEnd = (int) (((float) this.mContentMargin) + this.mShadeView.getEmptySize());
+        this.mMarginStartAndEnd = (int) (this.mContentMargin + this.mShadeView.getEmptySize());
         this.mMarginTop = this.mContentMargin + this.mShadeView.getArrowHeight();
-        this.mMarginBottom = (int) (((float) this.mContentMargin) + this.mShadeView.getEmptySize());
+        this.mMarginBottom = (int) (this.mContentMargin + this.mShadeView.getEmptySize());
         initializePlugin();
         // The layout starts fully transparent.
         setAlpha(0.0f);
@@ -216,31 +215,30 @@ public class StatusPopupContentPluginLayout extends StatusPopupContentBaseLayout
         this.mContentHeight = this.mPlugin.getDialogHeight();
         int marginStartAndEnd = this.mMarginStartAndEnd;
         this.mContentWidth += marginStartAndEnd * 2;
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, not pixel sizes, so margins are only added
-        // to a fixed height.
-        if (this.mContentHeight != -2 && this.mContentHeight != -1) {
+        // MATCH_PARENT and WRAP_CONTENT are not pixel sizes, so margins are only added to a fixed
+        // height.
+        if (this.mContentHeight != RelativeLayout.LayoutParams.WRAP_CONTENT && this.mContentHeight != RelativeLayout.LayoutParams.MATCH_PARENT) {
             this.mContentHeight += this.mMarginTop + this.mMarginBottom;
         }
         int offsetX = this.mShadeView.getOffsetX();
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.mTitleTextView.getLayoutParams();
+        RelativeLayout.LayoutParams titleLayoutParams = (RelativeLayout.LayoutParams) this.mTitleTextView.getLayoutParams();
         int titleMargin = this.mMarginStartAndEnd;
         // offsetX moves the title sideways without changing the total horizontal margin. Example:
         // margin 30 and offset 10 give 40 left and 20 right.
-        layoutParams.setMargins(titleMargin + offsetX, this.mMarginTop, titleMargin - offsetX, 0);
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.mContentView.getLayoutParams();
-        // -1 is MATCH_PARENT and rule 3 is BELOW, so the content fills the width between its
-        // margins under the title.
-        layoutParams2.width = -1;
-        layoutParams2.height = this.mPlugin.getDialogHeight();
-        layoutParams2.addRule(3, this.mTitleTextView.getId());
-        // 0 is VISIBLE. A visible title already carries mMarginTop, so the content only needs
-        // mContentMargin above it.
-        if (this.mTitleTextView.getVisibility() == 0) {
+        titleLayoutParams.setMargins(titleMargin + offsetX, this.mMarginTop, titleMargin - offsetX, 0);
+        RelativeLayout.LayoutParams contentLayoutParams = (RelativeLayout.LayoutParams) this.mContentView.getLayoutParams();
+        // The content fills the width between its margins under the title.
+        contentLayoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+        contentLayoutParams.height = this.mPlugin.getDialogHeight();
+        contentLayoutParams.addRule(RelativeLayout.BELOW, this.mTitleTextView.getId());
+        // A visible title already carries mMarginTop, so the content only needs mContentMargin
+        // above it.
+        if (this.mTitleTextView.getVisibility() == View.VISIBLE) {
             int contentMarginSide = this.mMarginStartAndEnd;
-            layoutParams2.setMargins(contentMarginSide + offsetX, this.mContentMargin, contentMarginSide - offsetX, this.mMarginBottom);
+            contentLayoutParams.setMargins(contentMarginSide + offsetX, this.mContentMargin, contentMarginSide - offsetX, this.mMarginBottom);
         } else {
             int contentMarginSide = this.mMarginStartAndEnd;
-            layoutParams2.setMargins(contentMarginSide + offsetX, this.mMarginTop, contentMarginSide - offsetX, this.mMarginBottom);
+            contentLayoutParams.setMargins(contentMarginSide + offsetX, this.mMarginTop, contentMarginSide - offsetX, this.mMarginBottom);
         }
     }
 
@@ -257,10 +255,10 @@ public class StatusPopupContentPluginLayout extends StatusPopupContentBaseLayout
         return clipBounds;
     }
 
-    private void setTitle(String str) {
+    private void setTitle(String title) {
         this.mTitleTextView.setTextColor(this.mContext.getColor(R.color.status_plugin_layout_title_color));
-        this.mTitleTextView.setText(str);
-        // 8 is GONE, so a null title takes no space.
-        this.mTitleTextView.setVisibility(str == null ? 8 : 0);
+        this.mTitleTextView.setText(title);
+        // A null title is GONE, so it takes no space.
+        this.mTitleTextView.setVisibility(title == null ? View.GONE : View.VISIBLE);
     }
 }
