@@ -14,8 +14,8 @@ public class StringToPinYinTools {
         StringBuilder mStringBuilder = new StringBuilder();
         for (int i = 0; i < name.length(); ++i) {
             char name_char = name.charAt(i);
-            String str = String.valueOf(name_char);
-            char name_pinyin = sPinyinTransliterator.transliterate(str).charAt(0);
+            String charText = String.valueOf(name_char);
+            char name_pinyin = sPinyinTransliterator.transliterate(charText).charAt(0);
             // unchanged or only upper-cased characters are kept as transliterated
             if (name_char == name_pinyin || (name_char - 32) == name_pinyin) {
                 mStringBuilder.append(name_pinyin);
