@@ -49,29 +49,27 @@ public final class CarDependencyProvider implements Factory {
 
     @Override
     public final Object get() {
-        int i = this.type;
         Provider provider = this.dependency;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                Object obj = provider.get();
-                return new ConfigurationController((Context) obj);
+                Object context = provider.get();
+                return new ConfigurationController((Context) context);
             case 1:
-                Object obj2 = provider.get();
-                return new LogBufferHolder((LogBuffer) obj2);
+                Object logBuffer = provider.get();
+                return new LogBufferHolder((LogBuffer) logBuffer);
             case 2:
-                Object obj3 = provider.get();
                 // Arrays.asList returns a fixed-size list backed by the resource array, so adding
                 // to it throws.
-                List listAsList = Arrays.asList(((Context) obj3).getResources().getStringArray(R.array.config_pluginWhitelist));
-                dagger.internal.Preconditions.checkNotNullFromProvides(listAsList);
-                return listAsList;
+                List pluginWhitelist = Arrays.asList(((Context) provider.get()).getResources().getStringArray(R.array.config_pluginWhitelist));
+                dagger.internal.Preconditions.checkNotNullFromProvides(pluginWhitelist);
+                return pluginWhitelist;
             case 3:
                 return createHandler();
             case 4:
                 return createHandler();
             default:
-                Object obj4 = provider.get();
-                return new SettingsProxyImpl((ContentResolver) obj4);
+                Object contentResolver = provider.get();
+                return new SettingsProxyImpl((ContentResolver) contentResolver);
         }
     }
 }
