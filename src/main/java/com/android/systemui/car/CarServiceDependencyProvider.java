@@ -50,27 +50,25 @@ public final class CarServiceDependencyProvider implements Factory {
 
     @Override
     public final Object get() {
-        int i = this.type;
         Provider provider = this.dependency;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                Object obj = provider.get();
+                Object context = provider.get();
                 // Each call makes a new CarServiceProvider, which starts its own init thread.
-                return new CarServiceProvider((Context) obj);
+                return new CarServiceProvider((Context) context);
             case 1:
-                Object obj2 = provider.get();
-                return new PendingRemovalStore((LogBufferHolder) obj2);
+                Object logBufferHolder = provider.get();
+                return new PendingRemovalStore((LogBufferHolder) logBufferHolder);
             case 2:
-                Object obj3 = provider.get();
+                Object prefsContext = provider.get();
                 // Device-protected storage keeps these prefs readable before the user unlocks the
                 // device.
-                return new PluginPrefs(((Context) obj3).createDeviceProtectedStorageContext());
+                return new PluginPrefs(((Context) prefsContext).createDeviceProtectedStorageContext());
             case 3:
-                Object obj4 = provider.get();
-                return new CarSystemBarViewFactory((Context) obj4);
+                Object barContext = provider.get();
+                return new CarSystemBarViewFactory((Context) barContext);
             case 4:
-                Object obj5 = provider.get();
-                Executor mainExecutor = ((Context) obj5).getMainExecutor();
+                Executor mainExecutor = ((Context) provider.get()).getMainExecutor();
                 dagger.internal.Preconditions.checkNotNullFromProvides(mainExecutor);
                 return mainExecutor;
             case 5:
@@ -78,8 +76,8 @@ public final class CarServiceDependencyProvider implements Factory {
             case 6:
                 return createHandler();
             default:
-                Object obj6 = provider.get();
-                return new OverlayViewGlobalStateController((SystemUIOverlayWindowController) obj6);
+                Object windowController = provider.get();
+                return new OverlayViewGlobalStateController((SystemUIOverlayWindowController) windowController);
         }
     }
 }
