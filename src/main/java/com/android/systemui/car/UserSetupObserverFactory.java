@@ -36,12 +36,12 @@ public final class UserSetupObserverFactory implements Factory {
     public final Object get() {
         SettingsProxy settings = this.settingsProvider.get();
         UserSettingsProxy userSettings = this.userSettingsProvider.get();
-        Handler handler = this.mainHandlerProvider.get();
-        Handler handler2 = this.backgroundHandlerProvider.get();
+        Handler mainHandler = this.mainHandlerProvider.get();
+        Handler backgroundHandler = this.backgroundHandlerProvider.get();
         Executor executor = this.executorProvider.get();
         // Argument order matters: the main handler goes to the base controller and the background
         // handler to the settings observer.
-        UserSetupObserver userSetupObserver = new UserSetupObserver(settings, userSettings, handler, handler2, executor);
+        UserSetupObserver userSetupObserver = new UserSetupObserver(settings, userSettings, mainHandler, backgroundHandler, executor);
 
         return userSetupObserver;
     }
