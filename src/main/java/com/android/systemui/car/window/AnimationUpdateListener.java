@@ -1,7 +1,6 @@
 package com.android.systemui.car.window;
 
 import android.animation.ValueAnimator;
-import android.view.animation.PathInterpolator;
 
 import com.alnovia.auto.design.drawable.AnimatedDrawableWrapper;
 import com.alnovia.auto.design.drawable.PressAnimationDrawable;
@@ -15,9 +14,9 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
     public final int mode;
     public final Object target;
 
-    public AnimationUpdateListener(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public AnimationUpdateListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
@@ -29,7 +28,6 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
             case 1:
                 AnimatedDrawableWrapper animatedDrawableWrapper =
                         (AnimatedDrawableWrapper) this.target;
-                PathInterpolator pathInterpolator = AnimatedDrawableWrapper.overshootInterpolator;
                 animatedDrawableWrapper.getClass();
                 animatedDrawableWrapper.scaleX = animatedDrawableWrapper.scaleY = (Float) valueAnimator.getAnimatedValue();
                 // Invalidate so the drawable redraws with the new value.
@@ -38,7 +36,6 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
             case 2:
                 PressAnimationDrawable pressAnimationDrawable =
                         (PressAnimationDrawable) this.target;
-                PathInterpolator pathInterpolator2 = PressAnimationDrawable.PRESS_INTERPOLATOR;
                 pressAnimationDrawable.getClass();
                 // Maps a 0-1 fraction onto 0-255, for example 0.5 becomes 127.5 and rounds to 128.
                 pressAnimationDrawable.currentAlpha = Math.round(
