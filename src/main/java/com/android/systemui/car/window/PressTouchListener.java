@@ -15,10 +15,10 @@ public final class PressTouchListener implements View.OnTouchListener {
     public final Object target;
     public final Object arg;
 
-    public PressTouchListener(int i, Object obj, Object obj2) {
-        this.mode = i;
-        this.target = obj;
-        this.arg = obj2;
+    public PressTouchListener(int mode, Object target, Object arg) {
+        this.mode = mode;
+        this.target = target;
+        this.arg = arg;
     }
 
     @Override
@@ -27,20 +27,19 @@ public final class PressTouchListener implements View.OnTouchListener {
         switch (this.mode) {
             default:
                 PressAnimationHelper pressAnimationHelper = (PressAnimationHelper) this.target;
-                View view2 = (View) this.arg;
+                View pressedView = (View) this.arg;
                 pressAnimationHelper.getClass();
                 Log.d("PressAnimationHelper", "doScaleAndAlpha: MotionEvent = " + motionEvent);
                 int action = motionEvent.getAction();
-                // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL; moves are
-                // ignored. Always returns false so the view still receives the event.
-                if (action != 0) {
-                    if (action == 1 || action == 3) {
-                        pressAnimationHelper.animateRelease(view2);
+                // Moves are ignored. Always returns false so the view still receives the event.
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                        pressAnimationHelper.animateRelease(pressedView);
                         return false;
                     }
                     return false;
                 }
-                pressAnimationHelper.animatePress(view2);
+                pressAnimationHelper.animatePress(pressedView);
                 return false;
         }
     }
