@@ -19,10 +19,10 @@ public final class ViewTouchDispatcher implements View.OnTouchListener {
     public final Object target;
     public final Object arg;
 
-    public ViewTouchDispatcher(int i, Object obj, Object obj2) {
-        this.mode = i;
-        this.target = obj;
-        this.arg = obj2;
+    public ViewTouchDispatcher(int mode, Object target, Object arg) {
+        this.mode = mode;
+        this.target = target;
+        this.arg = arg;
     }
 
     @Override
@@ -33,16 +33,15 @@ public final class ViewTouchDispatcher implements View.OnTouchListener {
         switch (this.mode) {
             case 1:
                 FlymeListItemView flymeListItemView = (FlymeListItemView) this.target;
-                View view2 = (View) this.arg;
-                int[] stateSet = FlymeListItemView.CHECKED_STATE_SET;
+                View itemView = (View) this.arg;
                 flymeListItemView.getClass();
                 int action = motionEvent.getAction();
                 CompoundButton compoundButton = flymeListItemView.leftSwitch;
-                if (action != 0) {
-                    if (action != 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action != MotionEvent.ACTION_UP) {
                         // ACTION_MOVE only records whether the finger left the slop; it is never
                         // forwarded to the button.
-                        if (action == 2) {
+                        if (action == MotionEvent.ACTION_MOVE) {
                             // Mark the gesture as moved once it leaves the touch slop
                             if (!flymeListItemView.moved && (Math.abs(
                                     motionEvent.getX() - flymeListItemView.startX)
@@ -58,7 +57,7 @@ public final class ViewTouchDispatcher implements View.OnTouchListener {
                         }
                         // Only ACTION_UP and ACTION_CANCEL continue past here; other actions are
                         // left unhandled.
-                        if (action != 3) {
+                        if (action != MotionEvent.ACTION_CANCEL) {
                             return false;
                         }
                     }
@@ -69,12 +68,12 @@ public final class ViewTouchDispatcher implements View.OnTouchListener {
                     }
                     if (flymeListItemView.moved) {
                         // Deliver the release at the original down position
-                        MotionEvent obtain = MotionEvent.obtain(motionEvent);
-                        obtain.setLocation(flymeListItemView.startX, flymeListItemView.startY);
-                        compoundButton.dispatchTouchEvent(obtain);
+                        MotionEvent copy = MotionEvent.obtain(motionEvent);
+                        copy.setLocation(flymeListItemView.startX, flymeListItemView.startY);
+                        compoundButton.dispatchTouchEvent(copy);
                         // The copy must be recycled here; the original event still belongs to the
                         // caller.
-                        obtain.recycle();
+                        copy.recycle();
                         return true;
                     }
                     compoundButton.dispatchTouchEvent(motionEvent);
@@ -90,9 +89,9 @@ public final class ViewTouchDispatcher implements View.OnTouchListener {
                 int[] location = new int[2];
                 textView.getLocationInWindow(location);
                 int left = location[0];
-                int top = view2.getTop();
+                int top = itemView.getTop();
                 int right = textView.getWidth() + left;
-                int bottom = view2.getBottom();
+                int bottom = itemView.getBottom();
                 float x = flymeListItemView.startX;
                 if (left > x || x > right || flymeListItemView.startY < top ||
                         flymeListItemView.startY > bottom) {
@@ -113,7 +112,7 @@ public final class ViewTouchDispatcher implements View.OnTouchListener {
                 if (!flymeSearchView.editText.hasFocus()) {
                     flymeSearchView.editText.requestFocus();
                 }
-                inputMethodManager.showSoftInput(flymeSearchView.editText, 1);
+                inputMethodManager.showSoftInput(flymeSearchView.editText, InputMethodManager.SHOW_IMPLICIT);
                 // Returning false lets the view still handle the touch itself.
                 return false;
         }
