@@ -122,13 +122,13 @@ public class Reflector {
      * the caller uses the result. Only lookup and access failures fall back to defValue.
      */
     public static <T> T getConstant(String className, String fieldName, T defValue) {
-        T t;
+        T value;
         try {
-            t = (T) invokeField(className, fieldName);
+            value = (T) invokeField(className, fieldName);
         } catch (Exception e) {
-            t = defValue;
+            value = defValue;
         }
-        return t;
+        return value;
     }
 
     /**
@@ -144,11 +144,10 @@ public class Reflector {
             Field result = cls.getDeclaredField(name);
             result.setAccessible(true);
             return result;
-        } catch (NoSuchFieldException e2) {
+        } catch (NoSuchFieldException e) {
             try {
-                Field result2 = getSuperClassField(cls, name);
-                return result2;
-            } catch (NoSuchFieldException e4) {
+                return getSuperClassField(cls, name);
+            } catch (NoSuchFieldException notFound) {
                 throw new NoSuchFieldException(new StringBuilder(name).append(" not found at ").append(cls.getName()).toString());
             }
         }
@@ -163,11 +162,10 @@ public class Reflector {
             Method result = cls.getDeclaredMethod(name, params);
             result.setAccessible(true);
             return result;
-        } catch (NoSuchMethodException e2) {
+        } catch (NoSuchMethodException e) {
             try {
-                Method result2 = getSuperClassMethod(cls, name, params);
-                return result2;
-            } catch (NoSuchMethodException e4) {
+                return getSuperClassMethod(cls, name, params);
+            } catch (NoSuchMethodException notFound) {
                 throw new NoSuchMethodException(new StringBuilder(name).append(" not found at ").append(cls.getName()).toString());
             }
         }
@@ -202,10 +200,10 @@ public class Reflector {
                 break;
             }
             try {
-                Method result2 = curCls.getDeclaredMethod(name, params);
-                if (result2 != null) {
-                    result2.setAccessible(true);
-                    return result2;
+                Method result = curCls.getDeclaredMethod(name, params);
+                if (result != null) {
+                    result.setAccessible(true);
+                    return result;
                 }
             } catch (NoSuchMethodException e) {
             }
@@ -247,8 +245,8 @@ public class Reflector {
         }
     }
 
-    public static Object invokeMethod(Object obj, Object result, String methodName, Class<?> paramCls) {
-        return invokeMethod(obj, new Object[]{result}, methodName, new Class[]{paramCls});
+    public static Object invokeMethod(Object obj, Object arg, String methodName, Class<?> paramCls) {
+        return invokeMethod(obj, new Object[]{arg}, methodName, new Class[]{paramCls});
     }
 
     /**
@@ -265,7 +263,7 @@ public class Reflector {
      * InvocationTargetException, then IllegalStateException in the cause chain. Lookup uses obj's
      * runtime class, and params must match the declared parameter types exactly.
      */
-    public static Object invokeMethod(Object obj, Object[] objArr, String methodName, Class<?>... params) {
+    public static Object invokeMethod(Object obj, Object[] args, String methodName, Class<?>... params) {
         Object result = null;
         try {
             if (methodName == null) {
@@ -275,28 +273,28 @@ public class Reflector {
             // Methods found by getMethod are not made accessible at lookup, so this is set on
             // every call.
             method.setAccessible(true);
-            result = method.invoke(obj, objArr);
+            result = method.invoke(obj, args);
         } catch (IllegalAccessException e) {
             throw new IllegalArgumentException(e);
-        } catch (InvocationTargetException e2) {
-            throw new IllegalArgumentException(e2);
-        } catch (NullPointerException e4) {
-            throw new IllegalArgumentException(e4);
-        } catch (Exception e6) {
-            throw new IllegalArgumentException(e6);
+        } catch (InvocationTargetException e) {
+            throw new IllegalArgumentException(e);
+        } catch (NullPointerException e) {
+            throw new IllegalArgumentException(e);
+        } catch (Exception e) {
+            throw new IllegalArgumentException(e);
         }
         return result;
     }
 
-    public static Object invokeMethod(String className, Object result, String methodName, Class<?> paramCls) {
-        return invokeMethod(className, new Object[]{result}, methodName, new Class[]{paramCls});
+    public static Object invokeMethod(String className, Object arg, String methodName, Class<?> paramCls) {
+        return invokeMethod(className, new Object[]{arg}, methodName, new Class[]{paramCls});
     }
 
     public static Object invokeMethod(String className, String methodName) {
         return invokeMethod(className, null, methodName, new Class[0]);
     }
 
-    public static Object invokeMethod(String className, Object[] objArr, String methodName, Class<?>... params) {
+    public static Object invokeMethod(String className, Object[] args, String methodName, Class<?>... params) {
         Object result = null;
         try {
             if (methodName == null) {
@@ -305,15 +303,15 @@ public class Reflector {
             Method method = getCachedMethod(className, methodName, params);
             method.setAccessible(true);
             // The receiver is null, so the method must be static.
-            result = method.invoke(null, objArr);
+            result = method.invoke(null, args);
         } catch (IllegalAccessException e) {
             throw new IllegalArgumentException(e);
-        } catch (InvocationTargetException e2) {
-            throw new IllegalArgumentException(e2);
-        } catch (NullPointerException e4) {
-            throw new IllegalArgumentException(e4);
-        } catch (Exception e6) {
-            throw new IllegalArgumentException(e6);
+        } catch (InvocationTargetException e) {
+            throw new IllegalArgumentException(e);
+        } catch (NullPointerException e) {
+            throw new IllegalArgumentException(e);
+        } catch (Exception e) {
+            throw new IllegalArgumentException(e);
         }
         return result;
     }
@@ -322,7 +320,7 @@ public class Reflector {
      * The class is resolved through libPath, but the method is invoked on obj. obj must be an
      * instance of that resolved class, or invoke throws.
      */
-    public static Object invokeMethodWithLib(Object obj, String libPath, Object[] objArr, String methodName, Class<?>... params) {
+    public static Object invokeMethodWithLib(Object obj, String libPath, Object[] args, String methodName, Class<?>... params) {
         Object result = null;
         try {
             if (methodName == null) {
@@ -330,15 +328,15 @@ public class Reflector {
             }
             Method method = getCachedMethodWithLib(obj.getClass().getName(), libPath, methodName, params);
             method.setAccessible(true);
-            result = method.invoke(obj, objArr);
+            result = method.invoke(obj, args);
         } catch (IllegalAccessException e) {
             throw new IllegalArgumentException(e);
-        } catch (InvocationTargetException e2) {
-            throw new IllegalArgumentException(e2);
-        } catch (NullPointerException e4) {
-            throw new IllegalArgumentException(e4);
-        } catch (Exception e6) {
-            throw new IllegalArgumentException(e6);
+        } catch (InvocationTargetException e) {
+            throw new IllegalArgumentException(e);
+        } catch (NullPointerException e) {
+            throw new IllegalArgumentException(e);
+        } catch (Exception e) {
+            throw new IllegalArgumentException(e);
         }
         return result;
     }
@@ -351,15 +349,15 @@ public class Reflector {
      * Only public constructors are found. Any failure returns null, and nothing is cached.
      */
     public static Object newInstance(String className, Class<?>[] params, Object... values) {
-        Object obj = null;
+        Object instance = null;
         try {
             Class<?> clazz = Class.forName(className);
             Constructor<?> cons = clazz.getConstructor(params);
-            obj = cons.newInstance(values);
+            instance = cons.newInstance(values);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj;
+        return instance;
     }
 
     private static Field reflectField(Class<?> cls, String name) {
