@@ -248,9 +248,9 @@ public final class CarServiceProvider {
             int customFunctionId = customIds[i];
             int functionId;
             try {
-                IWrapper iWrapper = this.wrapper;
-                if (iWrapper instanceof IWrapper) {
-                    IWrapper.IPropertyId wrappedPropertyId = iWrapper.getWrappedPropertyId(2, customFunctionId);
+                IWrapper wrapper = this.wrapper;
+                if (wrapper instanceof IWrapper) {
+                    IWrapper.IPropertyId wrappedPropertyId = wrapper.getWrappedPropertyId(2, customFunctionId);
                     if (wrappedPropertyId != null) {
                         functionId = wrappedPropertyId.getPropertyId();
                         Log.i("CarServiceProvider", "wrappedId= " + customFunctionId + " wrappedPropertyId= " + wrappedPropertyId + " propertyId= " + functionId);
@@ -276,8 +276,8 @@ public final class CarServiceProvider {
                 } else {
                     isSuccess = false;
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 isSuccess = false;
             }
             LogUtils.appendAndLog(new StringBuilder("isSuccess= ").append(isSuccess).append(" customFunctionId= ").append(customFunctionId)
@@ -294,8 +294,8 @@ public final class CarServiceProvider {
      */
     public final void setAdaptedPropertyValue(IPropertyId propertyId, int adaptValue) {
         String message;
-        Integer numValueOf = propertyId != null ? Integer.valueOf(propertyId.getPropertyId()) : null;
-        if (numValueOf == null) {
+        Integer rawPropertyId = propertyId != null ? Integer.valueOf(propertyId.getPropertyId()) : null;
+        if (rawPropertyId == null) {
             message = "propertyId is null";
         } else {
             if (this.carPropertyManager != null) {
@@ -333,12 +333,11 @@ public final class CarServiceProvider {
                         CarServiceProvider.this.currentGear = (Integer) carPropertyValue.getValue();
                     }
                     Log.d("CarServiceProvider", "CarServiceProvider onChangeEvent gearSelection: " + carPropertyValue.toString());
-                    CarServiceProvider carServiceProvider = CarServiceProvider.this;
-                    if (carServiceProvider.currentGear != 2) {
+                    if (CarServiceProvider.this.currentGear != 2) {
                         isReverseGear = false;
                     }
                     // The reverse disable state is updated before gear listeners run.
-                    CarServiceProvider.updateReverseGearState(carServiceProvider, isReverseGear);
+                    CarServiceProvider.updateReverseGearState(CarServiceProvider.this, isReverseGear);
                     CarServiceProvider.notifyGearListeners(CarServiceProvider.this);
                     break;
                 case 291504647:
@@ -357,23 +356,21 @@ public final class CarServiceProvider {
                     // Integer values go through the id's adapter, Boolean values pass through
                     // unchanged, and any other type is only logged.
                     if (value instanceof Integer) {
-                        CarServiceProvider carServiceProvider2 = CarServiceProvider.this;
                         int adaptedValue = iPropertyId.getPropertyAdaptValue(((Integer) value).intValue());
                         Log.i("CarServiceProvider", "Property id changed -> " + value + " - " + adaptedValue + " - " + iPropertyId.getPropertyId());
-                        synchronized (carServiceProvider2.propertyListeners) {
-                            Iterator it2 = carServiceProvider2.propertyListeners.iterator();
-                            while (it2.hasNext()) {
-                                ((PropertyListener) it2.next()).onPropertyIdChanged(iPropertyId, adaptedValue);
+                        synchronized (CarServiceProvider.this.propertyListeners) {
+                            Iterator listenerIt = CarServiceProvider.this.propertyListeners.iterator();
+                            while (listenerIt.hasNext()) {
+                                ((PropertyListener) listenerIt.next()).onPropertyIdChanged(iPropertyId, adaptedValue);
                             }
                         }
                     } else if (value instanceof Boolean) {
-                        CarServiceProvider carServiceProvider3 = CarServiceProvider.this;
-                        boolean zBooleanValue = ((Boolean) value).booleanValue();
+                        boolean booleanValue = ((Boolean) value).booleanValue();
                         Log.i("CarServiceProvider", "Property id changed -> " + value + " - " + iPropertyId.getPropertyId());
-                        synchronized (carServiceProvider3.propertyListeners) {
-                            Iterator it3 = carServiceProvider3.propertyListeners.iterator();
-                            while (it3.hasNext()) {
-                                ((PropertyListener) it3.next()).onPropertyIdChanged(iPropertyId, zBooleanValue);
+                        synchronized (CarServiceProvider.this.propertyListeners) {
+                            Iterator listenerIt = CarServiceProvider.this.propertyListeners.iterator();
+                            while (listenerIt.hasNext()) {
+                                ((PropertyListener) listenerIt.next()).onPropertyIdChanged(iPropertyId, booleanValue);
                             }
                         }
                     } else {
@@ -384,24 +381,23 @@ public final class CarServiceProvider {
             int propertyId = carPropertyValue.getPropertyId();
             // Only ids that registerPropertyCallbacks put in the map reach
             // onPropertyObserverChange, and they are reported under the custom id.
-            Integer num = (Integer) CarServiceProvider.this.aospToFunctionIdMap.get(propertyId);
-            if (num != null) {
+            Integer customFunctionId = (Integer) CarServiceProvider.this.aospToFunctionIdMap.get(propertyId);
+            if (customFunctionId != null) {
                 synchronized (CarServiceProvider.this.propertyListeners) {
-                    CarServiceProvider carServiceProvider4 = CarServiceProvider.this;
                     CarPropertyConfig<?> carPropertyConfig = null;
                     try {
-                        if (carServiceProvider4.carPropertyManager != null) {
+                        if (CarServiceProvider.this.carPropertyManager != null) {
                             // The config is fetched only for the log line below.
-                            carPropertyConfig = carServiceProvider4.carPropertyManager.getCarPropertyConfig(propertyId);
+                            carPropertyConfig = CarServiceProvider.this.carPropertyManager.getCarPropertyConfig(propertyId);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     Log.w("CarServiceProvider", "aospPropertyId= " + propertyId + "  config= " + carPropertyConfig);
                     PropertyValueHolder valueHolder = new PropertyValueHolder<>(carPropertyValue);
-                    Iterator it4 = CarServiceProvider.this.propertyListeners.iterator();
-                    while (it4.hasNext()) {
-                        ((PropertyListener) it4.next()).onPropertyObserverChange(num.intValue(), valueHolder);
+                    Iterator listenerIt = CarServiceProvider.this.propertyListeners.iterator();
+                    while (listenerIt.hasNext()) {
+                        ((PropertyListener) listenerIt.next()).onPropertyObserverChange(customFunctionId.intValue(), valueHolder);
                     }
                 }
             }
