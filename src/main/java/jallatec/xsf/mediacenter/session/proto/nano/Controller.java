@@ -113,15 +113,15 @@ public interface Controller {
                 size += CodedOutputStream.computeInt32Size(13, this.position);
             }
             if (this.entries != null && this.entries.length > 0) {
-                int i2 = 0;
-                while (i2 < this.entries.length) {
-                    Mediabean.MediaTag element = this.entries[i2];
+                int i = 0;
+                while (i < this.entries.length) {
+                    Mediabean.MediaTag element = this.entries[i];
                     if (element != null) {
                         // Null elements are skipped here and in writeTo, so a parsed copy can hold
                         // fewer entries than the array had.
                         size += CodedOutputStream.computeMessageSize(14, element);
                     }
-                    i2++;
+                    i++;
                 }
             }
             if (this.level != 0) {
@@ -152,7 +152,7 @@ public interface Controller {
             }
             if (this.extras != null) {
                 Charset utf8 = CallResult.charset;
-                int cache19 = CodedOutputStream.computeTagSize(19);
+                int tagSize = CodedOutputStream.computeTagSize(19);
                 int measure = 0;
                 for (Object key : this.extras.keySet()) {
                     Object value = this.extras.get(key);
@@ -164,18 +164,18 @@ public interface Controller {
                     int entrySize = (CodedOutputStream.computeObjectSize(1, key) + CodedOutputStream.computeObjectSize(2, value));
                     // Each entry is a nested message: the field-19 tag, a length prefix, then the
                     // key as field 1 and the value as field 2.
-                    measure += ((cache19 + entrySize) + CodedOutputStream.computeLengthSize(entrySize));
+                    measure += ((tagSize + entrySize) + CodedOutputStream.computeLengthSize(entrySize));
                 }
                 size += measure;
             }
             if (this.tags != null && this.tags.length > 0) {
-                int i2 = 0;
-                while (i2 < this.tags.length) {
-                    Mediabean.MediaDetail element = this.tags[i2];
+                int i = 0;
+                while (i < this.tags.length) {
+                    Mediabean.MediaDetail element = this.tags[i];
                     if (element != null) {
                         size += CodedOutputStream.computeMessageSize(20, element);
                     }
-                    i2++;
+                    i++;
                 }
             }
             if (this.quality != 0) {
@@ -195,12 +195,12 @@ public interface Controller {
             if (this.orderIds == null || this.orderIds.length <= 0) {
                 return size;
             }
-            int dataSize2 = 0;
-            for (int i3 = 0; i3 < this.orderIds.length; i3++) {
-                dataSize2 += CodedOutputStream.computeInt32SizeNoTag(this.orderIds[i3]);
+            int dataSize = 0;
+            for (int i = 0; i < this.orderIds.length; i++) {
+                dataSize += CodedOutputStream.computeInt32SizeNoTag(this.orderIds[i]);
             }
             // Field 25 has a two-byte tag.
-            return ((size + dataSize2) + (this.orderIds.length * 2)) + 0;
+            return ((size + dataSize) + (this.orderIds.length * 2)) + 0;
         }
 
         /**
@@ -211,13 +211,13 @@ public interface Controller {
          */
         @Override
         public final ProtoMessage mergeFrom(CodedInputStream in) throws ProtoParseException {
-            int bytes;
+            int oldLimit;
             int[] newArray;
             int limit;
             int newPos;
-            int varin;
-            Mediabean.MediaTag[] mediaTagArr;
-            Mediabean.MediaDetail[] mediaDetailArr;
+            int messageIndex;
+            Mediabean.MediaTag[] newEntries;
+            Mediabean.MediaDetail[] newTags;
             while (true) {
                 int tag = in.readTag();
                 switch (tag) {
@@ -277,7 +277,7 @@ public interface Controller {
                         break;
                     case 98:
                         // Packed values: count them first, then rewind and read them.
-                        bytes = in.pushLimit(in.readInt32());
+                        oldLimit = in.pushLimit(in.readInt32());
                         // This is the offset of the first packed value, inside the limit pushed
                         // from the length prefix. The first pass only counts values, so the array
                         // is sized once before the second pass.
@@ -301,7 +301,7 @@ public interface Controller {
                         this.trackIds = newArray;
                         // Restores the enclosing limit saved by pushLimit. It must come after
                         // every packed value has been read.
-                        in.popLimit(bytes);
+                        in.popLimit(oldLimit);
                         break;
                     case 104:
                         this.position = in.readInt32();
@@ -311,18 +311,18 @@ public interface Controller {
                         // length-delimited nested message read into a new instance.
                         int arrayLength14 = StringUtils.repeatedLength(in, 114);
                         limit = this.entries == null ? 0 : this.entries.length;
-                        mediaTagArr = new Mediabean.MediaTag[(arrayLength14 + limit)];
+                        newEntries = new Mediabean.MediaTag[(arrayLength14 + limit)];
                         if (this.entries != null) {
-                            System.arraycopy(this.entries, 0, mediaTagArr, 0, this.entries.length);
+                            System.arraycopy(this.entries, 0, newEntries, 0, this.entries.length);
                         }
-                        for (varin = this.entries == null ? 0 : this.entries.length; varin < mediaTagArr.length - 1; varin++) {
-                            mediaTagArr[varin] = new Mediabean.MediaTag();
-                            in.readMessage(mediaTagArr[varin]);
+                        for (messageIndex = this.entries == null ? 0 : this.entries.length; messageIndex < newEntries.length - 1; messageIndex++) {
+                            newEntries[messageIndex] = new Mediabean.MediaTag();
+                            in.readMessage(newEntries[messageIndex]);
                             in.readTag();
                         }
-                        mediaTagArr[varin] = new Mediabean.MediaTag();
-                        in.readMessage(mediaTagArr[varin]);
-                        this.entries = mediaTagArr;
+                        newEntries[messageIndex] = new Mediabean.MediaTag();
+                        in.readMessage(newEntries[messageIndex]);
+                        this.entries = newEntries;
                         break;
                     case 120:
                         this.level = in.readInt32();
@@ -332,18 +332,18 @@ public interface Controller {
                         // accounts for that when sizing.
                         int arrayLength16 = StringUtils.repeatedLength(in, 130);
                         limit = this.items == null ? 0 : this.items.length;
-                        Mediabean.Rating[] newArray2 = new Mediabean.Rating[(arrayLength16 + limit)];
+                        Mediabean.Rating[] newItems = new Mediabean.Rating[(arrayLength16 + limit)];
                         if (this.items != null) {
-                            System.arraycopy(this.items, 0, newArray2, 0, this.items.length);
+                            System.arraycopy(this.items, 0, newItems, 0, this.items.length);
                         }
-                        for (varin = this.items == null ? 0 : this.items.length; varin < newArray2.length - 1; varin++) {
-                            newArray2[varin] = new Mediabean.Rating();
-                            in.readMessage(newArray2[varin]);
+                        for (messageIndex = this.items == null ? 0 : this.items.length; messageIndex < newItems.length - 1; messageIndex++) {
+                            newItems[messageIndex] = new Mediabean.Rating();
+                            in.readMessage(newItems[messageIndex]);
                             in.readTag();
                         }
-                        newArray2[varin] = new Mediabean.Rating();
-                        in.readMessage(newArray2[varin]);
-                        this.items = newArray2;
+                        newItems[messageIndex] = new Mediabean.Rating();
+                        in.readMessage(newItems[messageIndex]);
+                        this.items = newItems;
                         break;
                     case 138:
                         this.name = in.readString();
@@ -351,18 +351,18 @@ public interface Controller {
                     case 146:
                         int arrayLength18 = StringUtils.repeatedLength(in, 146);
                         limit = this.groups == null ? 0 : this.groups.length;
-                        Mediabean.Playlist[] newArray3 = new Mediabean.Playlist[(arrayLength18 + limit)];
+                        Mediabean.Playlist[] newGroups = new Mediabean.Playlist[(arrayLength18 + limit)];
                         if (this.groups != null) {
-                            System.arraycopy(this.groups, 0, newArray3, 0, this.groups.length);
+                            System.arraycopy(this.groups, 0, newGroups, 0, this.groups.length);
                         }
-                        for (varin = this.groups == null ? 0 : this.groups.length; varin < newArray3.length - 1; varin++) {
-                            newArray3[varin] = new Mediabean.Playlist();
-                            in.readMessage(newArray3[varin]);
+                        for (messageIndex = this.groups == null ? 0 : this.groups.length; messageIndex < newGroups.length - 1; messageIndex++) {
+                            newGroups[messageIndex] = new Mediabean.Playlist();
+                            in.readMessage(newGroups[messageIndex]);
                             in.readTag();
                         }
-                        newArray3[varin] = new Mediabean.Playlist();
-                        in.readMessage(newArray3[varin]);
-                        this.groups = newArray3;
+                        newGroups[messageIndex] = new Mediabean.Playlist();
+                        in.readMessage(newGroups[messageIndex]);
+                        this.groups = newGroups;
                         break;
                     // One entry is read per tag 154. HashMap.put means a repeated key keeps the
                     // last value read.
@@ -372,25 +372,24 @@ public interface Controller {
                         if (map == null) {
                             map = new HashMap<>();
                         }
-                        bytes = in.pushLimit(in.readInt32());
+                        oldLimit = in.pushLimit(in.readInt32());
                         String entryKey = null;
                         String entryValue = null;
                         while (true) {
                             int readTag = in.readTag();
-                            int tmp = readTag;
                             if (readTag == 0) {
                                 break;
-                            } else if (tmp == 10) {
+                            } else if (readTag == 10) {
                                 entryKey = in.readString();
-                            } else if (tmp == 18) {
+                            } else if (readTag == 18) {
                                 entryValue = in.readString();
-                            } else if (!in.skipField(tmp)) {
+                            } else if (!in.skipField(readTag)) {
                                 break;
                             }
                         }
                         // Fails unless the entry was read to its end, with a last tag of 0.
                         in.checkLastTagWas(0);
-                        in.popLimit(bytes);
+                        in.popLimit(oldLimit);
                         // A missing key or value is stored as an empty string, never null, so
                         // writeTo will not throw on a parsed map.
                         if (entryKey == null) {
@@ -406,18 +405,18 @@ public interface Controller {
                     case 162:
                         int arrayLength20 = StringUtils.repeatedLength(in, 162);
                         limit = this.tags == null ? 0 : this.tags.length;
-                        mediaDetailArr = new Mediabean.MediaDetail[(arrayLength20 + limit)];
+                        newTags = new Mediabean.MediaDetail[(arrayLength20 + limit)];
                         if (this.tags != null) {
-                            System.arraycopy(this.tags, 0, mediaDetailArr, 0, this.tags.length);
+                            System.arraycopy(this.tags, 0, newTags, 0, this.tags.length);
                         }
-                        for (varin = this.tags == null ? 0 : this.tags.length; varin < mediaDetailArr.length - 1; varin++) {
-                            mediaDetailArr[varin] = new Mediabean.MediaDetail();
-                            in.readMessage(mediaDetailArr[varin]);
+                        for (messageIndex = this.tags == null ? 0 : this.tags.length; messageIndex < newTags.length - 1; messageIndex++) {
+                            newTags[messageIndex] = new Mediabean.MediaDetail();
+                            in.readMessage(newTags[messageIndex]);
                             in.readTag();
                         }
-                        mediaDetailArr[varin] = new Mediabean.MediaDetail();
-                        in.readMessage(mediaDetailArr[varin]);
-                        this.tags = mediaDetailArr;
+                        newTags[messageIndex] = new Mediabean.MediaDetail();
+                        in.readMessage(newTags[messageIndex]);
+                        this.tags = newTags;
                         break;
                     case 168:
                         this.quality = in.readInt32();
@@ -447,7 +446,7 @@ public interface Controller {
                         this.orderIds = newArray;
                         break;
                     case 202:
-                        bytes = in.pushLimit(in.readInt32());
+                        oldLimit = in.pushLimit(in.readInt32());
                         newPos = in.bufferPos - in.bufferStart;
                         int count2 = 0;
                         while (in.bytesUntilLimit() > 0) {
@@ -460,11 +459,11 @@ public interface Controller {
                         if (this.orderIds != null) {
                             System.arraycopy(this.orderIds, 0, newArray, 0, this.orderIds.length);
                         }
-                        for (int i2 = this.orderIds == null ? 0 : this.orderIds.length; i2 < newArray.length; i2++) {
-                            newArray[i2] = in.readInt32();
+                        for (int i = this.orderIds == null ? 0 : this.orderIds.length; i < newArray.length; i++) {
+                            newArray[i] = in.readInt32();
                         }
                         this.orderIds = newArray;
-                        in.popLimit(bytes);
+                        in.popLimit(oldLimit);
                         break;
                     // Unknown fields are skipped and not kept. A tag skipField refuses ends this
                     // message.
@@ -528,23 +527,23 @@ public interface Controller {
                 out.writeInt32(13, this.position);
             }
             if (this.entries != null && this.entries.length > 0) {
-                int i2 = 0;
-                while (i2 < this.entries.length) {
-                    Mediabean.MediaTag element = this.entries[i2];
+                int i = 0;
+                while (i < this.entries.length) {
+                    Mediabean.MediaTag element = this.entries[i];
                     if (element != null) {
                         out.writeMessage(14, element);
                     }
-                    i2++;
+                    i++;
                 }
             }
             if (this.level != 0) {
                 out.writeInt32(15, this.level);
             }
             if (this.items != null && this.items.length > 0) {
-                for (int i3 = 0; i3 < this.items.length; i3++) {
-                    Mediabean.Rating element2 = this.items[i3];
-                    if (element2 != null) {
-                        out.writeMessage(16, element2);
+                for (int i = 0; i < this.items.length; i++) {
+                    Mediabean.Rating element = this.items[i];
+                    if (element != null) {
+                        out.writeMessage(16, element);
                     }
                 }
             }
@@ -554,45 +553,45 @@ public interface Controller {
             if (this.groups != null) {
                 Mediabean.Playlist[] playlistArr = this.groups;
                 if (playlistArr.length > 0) {
-                    int i4 = 0;
+                    int i = 0;
                     while (true) {
                         Mediabean.Playlist[] playlistArr2 = this.groups;
-                        if (i4 >= playlistArr2.length) {
+                        if (i >= playlistArr2.length) {
                             break;
                         }
-                        Mediabean.Playlist element3 = playlistArr2[i4];
-                        if (element3 != null) {
-                            out.writeMessage(18, element3);
+                        Mediabean.Playlist element = playlistArr2[i];
+                        if (element != null) {
+                            out.writeMessage(18, element);
                         }
-                        i4++;
+                        i++;
                     }
                 }
             }
             if (this.extras != null) {
                 Charset utf8 = CallResult.charset;
-                Iterator<String> i5 = this.extras.keySet().iterator();
-                while (i5.hasNext()) {
-                    String tag = i5.next();
-                    String val = this.extras.get(tag);
-                    if (tag == null || val == null) {
+                Iterator<String> keys = this.extras.keySet().iterator();
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    String value = this.extras.get(key);
+                    if (key == null || value == null) {
                         throw new IllegalStateException("keys and values in maps cannot be null");
                     }
                     // Wire type 2. The length written next must equal the sizes of the key and
                     // value that follow it.
                     out.writeTag(19, 2);
-                    out.writeLength((CodedOutputStream.computeObjectSize(1, tag) + CodedOutputStream.computeObjectSize(2, val)));
-                    out.writeObject(1, tag);
-                    out.writeObject(2, val);
+                    out.writeLength((CodedOutputStream.computeObjectSize(1, key) + CodedOutputStream.computeObjectSize(2, value)));
+                    out.writeObject(1, key);
+                    out.writeObject(2, value);
                 }
             }
             if (this.tags != null && this.tags.length > 0) {
-                int i6 = 0;
-                while (i6 < this.tags.length) {
-                    Mediabean.MediaDetail element4 = this.tags[i6];
-                    if (element4 != null) {
-                        out.writeMessage(20, element4);
+                int i = 0;
+                while (i < this.tags.length) {
+                    Mediabean.MediaDetail element = this.tags[i];
+                    if (element != null) {
+                        out.writeMessage(20, element);
                     }
-                    i6++;
+                    i++;
                 }
             }
             if (this.quality != 0) {
@@ -608,8 +607,8 @@ public interface Controller {
                 out.writeInt32(24, this.rate);
             }
             if (this.orderIds != null && this.orderIds.length > 0) {
-                for (int i7 = 0; i7 < this.orderIds.length; i7++) {
-                    out.writeInt32(25, this.orderIds[i7]);
+                for (int i = 0; i < this.orderIds.length; i++) {
+                    out.writeInt32(25, this.orderIds[i]);
                 }
             }
             // This output is counted by the super call at the start of computeSerializedSize.
@@ -658,18 +657,18 @@ public interface Controller {
             if (this.values == null || this.values.length <= 0) {
                 return size;
             }
-            int dataSize2 = 0;
-            for (int i2 = 0; i2 < this.values.length; i2++) {
-                dataSize2 += CodedOutputStream.computeInt32SizeNoTag(this.values[i2]);
+            int dataSize = 0;
+            for (int i = 0; i < this.values.length; i++) {
+                dataSize += CodedOutputStream.computeInt32SizeNoTag(this.values[i]);
             }
             // Field 4's tag (32) is also one byte per value. Example: {5, 6, 7} gives 3 value
             // bytes plus 3 tag bytes, 6 in total.
-            return ((size + dataSize2) + (this.values.length * 1)) + 0;
+            return ((size + dataSize) + (this.values.length * 1)) + 0;
         }
 
         @Override
         public final ProtoMessage mergeFrom(CodedInputStream in) throws ProtoParseException {
-            int size8;
+            int oldLimit;
             int i;
             int newPos;
             while (true) {
@@ -697,32 +696,32 @@ public interface Controller {
                         break;
                     case 18:
                         // Packed values: count them first, then rewind and read them.
-                        size8 = in.pushLimit(in.readInt32());
+                        oldLimit = in.pushLimit(in.readInt32());
                         newPos = in.bufferPos - in.bufferStart;
-                        int count6 = 0;
+                        int packedIdCount = 0;
                         while (in.bytesUntilLimit() > 0) {
                             in.readInt32();
-                            count6++;
+                            packedIdCount++;
                         }
                         in.rewindToPosition(newPos);
                         i = this.ids == null ? 0 : this.ids.length;
-                        int[] iArr = new int[(count6 + i)];
+                        int[] packedIds = new int[(packedIdCount + i)];
                         if (this.ids != null) {
-                            System.arraycopy(this.ids, 0, iArr, 0, this.ids.length);
+                            System.arraycopy(this.ids, 0, packedIds, 0, this.ids.length);
                         }
-                        for (i = this.ids == null ? 0 : this.ids.length; i < iArr.length; i++) {
-                            iArr[i] = in.readInt32();
+                        for (i = this.ids == null ? 0 : this.ids.length; i < packedIds.length; i++) {
+                            packedIds[i] = in.readInt32();
                         }
-                        this.ids = iArr;
-                        in.popLimit(size8);
+                        this.ids = packedIds;
+                        in.popLimit(oldLimit);
                         break;
                     case 24:
                         this.count = in.readInt32();
                         break;
                     case 32:
-                        int newPos2 = StringUtils.repeatedLength(in, 32);
+                        int runLength = StringUtils.repeatedLength(in, 32);
                         i = this.values == null ? 0 : this.values.length;
-                        int[] newArray2 = new int[(newPos2 + i)];
+                        int[] newArray2 = new int[(runLength + i)];
                         if (this.values != null) {
                             System.arraycopy(this.values, 0, newArray2, 0, this.values.length);
                         }
@@ -736,24 +735,24 @@ public interface Controller {
                     // The packed form of field 4, handled like tag 18: count, rewind, then read
                     // into an array sized once.
                     case 34:
-                        size8 = in.pushLimit(in.readInt32());
+                        oldLimit = in.pushLimit(in.readInt32());
                         newPos = in.bufferPos - in.bufferStart;
-                        int count7 = 0;
+                        int packedValueCount = 0;
                         while (in.bytesUntilLimit() > 0) {
                             in.readInt32();
-                            count7++;
+                            packedValueCount++;
                         }
                         in.rewindToPosition(newPos);
                         i = this.values == null ? 0 : this.values.length;
-                        int[] iArr2 = new int[(count7 + i)];
+                        int[] packedValues = new int[(packedValueCount + i)];
                         if (this.values != null) {
-                            System.arraycopy(this.values, 0, iArr2, 0, this.values.length);
+                            System.arraycopy(this.values, 0, packedValues, 0, this.values.length);
                         }
-                        for (i = this.values == null ? 0 : this.values.length; i < iArr2.length; i++) {
-                            iArr2[i] = in.readInt32();
+                        for (i = this.values == null ? 0 : this.values.length; i < packedValues.length; i++) {
+                            packedValues[i] = in.readInt32();
                         }
-                        this.values = iArr2;
-                        in.popLimit(size8);
+                        this.values = packedValues;
+                        in.popLimit(oldLimit);
                         break;
                     default:
                         if (in.skipField(tag)) {
@@ -779,8 +778,8 @@ public interface Controller {
                 out.writeInt32(3, this.count);
             }
             if (this.values != null && this.values.length > 0) {
-                for (int i2 = 0; i2 < this.values.length; i2++) {
-                    out.writeInt32(4, this.values[i2]);
+                for (int i = 0; i < this.values.length; i++) {
+                    out.writeInt32(4, this.values[i]);
                 }
             }
             super.writeTo(out);
