@@ -83,7 +83,7 @@ public class ShortcutAdapter implements HorizontalDragLayout.OnItemChangeListene
         void updateCallback();
     }
 
-    public void updateView(int i, View view) {
+    public void updateView(int position, View view) {
     }
 
     public ShortcutAdapter(Context context, SecureSettings secureSettings, CarUserTracker carUserTracker, AppMonitor appMonitor, Handler handler) {
@@ -120,11 +120,10 @@ public class ShortcutAdapter implements HorizontalDragLayout.OnItemChangeListene
      * four keys.
      */
     private void initDefaultIcon() {
-        HashMap<String, Integer> hashMap = sAppToCustomIcon;
-        hashMap.put(this.mContext.getString(R.string.config_music_ComponentName), Integer.valueOf((int) R.drawable.shortcut_icon_com_alnovia_auto_music));
-        hashMap.put(this.mContext.getString(R.string.config_avm_ComponentName), Integer.valueOf((int) R.drawable.shortcut_icon_com_geely_avm_app));
-        hashMap.put(this.mContext.getString(R.string.config_dialer_ComponentName), Integer.valueOf((int) R.drawable.shortcut_icon_com_android_dialer));
-        hashMap.put(this.mContext.getString(R.string.config_energy_ComponentName), Integer.valueOf((int) R.drawable.shortcut_icon_com_alnovia_auto_energy));
+        sAppToCustomIcon.put(this.mContext.getString(R.string.config_music_ComponentName), Integer.valueOf(R.drawable.shortcut_icon_com_alnovia_auto_music));
+        sAppToCustomIcon.put(this.mContext.getString(R.string.config_avm_ComponentName), Integer.valueOf(R.drawable.shortcut_icon_com_geely_avm_app));
+        sAppToCustomIcon.put(this.mContext.getString(R.string.config_dialer_ComponentName), Integer.valueOf(R.drawable.shortcut_icon_com_android_dialer));
+        sAppToCustomIcon.put(this.mContext.getString(R.string.config_energy_ComponentName), Integer.valueOf(R.drawable.shortcut_icon_com_alnovia_auto_energy));
     }
 
     /**
@@ -168,11 +167,9 @@ public class ShortcutAdapter implements HorizontalDragLayout.OnItemChangeListene
         map.clear();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).type == 1) {
-                Map<String, Integer> map2 = isBackup ? sBackupShortcutMap : sChangeShortcutMap;
-                map2.put(String.valueOf(list.get(i).id), Integer.valueOf(i));
+                map.put(String.valueOf(list.get(i).id), Integer.valueOf(i));
             } else {
-                Map<String, Integer> map3 = isBackup ? sBackupShortcutMap : sChangeShortcutMap;
-                map3.put(list.get(i).name, Integer.valueOf(i));
+                map.put(list.get(i).name, Integer.valueOf(i));
             }
         }
     }
@@ -186,25 +183,25 @@ public class ShortcutAdapter implements HorizontalDragLayout.OnItemChangeListene
             Log.i(TAG, "Not for the first time, it has already been reported");
             return;
         }
-        List arrayList = new ArrayList();
-        List shortcutMetaData = new ArrayList();
-        for (String str : list) {
-            ShortcutMetaData shortcutMetaData2 = getShortcutMetaData(str);
-            if (shortcutMetaData2 != null) {
-                shortcutMetaData.add(shortcutMetaData2);
-                if (shortcutMetaData2.type != 1) {
-                    getSplitAppPackageName(str);
+        List appNames = new ArrayList();
+        List shortcuts = new ArrayList();
+        for (String name : list) {
+            ShortcutMetaData shortcutMetaData = getShortcutMetaData(name);
+            if (shortcutMetaData != null) {
+                shortcuts.add(shortcutMetaData);
+                if (shortcutMetaData.type != 1) {
+                    getSplitAppPackageName(name);
                 }
-                arrayList.add(shortcutMetaData2.appName);
+                appNames.add(shortcutMetaData.appName);
             }
         }
-        int dockAppInfo = ((PrefLauncherController) Dependency.get(PrefLauncherController.class)).getLauncherPrefState();
-        HashMap hashMap = new HashMap();
-        hashMap.put("sequence", arrayList);
-        hashMap.put("desktop_type", Integer.valueOf(dockAppInfo));
-        UsageStatusHelper.onBaseEvent("dock_app_expose", hashMap);
-        Log.d("AnalysisHelper", "trackInitBottomBarEvent() called with: event = [ModuleCurrentState_ev], list = [" + arrayList.toString() + "]");
-        String moduleDetail = GsonUtil.getInstance().toJson(arrayList);
+        int dockAppInfo = Dependency.get(PrefLauncherController.class).getLauncherPrefState();
+        HashMap eventParams = new HashMap();
+        eventParams.put("sequence", appNames);
+        eventParams.put("desktop_type", Integer.valueOf(dockAppInfo));
+        UsageStatusHelper.onBaseEvent("dock_app_expose", eventParams);
+        Log.d("AnalysisHelper", "trackInitBottomBarEvent() called with: event = [ModuleCurrentState_ev], list = [" + appNames.toString() + "]");
+        String moduleDetail = GsonUtil.getInstance().toJson(appNames);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("module_name", "dock\u680f");
@@ -213,18 +210,18 @@ public class ShortcutAdapter implements HorizontalDragLayout.OnItemChangeListene
             e.printStackTrace();
         }
         SensorsDataAPI.sharedInstance().track("ModuleCurrentState_ev", jsonObject);
-        setBackupOrChangedShortcutsMap(true, shortcutMetaData);
+        setBackupOrChangedShortcutsMap(true, shortcuts);
         this.mIsFirstUp = false;
     }
 
-    public static String getSplitAppPackageName(String str) {
-        if (str != null && str.contains("/")) {
-            String[] split = str.split("/");
+    public static String getSplitAppPackageName(String componentName) {
+        if (componentName != null && componentName.contains("/")) {
+            String[] split = componentName.split("/");
             if (split.length > 0) {
                 return split[0];
             }
         }
-        return str;
+        return componentName;
     }
 
     private void loadShortcutsFromSettings() {
@@ -245,11 +242,11 @@ public class ShortcutAdapter implements HorizontalDragLayout.OnItemChangeListene
     }
 
     private void saveShortcutsToSettings(List<ShortcutMetaData> list) {
-        List arrayList = new ArrayList();
+        List names = new ArrayList();
         for (ShortcutMetaData shortcutMetaData : list) {
-            arrayList.add(shortcutMetaData.name);
+            names.add(shortcutMetaData.name);
         }
-        String joins = TextUtils.join(",", arrayList);
+        String joins = TextUtils.join(",", names);
         // The snapshot is updated before the write so the next getShortcutsList reads this list,
         // not the setting. Names must not contain commas, because getShortcutsList splits on them.
         this.mShortcutSettingSnapshot = joins;
@@ -262,13 +259,13 @@ public class ShortcutAdapter implements HorizontalDragLayout.OnItemChangeListene
      * widget list. Every other name must match an installed app's flattened component name and
      * becomes type 2 with span 1. Null, empty or unmatched names return null.
      */
-    private ShortcutMetaData getShortcutMetaData(String str) {
-        Log.i(TAG, "getShortcutMetaData  name = " + str);
-        if (str != null && !str.isEmpty()) {
+    private ShortcutMetaData getShortcutMetaData(String name) {
+        Log.i(TAG, "getShortcutMetaData  name = " + name);
+        if (name != null && !name.isEmpty()) {
             ShortcutMetaData shortcutMetaData = new ShortcutMetaData();
-            if (str.contains(PKG_HVAC)) {
+            if (name.contains(PKG_HVAC)) {
                 shortcutMetaData.type = 1;
-                shortcutMetaData.name = str;
+                shortcutMetaData.name = name;
                 List<WidgetInfo> widgetInfos = getWidgetInfos();
                 // Without the widget list, no HVAC entry can be resolved, so the entry is treated
                 // as unavailable.
@@ -277,7 +274,7 @@ public class ShortcutAdapter implements HorizontalDragLayout.OnItemChangeListene
                     return null;
                 }
                 for (WidgetInfo widgetInfo : widgetInfos) {
-                    if (str.equals(widgetInfo.getClazz())) {
+                    if (name.equals(widgetInfo.getClazz())) {
                         shortcutMetaData.cellSpan = widgetInfo.getTargetCellWidth();
                         shortcutMetaData.id = widgetInfo.getId();
                         shortcutMetaData.appName = widgetInfo.getName();
@@ -291,15 +288,15 @@ public class ShortcutAdapter implements HorizontalDragLayout.OnItemChangeListene
                 if (!it.hasNext()) {
                     return null;
                 }
-                AppMetaData next = it.next();
-                if (str.equals(next.getComponentName().flattenToString())) {
+                AppMetaData appMetaData = it.next();
+                if (name.equals(appMetaData.getComponentName().flattenToString())) {
                     shortcutMetaData.type = 2;
-                    shortcutMetaData.name = str;
+                    shortcutMetaData.name = name;
                     shortcutMetaData.cellSpan = 1;
-                    shortcutMetaData.intent = next.getLaunchIntent();
-                    shortcutMetaData.customIcon = next.mCustomIcon;
-                    shortcutMetaData.icon = next.getIcon();
-                    shortcutMetaData.appName = next.getDisplayName();
+                    shortcutMetaData.intent = appMetaData.getLaunchIntent();
+                    shortcutMetaData.customIcon = appMetaData.mCustomIcon;
+                    shortcutMetaData.icon = appMetaData.getIcon();
+                    shortcutMetaData.appName = appMetaData.getDisplayName();
                     break;
                 }
             }
@@ -346,22 +343,22 @@ public class ShortcutAdapter implements HorizontalDragLayout.OnItemChangeListene
      * setting means nothing was ever stored and yields the defaults. An empty string yields an
      * empty list.
      */
-    private List<String> getShortcutsList(int i) {
-        String str;
+    private List<String> getShortcutsList(int userId) {
+        String setting;
         if (TextUtils.isEmpty(this.mShortcutSettingSnapshot)) {
-            str = this.mSecureSettings.getStringForUser(i, SHORTCUT_SETTING);
+            setting = this.mSecureSettings.getStringForUser(userId, SHORTCUT_SETTING);
         } else {
-            str = this.mShortcutSettingSnapshot;
+            setting = this.mShortcutSettingSnapshot;
         }
-        Log.i(TAG, "getShortcutsList mSecureSettings = " + str);
+        Log.i(TAG, "getShortcutsList mSecureSettings = " + setting);
         ArrayList arrayList = new ArrayList();
         List list = arrayList;
-        if (str == null) {
+        if (setting == null) {
             list = loadDefaultSettings();
-        } else if (!TextUtils.isEmpty(str)) {
-            arrayList.addAll(Arrays.asList(str.split(REGEX)));
+        } else if (!TextUtils.isEmpty(setting)) {
+            arrayList.addAll(Arrays.asList(setting.split(REGEX)));
         }
-        Log.i(TAG, "getShortcutsList userId = " + i + "--" + list.toString());
+        Log.i(TAG, "getShortcutsList userId = " + userId + "--" + list.toString());
         return list;
     }
 
@@ -375,20 +372,20 @@ public class ShortcutAdapter implements HorizontalDragLayout.OnItemChangeListene
             return;
         }
         this.mShortcutMetaData.clear();
-        int i = 0;
-        for (String str : list) {
-            Log.i(TAG, "updateShortcutMetaData  shortcut = " + str);
-            ShortcutMetaData shortcutMetaData = getShortcutMetaData(str);
+        int usedSpan = 0;
+        for (String name : list) {
+            Log.i(TAG, "updateShortcutMetaData  shortcut = " + name);
+            ShortcutMetaData shortcutMetaData = getShortcutMetaData(name);
             // Once 4 cells are used, every remaining entry is dropped. An entry that does not fit
             // the cells left is skipped, and later smaller entries may still fit: with 3 cells
             // used, a span-2 widget is skipped but a span-1 app is added.
-            if (i >= 4) {
+            if (usedSpan >= 4) {
                 Log.e(TAG, "load shortcut error !!!! the old MAX_SPAN_COUNT is not equal to the new MAX_SPAN_COUNT");
                 break;
             } else if (shortcutMetaData != null) {
                 int cellSpan = shortcutMetaData.cellSpan;
-                if (4 - i >= cellSpan) {
-                    i += cellSpan;
+                if (4 - usedSpan >= cellSpan) {
+                    usedSpan += cellSpan;
                     this.mShortcutMetaData.add(shortcutMetaData);
                 }
             }
@@ -415,15 +412,15 @@ public class ShortcutAdapter implements HorizontalDragLayout.OnItemChangeListene
     /**
      * Out-of-range indexes return null and log an error instead of throwing.
      */
-    public ShortcutMetaData getItem(int i) {
-        if (i >= this.mShortcutMetaData.size() || i < 0) {
-            Log.e(TAG, "getItem index out of range, i=" + i + " size=" + this.mShortcutMetaData.size());
+    public ShortcutMetaData getItem(int position) {
+        if (position >= this.mShortcutMetaData.size() || position < 0) {
+            Log.e(TAG, "getItem index out of range, i=" + position + " size=" + this.mShortcutMetaData.size());
             return null;
         }
-        return this.mShortcutMetaData.get(i);
+        return this.mShortcutMetaData.get(position);
     }
 
-    public boolean isDraggable(int i) {
+    public boolean isDraggable(int position) {
         return true;
     }
 
@@ -431,17 +428,17 @@ public class ShortcutAdapter implements HorizontalDragLayout.OnItemChangeListene
      * Returns null for an HVAC widget that cannot be created, and for unknown types. Unlike
      * getItem, an out-of-range index throws here.
      */
-    public ShortcutView getView(int i, ViewGroup viewGroup) {
+    public ShortcutView getView(int position, ViewGroup viewGroup) {
         Drawable drawable;
-        ShortcutMetaData shortcutMetaData = this.mShortcutMetaData.get(i);
+        ShortcutMetaData shortcutMetaData = this.mShortcutMetaData.get(position);
         if (shortcutMetaData.type == 1) {
-            BaseHvacWidget createWidget = HvacApiManager.getInstance().createWidget(shortcutMetaData.name);
-            if (createWidget == null) {
+            BaseHvacWidget widget = HvacApiManager.getInstance().createWidget(shortcutMetaData.name);
+            if (widget == null) {
                 Log.w(TAG, "can not create hvac view, name = " + shortcutMetaData);
                 showToast(R.string.shortcut_add_fail);
                 return null;
             }
-            return new ShortcutView(this.mContext, createWidget, false);
+            return new ShortcutView(this.mContext, widget, false);
         } else if (shortcutMetaData.type == 2) {
             CarSystemBarButton carSystemBarButton = new CarSystemBarButton(this.mContext, null);
             // A resource icon, when set, takes precedence over the drawable.
@@ -482,9 +479,9 @@ public class ShortcutAdapter implements HorizontalDragLayout.OnItemChangeListene
     }
 
     public void updateDragState(boolean isDragging) {
-        dragStateCallback dragstatecallback = this.mDragStateCallback;
-        if (dragstatecallback != null) {
-            dragstatecallback.dragStateChange(isDragging);
+        dragStateCallback callback = this.mDragStateCallback;
+        if (callback != null) {
+            callback.dragStateChange(isDragging);
         }
     }
 
@@ -495,8 +492,8 @@ public class ShortcutAdapter implements HorizontalDragLayout.OnItemChangeListene
     /**
      * mDataSetObserver must be set, as it is called without a null check.
      */
-    public void removeItem(int i) {
-        onRemoveItem(i);
+    public void removeItem(int position) {
+        onRemoveItem(position);
         this.mDataSetObserver.onChanged();
     }
 
@@ -506,9 +503,9 @@ public class ShortcutAdapter implements HorizontalDragLayout.OnItemChangeListene
      * is refused.
      */
     public boolean addItem(ShortcutMetaData shortcutInfo) {
-        int i = 0;
+        int usedSpan = 0;
         for (ShortcutMetaData shortcutMetaData : this.mShortcutMetaData) {
-            i += shortcutMetaData.cellSpan;
+            usedSpan += shortcutMetaData.cellSpan;
             if (shortcutInfo.name.equals(shortcutMetaData.name)) {
                 return false;
             }
@@ -516,17 +513,17 @@ public class ShortcutAdapter implements HorizontalDragLayout.OnItemChangeListene
         if (this.mShortcutMetaData.size() >= 4) {
             showToast(R.string.shortcut_add_full);
             return false;
-        } else if (i >= 4) {
+        } else if (usedSpan >= 4) {
             showToast(R.string.shortcut_add_full);
             return false;
-        } else if (4 - i < shortcutInfo.cellSpan) {
+        } else if (4 - usedSpan < shortcutInfo.cellSpan) {
             showToast(R.string.shortcut_add_full);
             return false;
         } else {
             int size = this.mShortcutMetaData.size();
-            String str = shortcutInfo.name;
-            for (ShortcutMetaData shortcutMetaData2 : this.mShortcutMetaData) {
-                if (Objects.equals(shortcutMetaData2.name, str)) {
+            String name = shortcutInfo.name;
+            for (ShortcutMetaData shortcutMetaData : this.mShortcutMetaData) {
+                if (Objects.equals(shortcutMetaData.name, name)) {
                     Log.w(TAG, "can not Repeat addition ！！！ ");
                     return false;
                 }
@@ -534,7 +531,7 @@ public class ShortcutAdapter implements HorizontalDragLayout.OnItemChangeListene
             // The stored entry is rebuilt from the name by onAddItem, so the fields of
             // shortcutInfo other than name are not kept. mDataSetObserver must be set before this
             // runs.
-            if (getShortcutMetaData(str) != null) {
+            if (getShortcutMetaData(name) != null) {
                 onAddItem(size, shortcutInfo.name);
                 this.mDataSetObserver.onChanged();
                 onFinished();
@@ -547,30 +544,30 @@ public class ShortcutAdapter implements HorizontalDragLayout.OnItemChangeListene
     }
 
     @Override
-    public boolean onAddItem(int i, String str) {
-        Log.i(TAG, "onAddItem " + i + " " + str);
+    public boolean onAddItem(int position, String name) {
+        Log.i(TAG, "onAddItem " + position + " " + name);
         Iterator<ShortcutMetaData> it = this.mShortcutMetaData.iterator();
         while (it.hasNext()) {
-            if (Objects.equals(it.next().name, str)) {
+            if (Objects.equals(it.next().name, name)) {
                 Log.w(TAG, "can not Repeat addition ！！！ ");
                 return false;
             }
         }
         // Index may equal the size, which appends at the end.
-        if (i < 0 || i > this.mShortcutMetaData.size()) {
+        if (position < 0 || position > this.mShortcutMetaData.size()) {
             return false;
         }
-        this.mShortcutMetaData.add(i, getShortcutMetaData(str));
+        this.mShortcutMetaData.add(position, getShortcutMetaData(name));
         saveShortcutsToSettings(this.mShortcutMetaData);
         setBackupOrChangedShortcutsMap(false, this.mShortcutMetaData);
         return true;
     }
 
     @Override
-    public void onRemoveItem(int i) {
-        if (i >= 0 && i < this.mShortcutMetaData.size()) {
-            CommonUtils.logDebugInt("onRemoveItem ", i, TAG);
-            this.mShortcutMetaData.remove(i);
+    public void onRemoveItem(int position) {
+        if (position >= 0 && position < this.mShortcutMetaData.size()) {
+            CommonUtils.logDebugInt("onRemoveItem ", position, TAG);
+            this.mShortcutMetaData.remove(position);
             saveShortcutsToSettings(this.mShortcutMetaData);
             setBackupOrChangedShortcutsMap(false, this.mShortcutMetaData);
         }
@@ -593,19 +590,19 @@ public class ShortcutAdapter implements HorizontalDragLayout.OnItemChangeListene
         }
     }
 
-    public void setUpdateShortcutCallback(updateInstalledCallback updateinstalledcallback) {
-        this.mUpdateCallback = updateinstalledcallback;
+    public void setUpdateShortcutCallback(updateInstalledCallback callback) {
+        this.mUpdateCallback = callback;
     }
 
-    public void setUpdateDragStateCallback(dragStateCallback dragstatecallback) {
-        this.mDragStateCallback = dragstatecallback;
+    public void setUpdateDragStateCallback(dragStateCallback callback) {
+        this.mDragStateCallback = callback;
     }
 
     @Override
     public void onFinished() {
-        updateInstalledCallback updateinstalledcallback = this.mUpdateCallback;
-        if (updateinstalledcallback != null) {
-            updateinstalledcallback.updateCallback();
+        updateInstalledCallback callback = this.mUpdateCallback;
+        if (callback != null) {
+            callback.updateCallback();
         }
     }
 
@@ -615,8 +612,8 @@ public class ShortcutAdapter implements HorizontalDragLayout.OnItemChangeListene
     }
 
     @Override
-    public boolean isVaild(String str) {
-        return getShortcutMetaData(str) != null;
+    public boolean isVaild(String name) {
+        return getShortcutMetaData(name) != null;
     }
 
     /**
@@ -646,34 +643,34 @@ public class ShortcutAdapter implements HorizontalDragLayout.OnItemChangeListene
      * At most one toast per message is shown at a time. The id is freed when the toast hides, and
      * duration 0 is the short length.
      */
-    public void showToast(final int i) {
-        if (this.mShowToastResId.contains(Integer.valueOf(i))) {
+    public void showToast(final int resId) {
+        if (this.mShowToastResId.contains(Integer.valueOf(resId))) {
             return;
         }
-        CustomToast toast = new CustomToast(new ContextThemeWrapper(this.mContext, this.mContext.getTheme()), i);
+        CustomToast toast = new CustomToast(new ContextThemeWrapper(this.mContext, this.mContext.getTheme()), resId);
         toast.setDuration(0);
         toast.addCallback(new Toast.Callback() {
             @Override
             public void onToastHidden() {
                 super.onToastHidden();
-                ShortcutAdapter.this.mShowToastResId.remove(Integer.valueOf(i));
+                ShortcutAdapter.this.mShowToastResId.remove(Integer.valueOf(resId));
             }
         });
         toast.show();
-        this.mShowToastResId.add(Integer.valueOf(i));
+        this.mShowToastResId.add(Integer.valueOf(resId));
     }
 
     @Override
-    public void onLoad(ArrayList<AppMetaData> arrayList, int i) {
+    public void onLoad(ArrayList<AppMetaData> apps, int flag) {
         this.mAppMetaData.clear();
-        this.mAppMetaData.addAll(arrayList);
-        Log.i(TAG, "onLoad flag=" + i + "-" + (i == 0 ? "uiMode" : "not uiMode") + ",size=" + arrayList.size());
+        this.mAppMetaData.addAll(apps);
+        Log.i(TAG, "onLoad flag=" + flag + "-" + (flag == 0 ? "uiMode" : "not uiMode") + ",size=" + apps.size());
         if (this.mAppMonitor.getUserIdOfCurrentAppsData() != this.mUserIdOfCurrentAppData) {
             // The snapshot holds the previous user's dock; the new user's setting is read instead.
             this.mShortcutSettingSnapshot = null;
         }
         this.mUserIdOfCurrentAppData = this.mAppMonitor.getUserIdOfCurrentAppsData();
-        if (i != 0) {
+        if (flag != 0) {
             reLoad();
         }
     }
