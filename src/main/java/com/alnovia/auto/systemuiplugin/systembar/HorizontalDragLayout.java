@@ -329,8 +329,8 @@ public class HorizontalDragLayout extends LinearLayout {
             }
             // Views past the end of the data are removed.
             if (viewList.size() > mAdapter.getCount()) {
-                for (int view = mAdapter.getCount(); view < viewList.size(); view++) {
-                    removeView(viewList.get(view));
+                for (int index = mAdapter.getCount(); index < viewList.size(); index++) {
+                    removeView(viewList.get(index));
                 }
             }
         } else {
