@@ -465,13 +465,13 @@ public class SmartBarController implements com.android.systemui.car.Dumpable, Co
     private void hideSmartBar(int appearBarId, boolean includeCharge) {
         Iterator<Integer> iterator = mSmartBarViews.keySet().iterator();
         while (iterator.hasNext()) {
-            Integer num = iterator.next();
-            if ((num != appearBarId && num != TileConstants.SMART_BAR_CHARGE_ID) || includeCharge) {
-                View barView = mSmartBarViews.get(num);
+            Integer barId = iterator.next();
+            if ((barId != appearBarId && barId != TileConstants.SMART_BAR_CHARGE_ID) || includeCharge) {
+                View barView = mSmartBarViews.get(barId);
                 if (barView.getVisibility() != View.INVISIBLE) {
                     barView.setVisibility(View.INVISIBLE);
-                    if (mSmartBarMaps.get(num) != null) {
-                        mSmartBarMaps.get(num).onHide();
+                    if (mSmartBarMaps.get(barId) != null) {
+                        mSmartBarMaps.get(barId).onHide();
                     }
                 }
             }
@@ -631,15 +631,15 @@ public class SmartBarController implements com.android.systemui.car.Dumpable, Co
         }
 
         View cgBarView = mSmartBarViews.get(TileConstants.SMART_BAR_CHARGE_ID);
-        SmartBarPlugin smartBar2 = mSmartBarMaps.get(TileConstants.SMART_BAR_CHARGE_ID);
-        if (smartBar2 != null) {
+        SmartBarPlugin chargeBar = mSmartBarMaps.get(TileConstants.SMART_BAR_CHARGE_ID);
+        if (chargeBar != null) {
             if (mIsCharging) {
                 // A charge view attached to another parent is detached before it is reused here.
                 if (cgBarView != null && cgBarView.getParent() != mContainer) {
                     ((ViewGroup) cgBarView.getParent()).removeView(cgBarView);
                 }
                 if (cgBarView == null) {
-                    cgBarView = smartBar2.getSmartBarView();
+                    cgBarView = chargeBar.getSmartBarView();
                     if (cgBarView != null) {
                         mSmartBarViews.put(TileConstants.SMART_BAR_CHARGE_ID, cgBarView);
                         mContainer.removeView(cgBarView);
@@ -658,7 +658,7 @@ public class SmartBarController implements com.android.systemui.car.Dumpable, Co
                         return;
                     }
                     cgBarView.setVisibility(View.INVISIBLE);
-                    smartBar2.onHide();
+                    chargeBar.onHide();
                 } else {
                     if (cgBarView.getVisibility() != View.VISIBLE) {
                         cgBarView.setVisibility(View.VISIBLE);
@@ -671,7 +671,7 @@ public class SmartBarController implements com.android.systemui.car.Dumpable, Co
                         mContainer.addView(cgBarView, 0);
                         LogUtil.i(TAG, "refreshChargingBar add charging view to smartbar");
                     }
-                    smartBar2.onShow();
+                    chargeBar.onShow();
                 }
 
             } else {
@@ -680,7 +680,7 @@ public class SmartBarController implements com.android.systemui.car.Dumpable, Co
                 }
                 Log.i(TAG, "set charging view invisible");
                 cgBarView.setVisibility(View.INVISIBLE);
-                smartBar2.onHide();
+                chargeBar.onHide();
             }
         } else {
             Log.w(TAG, "can not find charge bar!!!");
