@@ -566,14 +566,14 @@ public class BottomBarBridge {
                 int ph = sPanel.getHeight();
                 for (int i = 0; i < vg.getChildCount(); i++) {
                     android.view.View c = vg.getChildAt(i);
-                    android.graphics.drawable.Drawable bg2 = c.getBackground();
-                    if (!(bg2 instanceof android.graphics.drawable.ColorDrawable)) continue;
+                    android.graphics.drawable.Drawable childBg = c.getBackground();
+                    if (!(childBg instanceof android.graphics.drawable.ColorDrawable)) continue;
                     if (pw <= 0 || ph <= 0) continue;
                     // Only children nearly as large as the panel count. For example, a 1000x600
                     // panel needs a child of at least 900x540. Before layout the panel size is 0,
                     // so no child is touched.
                     if (c.getWidth() < pw * 0.9f || c.getHeight() < ph * 0.9f) continue;
-                    android.graphics.drawable.ColorDrawable cd = (android.graphics.drawable.ColorDrawable) bg2;
+                    android.graphics.drawable.ColorDrawable cd = (android.graphics.drawable.ColorDrawable) childBg;
                     if (!sOrigBgs.containsKey(c)) {
                         sOrigBgs.put(c, cd);
                         if (!sOrigColors.containsKey(cd)) {
