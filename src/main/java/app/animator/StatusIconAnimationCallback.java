@@ -11,13 +11,13 @@ public final class StatusIconAnimationCallback implements DynamicAnimation.OnAni
     public final android.graphics.drawable.Drawable drawable;
     public final int type;
 
-    public StatusIconAnimationCallback(Drawable drawable, int i) {
-        this.type = i;
+    public StatusIconAnimationCallback(Drawable drawable, int type) {
+        this.type = type;
         this.drawable = drawable;
     }
 
     @Override
-    public final void onAnimationUpdate(DynamicAnimation dynamicAnimation, float value, float f2) {
+    public final void onAnimationUpdate(DynamicAnimation dynamicAnimation, float value, float velocity) {
         switch (this.type) {
             case 0:
                 PressAnimationDrawable pressAnimationDrawable = (PressAnimationDrawable) this.drawable;
