@@ -19,9 +19,9 @@ public final class DispatchedBroadcastLogMessage extends Lambda implements Funct
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        LogMessage $this$log = (LogMessage) obj;
-        Intrinsics.checkNotNullParameter($this$log, "$this$log");
-        return "Broadcast " + $this$log.getPrimaryValue() + " (" + $this$log.getLabel() + ") dispatched to " + $this$log.getSecondaryValue();
+    public final Object invoke(Object logMessage) {
+        LogMessage message = (LogMessage) logMessage;
+        Intrinsics.checkNotNullParameter(message, "$this$log");
+        return "Broadcast " + message.getPrimaryValue() + " (" + message.getLabel() + ") dispatched to " + message.getSecondaryValue();
     }
 }
