@@ -18,13 +18,13 @@ public final class ReceiverRegisteredContextLogMessage extends Lambda implements
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        LogMessage $this$log = (LogMessage) obj;
-        Intrinsics.checkNotNullParameter($this$log, "$this$log");
+    public final Object invoke(Object logMessage) {
+        LogMessage message = (LogMessage) logMessage;
+        Intrinsics.checkNotNullParameter(message, "$this$log");
         // The newlines and leading spaces in this literal are stripped below, leaving two lines:
         // the user and flags line, then the label.
-        String text = "\n                Receiver registered with Context for user " + $this$log.getPrimaryValue() + ". Flags=" + $this$log.getSecondaryValue()
-                + "\n                " + $this$log.getLabel() + "\n            ";
+        String text = "\n                Receiver registered with Context for user " + message.getPrimaryValue() + ". Flags=" + message.getSecondaryValue()
+                + "\n                " + message.getLabel() + "\n            ";
         String joined = StringsKt.trimIndent(text);
         return joined;
     }
