@@ -19,9 +19,9 @@ public final class ReceiverRegisteredLogMessage extends Lambda implements Functi
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        LogMessage $this$log = (LogMessage) obj;
-        Intrinsics.checkNotNullParameter($this$log, "$this$log");
-        return "Receiver " + $this$log.getLabel() + " (" + $this$log.getSecondaryValue() + ") registered for user " + $this$log.getPrimaryValue();
+    public final Object invoke(Object logMessage) {
+        LogMessage message = (LogMessage) logMessage;
+        Intrinsics.checkNotNullParameter(message, "$this$log");
+        return "Receiver " + message.getLabel() + " (" + message.getSecondaryValue() + ") registered for user " + message.getPrimaryValue();
     }
 }
