@@ -19,9 +19,9 @@ public final class ReceiverRemovedLogMessage extends Lambda implements Function1
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        LogMessage $this$log = (LogMessage) obj;
-        Intrinsics.checkNotNullParameter($this$log, "$this$log");
-        return "Receiver " + $this$log.getLabel() + " has been completely removed for user " + $this$log.getPrimaryValue();
+    public final Object invoke(Object logMessage) {
+        LogMessage message = (LogMessage) logMessage;
+        Intrinsics.checkNotNullParameter(message, "$this$log");
+        return "Receiver " + message.getLabel() + " has been completely removed for user " + message.getPrimaryValue();
     }
 }
