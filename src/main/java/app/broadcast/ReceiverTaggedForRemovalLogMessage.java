@@ -19,9 +19,9 @@ public final class ReceiverTaggedForRemovalLogMessage extends Lambda implements 
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        LogMessage $this$log = (LogMessage) obj;
-        Intrinsics.checkNotNullParameter($this$log, "$this$log");
-        return "Receiver " + $this$log.getLabel() + " tagged for removal from user " + $this$log.getPrimaryValue();
+    public final Object invoke(Object logMessage) {
+        LogMessage message = (LogMessage) logMessage;
+        Intrinsics.checkNotNullParameter(message, "$this$log");
+        return "Receiver " + message.getLabel() + " tagged for removal from user " + message.getPrimaryValue();
     }
 }
