@@ -19,9 +19,9 @@ public final class ReceiverUnregisteredContextLogMessage extends Lambda implemen
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        LogMessage $this$log = (LogMessage) obj;
-        Intrinsics.checkNotNullParameter($this$log, "$this$log");
-        return "Receiver unregistered with Context for user " + $this$log.getPrimaryValue() + ", action " + $this$log.getLabel();
+    public final Object invoke(Object logMessage) {
+        LogMessage message = (LogMessage) logMessage;
+        Intrinsics.checkNotNullParameter(message, "$this$log");
+        return "Receiver unregistered with Context for user " + message.getPrimaryValue() + ", action " + message.getLabel();
     }
 }
