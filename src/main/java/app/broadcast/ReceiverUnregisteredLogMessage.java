@@ -19,9 +19,9 @@ public final class ReceiverUnregisteredLogMessage extends Lambda implements Func
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        LogMessage $this$log = (LogMessage) obj;
-        Intrinsics.checkNotNullParameter($this$log, "$this$log");
-        return "Receiver " + $this$log.getLabel() + " unregistered for user " + $this$log.getPrimaryValue();
+    public final Object invoke(Object logMessage) {
+        LogMessage message = (LogMessage) logMessage;
+        Intrinsics.checkNotNullParameter(message, "$this$log");
+        return "Receiver " + message.getLabel() + " unregistered for user " + message.getPrimaryValue();
     }
 }
