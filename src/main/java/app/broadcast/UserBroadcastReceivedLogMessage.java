@@ -19,9 +19,9 @@ public final class UserBroadcastReceivedLogMessage extends Lambda implements Fun
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        LogMessage $this$log = (LogMessage) obj;
-        Intrinsics.checkNotNullParameter($this$log, "$this$log");
-        return "[" + $this$log.getPrimaryValue() + "] Broadcast received for user " + $this$log.getExtraValue() + ": " + $this$log.getLabel();
+    public final Object invoke(Object logMessage) {
+        LogMessage message = (LogMessage) logMessage;
+        Intrinsics.checkNotNullParameter(message, "$this$log");
+        return "[" + message.getPrimaryValue() + "] Broadcast received for user " + message.getExtraValue() + ": " + message.getLabel();
     }
 }
