@@ -37,9 +37,9 @@ public final class ByteBufferRewinder implements DataRewinder {
         }
 
         @Override
-        public final DataRewinder build(Object obj) {
-            // Throws ClassCastException if obj is not a ByteBuffer.
-            ByteBuffer byteBuffer = (ByteBuffer) obj;
+        public final DataRewinder build(Object data) {
+            // Throws ClassCastException if data is not a ByteBuffer.
+            ByteBuffer byteBuffer = (ByteBuffer) data;
             return new ByteBufferRewinder(byteBuffer);
         }
     }
