@@ -25,17 +25,17 @@ public final class StreamGifDecoder implements ResourceDecoder {
     public final ResourceDecoder<ByteBuffer, GifDrawable> byteBufferDecoder;
     public final ArrayPool arrayPool;
 
-    public StreamGifDecoder(ArrayList arrayList, ByteBufferGifDecoder byteBufferGifDecoder, ArrayPool arrayPool) {
-        this.parsers = arrayList;
-        this.byteBufferDecoder = byteBufferGifDecoder;
+    public StreamGifDecoder(ArrayList parsers, ByteBufferGifDecoder byteBufferDecoder, ArrayPool arrayPool) {
+        this.parsers = parsers;
+        this.byteBufferDecoder = byteBufferDecoder;
         this.arrayPool = arrayPool;
     }
 
     @Override
-    public final Resource decode(Object obj, int width, int height, Options options) throws IOException {
+    public final Resource decode(Object source, int width, int height, Options options) throws IOException {
         // The whole stream is buffered in memory before decoding, so memory use grows with stream
         // length. The delegate then works on a ByteBuffer over that array.
-        InputStream inputStream = (InputStream) obj;
+        InputStream inputStream = (InputStream) source;
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(16384);
         byte[] byteArray;
         try {
@@ -52,7 +52,7 @@ public final class StreamGifDecoder implements ResourceDecoder {
         } catch (IOException e) {
             // A read failure is logged only when WARN (level 5) is loggable for this tag. It
             // becomes a null result instead of a thrown exception.
-            if (Log.isLoggable("StreamGifDecoder", 5)) {
+            if (Log.isLoggable("StreamGifDecoder", Log.WARN)) {
                 Log.w("StreamGifDecoder", "Error reading data from stream", e);
             }
             byteArray = null;
@@ -64,8 +64,8 @@ public final class StreamGifDecoder implements ResourceDecoder {
     }
 
     @Override
-    public final boolean handles(Object obj, Options options) throws IOException {
-        InputStream inputStream = (InputStream) obj;
+    public final boolean handles(Object source, Options options) throws IOException {
+        InputStream inputStream = (InputStream) source;
         // With animation disabled every stream is rejected, even a GIF, before any header bytes
         // are read.
         if (options.get(GifOptions.DISABLE_ANIMATION).booleanValue()) {
