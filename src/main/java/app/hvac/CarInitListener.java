@@ -25,8 +25,8 @@ public final class CarInitListener implements Car.CarServiceLifecycleListener {
     }
 
     @Override // android.car.Car.CarServiceLifecycleListener
-    public void onLifecycleChanged(Car car, boolean z) {
-        Log.i("CarControlManager", "initCar: ready:" + z + ",car:" + car);
+    public void onLifecycleChanged(Car car, boolean ready) {
+        Log.i("CarControlManager", "initCar: ready:" + ready + ",car:" + car);
         if (retry) {
             Log.i("CarControlManager", "initCar: hasReadyFalse");
             return;
@@ -42,7 +42,7 @@ public final class CarInitListener implements Car.CarServiceLifecycleListener {
         }
         // If getCarManager throws, propertyManager keeps its previous value and listeners are told
         // connected only if it is non-null.
-        if (z) {
+        if (ready) {
             try {
                 carControlManager.propertyManager = (CarPropertyManager) car.getCarManager("property");
             } catch (Exception e) {
