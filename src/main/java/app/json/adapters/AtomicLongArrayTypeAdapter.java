@@ -22,26 +22,26 @@ public final class AtomicLongArrayTypeAdapter extends TypeAdapter {
     public final Object read(JsonReader jsonReader) throws IOException {
         // Elements are buffered first because the array length is only known once endArray is
         // reached.
-        ArrayList arrayList = new ArrayList();
+        ArrayList values = new ArrayList();
         jsonReader.beginArray();
         while (jsonReader.hasNext()) {
             // A JSON null element throws NullPointerException. Fractional numbers are truncated
             // toward zero by longValue.
-            arrayList.add(Long.valueOf(((Number) this.delegate.read(jsonReader)).longValue()));
+            values.add(Long.valueOf(((Number) this.delegate.read(jsonReader)).longValue()));
         }
         jsonReader.endArray();
-        int size = arrayList.size();
+        int size = values.size();
         // An empty JSON array yields a zero-length AtomicLongArray.
         AtomicLongArray atomicLongArray = new AtomicLongArray(size);
         for (int i = 0; i < size; i++) {
-            atomicLongArray.set(i, ((Long) arrayList.get(i)).longValue());
+            atomicLongArray.set(i, ((Long) values.get(i)).longValue());
         }
         return atomicLongArray;
     }
 
     @Override
-    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
-        AtomicLongArray atomicLongArray = (AtomicLongArray) obj;
+    public final void write(JsonWriter jsonWriter, Object value) throws IOException {
+        AtomicLongArray atomicLongArray = (AtomicLongArray) value;
         jsonWriter.beginArray();
         int length = atomicLongArray.length();
         // Each element is read separately, so the output is not an atomic snapshot of the whole
