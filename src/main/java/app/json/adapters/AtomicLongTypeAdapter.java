@@ -25,9 +25,9 @@ public final class AtomicLongTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
-        AtomicLong atomicLong = (AtomicLong) obj;
-        // Writes the current value read by get(). A null obj throws NullPointerException.
+    public final void write(JsonWriter jsonWriter, Object value) throws IOException {
+        AtomicLong atomicLong = (AtomicLong) value;
+        // Writes the current value read by get(). A null value throws NullPointerException.
         this.delegate.write(jsonWriter, Long.valueOf(atomicLong.get()));
     }
 }
