@@ -20,9 +20,9 @@ public final class DoubleTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
+    public final void write(JsonWriter jsonWriter, Object value) throws IOException {
         // A null value is written as JSON null, which read turns back into null.
-        Number number = (Number) obj;
+        Number number = (Number) value;
         if (number == null) {
             jsonWriter.nullValue();
         } else {
