@@ -21,8 +21,8 @@ public final class FloatTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
-        Number number = (Number) obj;
+    public final void write(JsonWriter jsonWriter, Object value) throws IOException {
+        Number number = (Number) value;
         if (number == null) {
             jsonWriter.nullValue();
         } else {
