@@ -43,9 +43,9 @@ public final class FanSpeedFloatView implements TempIndexView.OnSelectedListener
     public final int[] speedValues = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9};
 
     public interface FanSpeedListener {
-        void onSelected(boolean z, int i);
+        void onSelected(boolean isAuto, int level);
 
-        void onTouched(boolean z);
+        void onTouched(boolean touched);
     }
 
     public FanSpeedFloatView() {
@@ -60,9 +60,9 @@ public final class FanSpeedFloatView implements TempIndexView.OnSelectedListener
     }
 
     @Override
-    public final boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public final boolean onFling(MotionEvent downEvent, MotionEvent moveEvent, float velocityX, float velocityY) {
         FanSpeedIndexView fanSpeedIndexView = this.fanIndexView;
-        return fanSpeedIndexView != null ? fanSpeedIndexView.onFling(motionEvent, motionEvent2, f, f2) : true;
+        return fanSpeedIndexView != null ? fanSpeedIndexView.onFling(downEvent, moveEvent, velocityX, velocityY) : true;
     }
 
     @Override
@@ -73,9 +73,9 @@ public final class FanSpeedFloatView implements TempIndexView.OnSelectedListener
     }
 
     @Override
-    public final boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public final boolean onScroll(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY) {
         FanSpeedIndexView fanSpeedIndexView = this.fanIndexView;
-        return fanSpeedIndexView != null ? fanSpeedIndexView.onScroll(motionEvent, motionEvent2, f, f2) : true;
+        return fanSpeedIndexView != null ? fanSpeedIndexView.onScroll(downEvent, moveEvent, distanceX, distanceY) : true;
     }
 
     @Override
@@ -127,12 +127,12 @@ public final class FanSpeedFloatView implements TempIndexView.OnSelectedListener
             this.mView = LayoutInflater.from(view.getContext()).inflate(R.layout.layout_vehicle_fan_speed, null);
             // Spans the full display width in pixels with a fixed 240 px height; gravity 80 is
             // Gravity.BOTTOM.
-            int i = view.getContext().getResources().getDisplayMetrics().widthPixels;
+            int screenWidth = view.getContext().getResources().getDisplayMetrics().widthPixels;
             WindowManager.LayoutParams layoutParams = this.mLayoutParams;
             layoutParams.format = 1;
             layoutParams.x = 0;
             layoutParams.y = 0;
-            layoutParams.width = i;
+            layoutParams.width = screenWidth;
             layoutParams.height = 240;
             layoutParams.gravity = 80;
             layoutParams.type = 2024;
@@ -149,8 +149,8 @@ public final class FanSpeedFloatView implements TempIndexView.OnSelectedListener
                 declaredField.set(this.mLayoutParams, Integer.valueOf(16));
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
-            } catch (IllegalAccessException e2) {
-                e2.printStackTrace();
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
             }
             this.mLayoutParams.windowAnimations = R.style.pop_anim;
             this.mView.setOnTouchListener(new View.OnTouchListener() {
@@ -159,7 +159,7 @@ public final class FanSpeedFloatView implements TempIndexView.OnSelectedListener
                 public final boolean onTouch(View view, MotionEvent motionEvent) {
                     Log.i("VehicleFanSpeedSetFloatView", "mFloatView onTouch action() = " + motionEvent.getAction());
                     // a touch outside the window dismisses it
-                    if (motionEvent.getAction() == 4) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_OUTSIDE) {
                         FanSpeedFloatView.this.hide();
                     }
                     // Returning false leaves the event unconsumed, so child views and the root
@@ -187,11 +187,11 @@ public final class FanSpeedFloatView implements TempIndexView.OnSelectedListener
     }
 
     @Override
-    public final void onSelected(View view, int i) {
-        CommonUtils.logDebugInt("onSelected  -> ", i, "VehicleFanSpeedSetFloatView");
-        this.speedText.setText(String.valueOf(i));
+    public final void onSelected(View view, int level) {
+        CommonUtils.logDebugInt("onSelected  -> ", level, "VehicleFanSpeedSetFloatView");
+        this.speedText.setText(String.valueOf(level));
         if (this.listener != null) {
-            this.listener.onSelected(false, i);
+            this.listener.onSelected(false, level);
         }
         if (isShowing() && this.soundHelper != null) {
             this.soundHelper.play();
@@ -199,22 +199,22 @@ public final class FanSpeedFloatView implements TempIndexView.OnSelectedListener
     }
 
     @Override
-    public final void onTouched(boolean z) {
+    public final void onTouched(boolean touched) {
         if (this.listener != null) {
-            this.listener.onTouched(z);
+            this.listener.onTouched(touched);
         }
     }
 
     @Override
-    public final void onScroll(View view, float f) {
+    public final void onScroll(View view, float x) {
         // The parent of mMainLayout must be a FrameLayout, or this cast throws. The fallback is
         // 150 px wide with WRAP_CONTENT height.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.mMainLayout.getLayoutParams();
         if (layoutParams == null) {
             layoutParams = new FrameLayout.LayoutParams(150, -2);
         }
-        // Offset truncated, then shifted 40 px, e.g. f = 100.7 gives a left margin of 140.
-        layoutParams.setMargins(((int) f) + 40, 0, 0, 0);
+        // Offset truncated, then shifted 40 px, e.g. x = 100.7 gives a left margin of 140.
+        layoutParams.setMargins(((int) x) + 40, 0, 0, 0);
         this.mMainLayout.setLayoutParams(layoutParams);
     }
 }
