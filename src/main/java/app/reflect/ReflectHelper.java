@@ -16,19 +16,19 @@ public final class ReflectHelper {
         this.clazz = clazz;
     }
 
-    /** Wraps the class of {@code obj}. */
-    public static ReflectHelper of(Object obj) {
-        return new ReflectHelper(obj.getClass());
+    /** Wraps the class of {@code target}. */
+    public static ReflectHelper of(Object target) {
+        return new ReflectHelper(target.getClass());
     }
 
     /** Same as {@link #of(Object)}. */
-    public static ReflectHelper from(Object obj) {
-        return of(obj);
+    public static ReflectHelper from(Object target) {
+        return of(target);
     }
 
     /** Same as {@link #of(Object)}. */
-    public static ReflectHelper forObject(Object obj) {
-        return of(obj);
+    public static ReflectHelper forObject(Object target) {
+        return of(target);
     }
 
     /** Wraps {@code cls}. */
