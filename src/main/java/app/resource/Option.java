@@ -13,7 +13,7 @@ public final class Option<T> {
     public static final CacheKeyUpdater<Object> EMPTY_UPDATER = new CacheKeyUpdater<Object>() {
 
         @Override
-        public final void update(byte[] keyBytes, Object obj, MessageDigest messageDigest) {
+        public final void update(byte[] keyBytes, Object value, MessageDigest messageDigest) {
         }
     };
     public final String key;
