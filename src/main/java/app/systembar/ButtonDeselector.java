@@ -17,27 +17,27 @@ public final class ButtonDeselector implements Consumer {
     public final ButtonSelectionStateController controller;
     public final HashSet excluded;
 
-    public ButtonDeselector(int i, ButtonSelectionStateController buttonSelectionStateController, HashSet hashSet) {
-        this.controller = buttonSelectionStateController;
-        this.displayId = i;
-        this.excluded = hashSet;
+    public ButtonDeselector(int displayId, ButtonSelectionStateController controller, HashSet excluded) {
+        this.controller = controller;
+        this.displayId = displayId;
+        this.excluded = excluded;
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
-        CarSystemBarButton carSystemBarButton = (CarSystemBarButton) obj;
+    public final void accept(Object item) {
+        CarSystemBarButton carSystemBarButton = (CarSystemBarButton) item;
         // Dereferences the controller, so a null controller fails here before any button changes.
         this.controller.getClass();
-        int displayId = carSystemBarButton.getDisplayId();
-        int i = this.displayId;
-        if (displayId == i && carSystemBarButton.isSelected()) {
-            HashSet hashSet = this.excluded;
-            if (hashSet == null || !hashSet.contains(carSystemBarButton)) {
+        int buttonDisplayId = carSystemBarButton.getDisplayId();
+        int displayId = this.displayId;
+        if (buttonDisplayId == displayId && carSystemBarButton.isSelected()) {
+            HashSet excluded = this.excluded;
+            if (excluded == null || !excluded.contains(carSystemBarButton)) {
                 // Deselection comes first, then the pressed state is cleared on the same button.
                 carSystemBarButton.setSelected(false);
                 carSystemBarButton.setPressed(false);
                 if (this.controller.mLogTaskChanges) {
-                    Log.i("ButtonSelectionStateController", "unselect button: " + Arrays.toString(carSystemBarButton.getComponentName()) + ", displayId: " + i);
+                    Log.i("ButtonSelectionStateController", "unselect button: " + Arrays.toString(carSystemBarButton.getComponentName()) + ", displayId: " + displayId);
                 }
             }
         }
