@@ -26,33 +26,33 @@ public final class ButtonSelectionDispatcher implements Consumer {
     /**
      * Use only with kind 1 or higher. Kind 0 would cast the Parcelable to the controller.
      */
-    public ButtonSelectionDispatcher(int i, int i2, Parcelable parcelable) {
-        this.kind = i2;
-        this.id = i;
-        this.payload = parcelable;
+    public ButtonSelectionDispatcher(int id, int kind, Parcelable payload) {
+        this.kind = kind;
+        this.id = id;
+        this.payload = payload;
     }
 
-    public ButtonSelectionDispatcher(ButtonSelectionStateController buttonSelectionStateController, int i) {
+    public ButtonSelectionDispatcher(ButtonSelectionStateController controller, int displayId) {
         this.kind = 0;
-        this.payload = buttonSelectionStateController;
-        this.id = i;
+        this.payload = controller;
+        this.id = displayId;
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object item) {
         switch (this.kind) {
             case 0:
                 ButtonSelectionStateController buttonSelectionStateController = (ButtonSelectionStateController) this.payload;
-                int i = this.id;
-                CarSystemBarButton carSystemBarButton = (CarSystemBarButton) obj;
+                int displayId = this.id;
+                CarSystemBarButton carSystemBarButton = (CarSystemBarButton) item;
                 buttonSelectionStateController.getClass();
                 // Only unselected buttons on the matching display change, so a button already
                 // selected is not added to selectedButtons again here.
-                if (carSystemBarButton.getDisplayId() == i && !carSystemBarButton.isSelected()) {
+                if (carSystemBarButton.getDisplayId() == displayId && !carSystemBarButton.isSelected()) {
                     carSystemBarButton.setSelected(true);
                     buttonSelectionStateController.mSelectedButtons.add(carSystemBarButton);
                     if (buttonSelectionStateController.mLogTaskChanges) {
-                        Log.i("ButtonSelectionStateController", "select button: " + Arrays.toString(carSystemBarButton.getComponentName()) + ", displayId: " + i);
+                        Log.i("ButtonSelectionStateController", "select button: " + Arrays.toString(carSystemBarButton.getComponentName()) + ", displayId: " + displayId);
                         return;
                     }
                     return;
@@ -60,10 +60,10 @@ public final class ButtonSelectionDispatcher implements Consumer {
                 return;
             case 1:
                 // Here the consumed value must be a WeakReference.
-                TopTaskTracker.notifyCallback(this.id, (Bundle) this.payload, (WeakReference) obj);
+                TopTaskTracker.notifyCallback(this.id, (Bundle) this.payload, (WeakReference) item);
                 return;
             default:
-                SmartMediaController.dispatchUpdateOnlineSongCover(this.id, (Bitmap) this.payload, (SmartMediaController.MediaStatusInterface) obj);
+                SmartMediaController.dispatchUpdateOnlineSongCover(this.id, (Bitmap) this.payload, (SmartMediaController.MediaStatusInterface) item);
                 return;
         }
     }
