@@ -20,24 +20,24 @@ public final class WidgetDeselector implements Consumer {
     public final Object target;
     public final int displayId;
 
-    public WidgetDeselector(int i, ButtonSelectionStateController buttonSelectionStateController, HashSet hashSet) {
+    public WidgetDeselector(int displayId, ButtonSelectionStateController controller, HashSet excluded) {
         this.kind = 0;
-        this.target = buttonSelectionStateController;
-        this.extra = hashSet;
-        this.displayId = i;
+        this.target = controller;
+        this.extra = excluded;
+        this.displayId = displayId;
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object item) {
         switch (this.kind) {
             case 0:
                 ButtonSelectionStateController buttonSelectionStateController = (ButtonSelectionStateController) this.target;
-                HashSet hashSet = (HashSet) this.extra;
-                BaseHvacWidget widget = (BaseHvacWidget) obj;
+                HashSet excluded = (HashSet) this.extra;
+                BaseHvacWidget widget = (BaseHvacWidget) item;
                 buttonSelectionStateController.getClass();
                 // Widgets are not filtered by display. Here displayId only appears in the log. A
                 // null set excludes nothing.
-                if (widget.isSelected() && (hashSet == null || !hashSet.contains(widget))) {
+                if (widget.isSelected() && (excluded == null || !excluded.contains(widget))) {
                     widget.setSelected(false);
                     widget.setPressed(false);
                     if (buttonSelectionStateController.mLogTaskChanges) {
@@ -50,15 +50,15 @@ public final class WidgetDeselector implements Consumer {
             default:
                 // Target and extra are passed as strings in this order, which holds only for the
                 // string constructor.
-                SmartMediaController.dispatchUpdateSourceInfo(this.displayId, (String) this.target, (String) this.extra, (SmartMediaController.MediaStatusInterface) obj);
+                SmartMediaController.dispatchUpdateSourceInfo(this.displayId, (String) this.target, (String) this.extra, (SmartMediaController.MediaStatusInterface) item);
                 return;
         }
     }
 
-    public WidgetDeselector(int i, String str, String str2) {
+    public WidgetDeselector(int source, String title, String artist) {
         this.kind = 1;
-        this.displayId = i;
-        this.target = str;
-        this.extra = str2;
+        this.displayId = source;
+        this.target = title;
+        this.extra = artist;
     }
 }
