@@ -17,18 +17,18 @@ public final class WidgetSelector implements Consumer {
     public final Object target;
     public final int displayId;
 
-    public WidgetSelector(int i, int i2, Object obj) {
-        this.kind = i2;
-        this.target = obj;
-        this.displayId = i;
+    public WidgetSelector(int displayId, int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.displayId = displayId;
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object item) {
         switch (this.kind) {
             case 0:
                 ButtonSelectionStateController buttonSelectionStateController = (ButtonSelectionStateController) this.target;
-                BaseHvacWidget widget = (BaseHvacWidget) obj;
+                BaseHvacWidget widget = (BaseHvacWidget) item;
                 buttonSelectionStateController.getClass();
                 // Unlike button selection, there is no display filter, and selected widgets are
                 // not recorded in the controller.
@@ -42,7 +42,7 @@ public final class WidgetSelector implements Consumer {
                 }
                 return;
             default:
-                SmartMediaController.dispatchUpdateMediaPackageNameChange((String) this.target, this.displayId, (SmartMediaController.MediaStatusInterface) obj);
+                SmartMediaController.dispatchUpdateMediaPackageNameChange((String) this.target, this.displayId, (SmartMediaController.MediaStatusInterface) item);
                 return;
         }
     }
