@@ -47,59 +47,59 @@ public final class CommonUtils implements ILogTrace {
      * Names the codes returned by getParcelType. Unknown codes give the string "null", not a null
      * reference.
      */
-    public static String parcelTypeName(int n) {
-        if (n == 1) {
+    public static String parcelTypeName(int code) {
+        if (code == 1) {
             return "Parcelable";
         }
-        if (n == 2) {
+        if (code == 2) {
             return "Binder";
         }
-        if (n == 3) {
+        if (code == 3) {
             return "StringList";
         }
-        if (n == 4) {
+        if (code == 4) {
             return "List";
         }
-        if (n == 5) {
+        if (code == 5) {
             return "Bundle";
         }
-        if (n == 6) {
+        if (code == 6) {
             return "ParcelableArray";
         }
-        if (n == 7) {
+        if (code == 7) {
             return "StringArray";
         }
-        if (n == 8) {
+        if (code == 8) {
             return "ByteArray";
         }
-        if (n == 9) {
+        if (code == 9) {
             return "Interface";
         }
-        if (n == 10) {
+        if (code == 10) {
             return "IntArray";
         }
-        if (n == 11) {
+        if (code == 11) {
             return "Integer";
         }
-        if (n == 12) {
+        if (code == 12) {
             return "Long";
         }
-        if (n == 13) {
+        if (code == 13) {
             return "Boolean";
         }
-        if (n == 14) {
+        if (code == 14) {
             return "Float";
         }
-        if (n == 15) {
+        if (code == 15) {
             return "Double";
         }
-        if (n == 16) {
+        if (code == 16) {
             return "String";
         }
-        if (n == 17) {
+        if (code == 17) {
             return "Map";
         }
-        if (n == 18) {
+        if (code == 18) {
             return "Byte";
         }
         return "null";
@@ -109,114 +109,114 @@ public final class CommonUtils implements ILogTrace {
      * These name helpers take 1-based codes. 0 or any other unlisted value yields the string
      * "null".
      */
-    public static String runReasonName(int n) {
-        if (n == 1) {
+    public static String runReasonName(int code) {
+        if (code == 1) {
             return "INITIALIZE";
         }
-        if (n == 2) {
+        if (code == 2) {
             return "SWITCH_TO_SOURCE_SERVICE";
         }
-        if (n == 3) {
+        if (code == 3) {
             return "DECODE_DATA";
         }
         return "null";
     }
 
-    public static String decodeStageName(int n) {
-        if (n == 1) {
+    public static String decodeStageName(int code) {
+        if (code == 1) {
             return "INITIALIZE";
         }
-        if (n == 2) {
+        if (code == 2) {
             return "RESOURCE_CACHE";
         }
-        if (n == 3) {
+        if (code == 3) {
             return "DATA_CACHE";
         }
-        if (n == 4) {
+        if (code == 4) {
             return "SOURCE";
         }
-        if (n == 5) {
+        if (code == 5) {
             return "ENCODE";
         }
-        if (n == 6) {
+        if (code == 6) {
             return "FINISHED";
         }
         return "null";
     }
 
-    public static String anchorTypeName(int n) {
-        if (n == 1) {
+    public static String anchorTypeName(int code) {
+        if (code == 1) {
             return "UNKNOWN";
         }
-        if (n == 2) {
+        if (code == 2) {
             return "HORIZONTAL_DIMENSION";
         }
-        if (n == 3) {
+        if (code == 3) {
             return "VERTICAL_DIMENSION";
         }
-        if (n == 4) {
+        if (code == 4) {
             return "LEFT";
         }
-        if (n == 5) {
+        if (code == 5) {
             return "RIGHT";
         }
-        if (n == 6) {
+        if (code == 6) {
             return "TOP";
         }
-        if (n == 7) {
+        if (code == 7) {
             return "BOTTOM";
         }
-        if (n == 8) {
+        if (code == 8) {
             return "BASELINE";
         }
         return "null";
     }
 
-    public static String jsonTokenName(int n) {
-        if (n == 1) {
+    public static String jsonTokenName(int code) {
+        if (code == 1) {
             return "BEGIN_ARRAY";
         }
-        if (n == 2) {
+        if (code == 2) {
             return "END_ARRAY";
         }
-        if (n == 3) {
+        if (code == 3) {
             return "BEGIN_OBJECT";
         }
-        if (n == 4) {
+        if (code == 4) {
             return "END_OBJECT";
         }
-        if (n == 5) {
+        if (code == 5) {
             return "NAME";
         }
-        if (n == 6) {
+        if (code == 6) {
             return "STRING";
         }
-        if (n == 7) {
+        if (code == 7) {
             return "NUMBER";
         }
-        if (n == 8) {
+        if (code == 8) {
             return "BOOLEAN";
         }
-        if (n == 9) {
+        if (code == 9) {
             return "NULL";
         }
-        if (n == 10) {
+        if (code == 10) {
             return "END_DOCUMENT";
         }
         return "null";
     }
 
     /**
-     * n is a 1-based final-state code, matching finalStateName. 1 removes the view from its
+     * finalState is a 1-based code, matching finalStateName. 1 removes the view from its
      * parent, which does nothing when it is detached. 2 makes it VISIBLE, 3 GONE, 4 INVISIBLE.
      * Larger values are ignored, and 0 throws NullPointerException.
      */
-    public static final void applyFinalVisibility(int n, View view) {
-        if (n == 0) {
+    public static final void applyFinalVisibility(int finalState, View view) {
+        if (finalState == 0) {
             throw null;
         }
-        int i = n - 1;
-        if (i == 0) {
+        int ordinal = finalState - 1;
+        if (ordinal == 0) {
             ViewGroup viewGroup = (ViewGroup) view.getParent();
             if (viewGroup == null) {
                 return;
@@ -227,38 +227,38 @@ public final class CommonUtils implements ILogTrace {
             viewGroup.removeView(view);
             return;
         }
-        if (i == 1) {
+        if (ordinal == 1) {
             if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                 Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             return;
         }
-        if (i == 2) {
+        if (ordinal == 2) {
             if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                 Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
             }
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return;
         }
-        if (i != 3) {
+        if (ordinal != 3) {
             return;
         }
         if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
         }
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
     }
 
     /**
      * Maps View visibility constants to final-state codes: VISIBLE (0) to 2, INVISIBLE (4) to 4,
      * GONE (8) to 3. Any other value throws.
      */
-    public static int toFinalState(int n) {
-        if (n != 0) {
-            if (n != 4) {
-                if (n != 8) {
-                    throw new IllegalArgumentException(concatInt("Unknown visibility ", n));
+    public static int toFinalState(int visibility) {
+        if (visibility != View.VISIBLE) {
+            if (visibility != View.INVISIBLE) {
+                if (visibility != View.GONE) {
+                    throw new IllegalArgumentException(concatInt("Unknown visibility ", visibility));
                 }
                 return 3;
             }
@@ -269,7 +269,7 @@ public final class CommonUtils implements ILogTrace {
 
     public static int getVisibilityState(View view) {
         // A visible but fully transparent view counts as INVISIBLE (4).
-        if (view.getAlpha() == 0.0f && view.getVisibility() == 0) {
+        if (view.getAlpha() == 0.0f && view.getVisibility() == View.VISIBLE) {
             return 4;
         }
         return toFinalState(view.getVisibility());
@@ -343,52 +343,52 @@ public final class CommonUtils implements ILogTrace {
     /**
      * 4 and 5 are end states and 1 to 3 are not. Any other value throws NullPointerException.
      */
-    public static boolean isEndState(int n) {
-        if (n == 1) {
+    public static boolean isEndState(int state) {
+        if (state == 1) {
             return false;
         }
-        if (n == 2) {
+        if (state == 2) {
             return false;
         }
-        if (n == 3) {
+        if (state == 3) {
             return false;
         }
-        if (n == 4) {
+        if (state == 4) {
             return true;
         }
-        if (n == 5) {
+        if (state == 5) {
             return true;
         }
         throw null;
     }
 
     /**
-     * Returns (f - f2) * f3 + f4. For example, f=5, f2=1, f3=2, f4=3 gives 11.
+     * Returns (end - start) * fraction + base; end=5, start=1, fraction=2, base=3 gives 11.
      */
-    public static float interpolate(float f, float f2, float f3, float f4) {
-        return ((f - f2) * f3) + f4;
+    public static float interpolate(float end, float start, float fraction, float base) {
+        return ((end - start) * fraction) + base;
     }
 
-    public static com.jallatec.eas.sdk.mediacenter.exception.MediaCenterException logAndCreateException(String str, String str2) {
-        Log.d(str, str2);
+    public static com.jallatec.eas.sdk.mediacenter.exception.MediaCenterException logAndCreateException(String tag, String message) {
+        Log.d(tag, message);
         return new com.jallatec.eas.sdk.mediacenter.exception.MediaCenterException();
     }
 
     /**
      * The binder is read only after the parcel's interface descriptor has been checked against
-     * str.
+     * descriptor.
      */
-    public static IMediaCenterClientToken readCallbackToken(Parcel parcel, String str) {
-        parcel.enforceInterface(str);
+    public static IMediaCenterClientToken readCallbackToken(Parcel parcel, String descriptor) {
+        parcel.enforceInterface(descriptor);
         return IMediaCenterClientToken.Stub.asInterface(parcel.readStrongBinder());
     }
 
     /**
-     * Stores the entry under id, but returns the id derived from n, not the key.
+     * Stores the entry under id, but returns the id derived from adaptPropertyId, not the key.
      */
-    public static Integer putAndReturnId(ConcurrentHashMap concurrentHashMap, Integer id, HvacProperties.PropertyEntry entry, int n) {
+    public static Integer putAndReturnId(ConcurrentHashMap concurrentHashMap, Integer id, HvacProperties.PropertyEntry entry, int adaptPropertyId) {
         concurrentHashMap.put(id, entry);
-        return HvacProperties.toPropertyId(n);
+        return HvacProperties.toPropertyId(adaptPropertyId);
     }
 
     public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb) {
@@ -396,28 +396,28 @@ public final class CommonUtils implements ILogTrace {
         return sb.toString();
     }
 
-    public static String concatInt(String s, int n) {
-        return new StringBuilder(s).append(n).toString();
+    public static String concatInt(String prefix, int value) {
+        return new StringBuilder(prefix).append(value).toString();
     }
 
-    public static String concatFragment(String s, Fragment fragment, String s2) {
-        return new StringBuilder(s).append(fragment).append(s2).toString();
+    public static String concatFragment(String prefix, Fragment fragment, String suffix) {
+        return new StringBuilder(prefix).append(fragment).append(suffix).toString();
     }
 
-    public static String concatThree(String s, String s2, String s3) {
-        return new StringBuilder(s).append(s2).append(s3).toString();
+    public static String concatThree(String first, String second, String third) {
+        return new StringBuilder(first).append(second).append(third).toString();
     }
 
-    public static StringBuilder newBuilderWithInt(String s, int n, String s2) {
-        return new StringBuilder(s).append(n).append(s2);
+    public static StringBuilder newBuilderWithInt(String prefix, int value, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix);
     }
 
-    public static StringBuilder newBuilderWithInts(String s, int n, String s2, int n2, String s3) {
-        return new StringBuilder(s).append(n).append(s2).append(n2).append(s3);
+    public static StringBuilder newBuilderWithInts(String prefix, int first, String middle, int second, String suffix) {
+        return new StringBuilder(prefix).append(first).append(middle).append(second).append(suffix);
     }
 
-    public static StringBuilder newBuilderWithStrings(String s, String s2, String s3) {
-        return new StringBuilder(s).append(s2).append(s3);
+    public static StringBuilder newBuilderWithStrings(String first, String second, String third) {
+        return new StringBuilder(first).append(second).append(third);
     }
 
     /**
@@ -432,8 +432,8 @@ public final class CommonUtils implements ILogTrace {
         }
     }
 
-    public static void setPathInterpolator(float f, float f2, float f3, float f4, ObjectAnimator objectAnimator) {
-        objectAnimator.setInterpolator(new PathInterpolator(f, f2, f3, f4));
+    public static void setPathInterpolator(float controlX1, float controlY1, float controlX2, float controlY2, ObjectAnimator objectAnimator) {
+        objectAnimator.setInterpolator(new PathInterpolator(controlX1, controlY1, controlX2, controlY2));
     }
 
     /**
@@ -447,8 +447,8 @@ public final class CommonUtils implements ILogTrace {
     /**
      * Throws ClassCastException for any non-null value. Null passes.
      */
-    public static void throwIfNotNull(Object o) {
-        if (o != null) {
+    public static void throwIfNotNull(Object value) {
+        if (value != null) {
             throw new ClassCastException();
         }
     }
@@ -463,17 +463,17 @@ public final class CommonUtils implements ILogTrace {
         sWorkerExecutor.execute(runnable);
     }
 
-    public static void logDebugInt(String s, int n, String tag) {
-        Log.d(tag, new StringBuilder(s).append(n).toString());
+    public static void logDebugInt(String prefix, int value, String tag) {
+        Log.d(tag, new StringBuilder(prefix).append(value).toString());
     }
 
-    public static void logInfoInt(StringBuilder sb, int n, String tag) {
-        sb.append(n);
+    public static void logInfoInt(StringBuilder sb, int value, String tag) {
+        sb.append(value);
         Log.i(tag, sb.toString());
     }
 
-    public static void logInfoBool(StringBuilder sb, boolean b, String tag) {
-        sb.append(b);
+    public static void logInfoBool(StringBuilder sb, boolean value, String tag) {
+        sb.append(value);
         Log.i(tag, sb.toString());
     }
 
@@ -485,14 +485,14 @@ public final class CommonUtils implements ILogTrace {
         }
     }
 
-    public static String lifecycleChangeName(int n) {
-        if (n == 1) {
+    public static String lifecycleChangeName(int code) {
+        if (code == 1) {
             return "NONE";
         }
-        if (n == 2) {
+        if (code == 2) {
             return "ADDING";
         }
-        if (n == 3) {
+        if (code == 3) {
             return "REMOVING";
         }
         return "null";
@@ -501,17 +501,17 @@ public final class CommonUtils implements ILogTrace {
     /**
      * These codes are shared with applyFinalVisibility's argument and toFinalState's result.
      */
-    public static String finalStateName(int n) {
-        if (n == 1) {
+    public static String finalStateName(int code) {
+        if (code == 1) {
             return "REMOVED";
         }
-        if (n == 2) {
+        if (code == 2) {
             return "VISIBLE";
         }
-        if (n == 3) {
+        if (code == 3) {
             return "GONE";
         }
-        if (n == 4) {
+        if (code == 4) {
             return "INVISIBLE";
         }
         return "null";
@@ -521,7 +521,7 @@ public final class CommonUtils implements ILogTrace {
      * Forwards level, tag and message unchanged.
      */
     @Override // com.meizu.log.api.ILogTrace
-    public void trace(int n, String tag, String msg) {
-        LogImpl.a(n, tag, msg);
+    public void trace(int level, String tag, String msg) {
+        LogImpl.a(level, tag, msg);
     }
 }
