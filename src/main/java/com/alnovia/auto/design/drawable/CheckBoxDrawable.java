@@ -204,30 +204,30 @@ public class CheckBoxDrawable extends Drawable {
      * overwritten. Any exception is swallowed, leaving the state as inflate left it.
      */
     @Override
-    public final void applyTheme(Resources.Theme t) {
-        super.applyTheme(t);
+    public final void applyTheme(Resources.Theme theme) {
+        super.applyTheme(theme);
 
 
         final CheckBoxState state = this.state;
 
         if (state.themeAttrs != null) {
-            TypedArray a = null;
+            TypedArray typedArray = null;
             try {
                 // Indices follow R.styleable.CheckBoxDrawable: 0 is checkedColor, 1
                 // innerColor, 2 radius, 3 boxColor.
-                a = (TypedArray) ReflectHelper.of(t).method("resolveAttributes", int[].class, int[].class).invoke(t, state.themeAttrs, R.styleable.CheckBoxDrawable);
+                typedArray = (TypedArray) ReflectHelper.of(theme).method("resolveAttributes", int[].class, int[].class).invoke(theme, state.themeAttrs, R.styleable.CheckBoxDrawable);
 
                 if (state.radiusUnresolved) {
-                    state.radius = a.getDimension(2, 0);
+                    state.radius = typedArray.getDimension(2, 0);
                 }
                 if (state.boxColorUnresolved) {
-                    state.boxColor = a.getColor(3, 0xFFFF0000);
+                    state.boxColor = typedArray.getColor(3, 0xFFFF0000);
                 }
                 if (state.innerColorUnresolved) {
-                    state.innerColor = a.getColor(1, 0xFF00FF00);
+                    state.innerColor = typedArray.getColor(1, 0xFF00FF00);
                 }
                 if (state.checkedColorUnresolved) {
-                    state.checkedColor = a.getColor(0, 0xFFFF0000);
+                    state.checkedColor = typedArray.getColor(0, 0xFFFF0000);
                 }
                 // Paints are rebuilt from the resolved colors; inflate skipped this while any
                 // value was unresolved.
@@ -236,8 +236,8 @@ public class CheckBoxDrawable extends Drawable {
             } catch (Exception e) {
 
             } finally {
-                if (a != null) {
-                    a.recycle();
+                if (typedArray != null) {
+                    typedArray.recycle();
                 }
             }
         }
@@ -296,11 +296,11 @@ public class CheckBoxDrawable extends Drawable {
         if (this.lastState.length == 0) {
             boolean isEnable = false;
             boolean isCheck = false;
-            for (int s : state) {
-                if (s == android.R.attr.state_checked) {
+            for (int attr : state) {
+                if (attr == android.R.attr.state_checked) {
                     isCheck = true;
                 }
-                if (s == android.R.attr.state_enabled) {
+                if (attr == android.R.attr.state_enabled) {
                     isEnable = true;
                 }
             }
@@ -319,20 +319,20 @@ public class CheckBoxDrawable extends Drawable {
                 applyDisabledState();
             }
         } else {
-            boolean isEnable2 = false;
-            boolean isCheck2 = false;
-            for (int s2 : state) {
-                if (s2 == android.R.attr.state_checked) {
-                    isCheck2 = true;
+            boolean isEnable = false;
+            boolean isCheck = false;
+            for (int attr : state) {
+                if (attr == android.R.attr.state_checked) {
+                    isCheck = true;
                 }
-                if (s2 == android.R.attr.state_enabled) {
-                    isEnable2 = true;
+                if (attr == android.R.attr.state_enabled) {
+                    isEnable = true;
                 }
             }
-            Log.d("CheckBoxDrawable", "handleStateChanged isEnable: " + isEnable2 + ", isCheck: " + isCheck2);
+            Log.d("CheckBoxDrawable", "handleStateChanged isEnable: " + isEnable + ", isCheck: " + isCheck);
             // Enabled is handled before checked so that the uncheck branch below sees the updated
             // flag.
-            if (isEnable2) {
+            if (isEnable) {
                 if (!this.enabled) {
                     enabled = true;
                     boxPaint.setAlpha(alphaFor(false));
@@ -340,15 +340,15 @@ public class CheckBoxDrawable extends Drawable {
                     invalidateSelf();
                 }
             }
-            if (!isEnable2) {
+            if (!isEnable) {
                 if (enabled) {
                     applyDisabledState();
                 }
             }
-            if (isCheck2 && !this.checked) {
+            if (isCheck && !this.checked) {
                 animateToChecked();
             }
-            if (!isCheck2 && this.checked) {
+            if (!isCheck && this.checked) {
                 Log.i("CheckBoxDrawable","toUncheck");
 
                 checked =false;
@@ -451,13 +451,12 @@ public class CheckBoxDrawable extends Drawable {
 
     @Override
     public final void draw(Canvas canvas) {
-        RectF rectF = outerRect;
-        float f = state.radius;
-        canvas.drawRoundRect(rectF, f, f, boxPaint);
+        float outerRadius = state.radius;
+        canvas.drawRoundRect(outerRect, outerRadius, outerRadius, boxPaint);
         // The inner rect is inset by strokeWidth, so its corner radius is reduced by the same
         // amount to keep the ring an even width.
-        float f2 = state.radius - strokeWidth;
-        canvas.drawRoundRect(innerRect, f2, f2, innerPaint);
+        float innerRadius = state.radius - strokeWidth;
+        canvas.drawRoundRect(innerRect, innerRadius, innerRadius, innerPaint);
     }
 
     /**
@@ -484,34 +483,34 @@ public class CheckBoxDrawable extends Drawable {
      * applyTheme.
      */
     @Override
-    public final void inflate(Resources r, XmlPullParser parser, AttributeSet attrs, Resources.Theme theme) throws IOException, XmlPullParserException {
-        super.inflate(r, parser, attrs, theme);
-        final TypedArray a = (theme == null) ? r.obtainAttributes(attrs, R.styleable.CheckBoxDrawable)
+    public final void inflate(Resources res, XmlPullParser parser, AttributeSet attrs, Resources.Theme theme) throws IOException, XmlPullParserException {
+        super.inflate(res, parser, attrs, theme);
+        final TypedArray typedArray = (theme == null) ? res.obtainAttributes(attrs, R.styleable.CheckBoxDrawable)
                 : theme.obtainStyledAttributes(attrs, R.styleable.CheckBoxDrawable, 0, 0);
         // Each read has its own try, so one failing attribute flags only itself and the others
         // still load.
         try {
-            if (a.hasValue(2)) {
-                state.radius = (a.getDimension(2, 0));
+            if (typedArray.hasValue(2)) {
+                state.radius = (typedArray.getDimension(2, 0));
             }
         } catch (Exception e) {
 
             state.radiusUnresolved = true;
         }
         try {
-            state.boxColor = (a.getColor(3, 771751936));
+            state.boxColor = (typedArray.getColor(3, 771751936));
         } catch (Exception e) {
 
             state.boxColorUnresolved = true;
         }
 
         try {
-            state.checkedColor = (a.getColor(0, -15505157));
+            state.checkedColor = (typedArray.getColor(0, -15505157));
         } catch (Exception e) {
             state.checkedColorUnresolved = true;
         }
         try {
-            state.innerColor = (a.getColor(1, -1906190));
+            state.innerColor = (typedArray.getColor(1, -1906190));
         } catch (Exception e) {
 
             state.innerColorUnresolved = true;
@@ -521,7 +520,7 @@ public class CheckBoxDrawable extends Drawable {
         // skip them.
         if (state.radiusUnresolved || state.boxColorUnresolved || state.checkedColorUnresolved || state.innerColorUnresolved) {
             try {
-                state.themeAttrs = (int[]) ReflectHelper.of(a).method("extractThemeAttrs").invoke(a);
+                state.themeAttrs = (int[]) ReflectHelper.of(typedArray).method("extractThemeAttrs").invoke(typedArray);
             } catch (Exception e) {
             }
         }else{
@@ -529,7 +528,7 @@ public class CheckBoxDrawable extends Drawable {
         }
 
 
-        a.recycle();
+        typedArray.recycle();
 
     }
     public Paint innerPaint;
