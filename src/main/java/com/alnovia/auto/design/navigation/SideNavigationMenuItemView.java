@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.CheckedTextView;
 
 import androidx.appcompat.view.menu.MenuItemImpl;
@@ -59,11 +60,11 @@ public class SideNavigationMenuItemView extends LinearLayoutCompat implements Me
         super(context, attribute, 0);
         this.accessibilityDelegate = new AccessibilityDelegateCompat() {
             @Override
-            public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat warpper) {
-                super.onInitializeAccessibilityNodeInfo(view, warpper);
+            public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat info) {
+                super.onInitializeAccessibilityNodeInfo(view, info);
                 // The node reads the field when it is built, so a change made through setCheckable
                 // shows up on the next accessibility query.
-                warpper.setCheckable(checkable);
+                info.setCheckable(checkable);
             }
         };
         // The row shows its title in a checked text view, with the icon as its start drawable.
@@ -83,8 +84,8 @@ public class SideNavigationMenuItemView extends LinearLayoutCompat implements Me
         if (itemId > 0) {
             setId(itemId);
         }
-        // 0 is View.VISIBLE and 8 is View.GONE, so hidden items take up no space in the list.
-        setVisibility(menuItem.isVisible() ? 0 : 8);
+        // Hidden items are GONE, so they take up no space in the list.
+        setVisibility(menuItem.isVisible() ? View.VISIBLE : View.GONE);
         if (getBackground() == null) {
             TypedValue value = new TypedValue();
             if (getContext().getTheme().resolveAttribute(R.attr.colorControlHighlight, value, true)) {
@@ -137,7 +138,7 @@ public class SideNavigationMenuItemView extends LinearLayoutCompat implements Me
         // slot in the array.
         int[] drawableState = super.onCreateDrawableState(1 + extraSpace);
         MenuItemImpl menuItem = this.itemData;
-        // itemData stays null until an item is bound through c. Before that the row never reports
+        // itemData stays null until initialize binds an item. Before that the row never reports
         // checked.
         if (menuItem != null && menuItem.isCheckable() && this.itemData.isChecked()) {
             ViewGroup.mergeDrawableStates(drawableState, CHECKED_STATE_SET);
@@ -191,7 +192,7 @@ public class SideNavigationMenuItemView extends LinearLayoutCompat implements Me
         // Accessibility is notified only when the flag actually changes.
         if (this.checkable != checkable) {
             this.checkable = checkable;
-            accessibilityDelegate.sendAccessibilityEvent(textView, 2048);
+            accessibilityDelegate.sendAccessibilityEvent(textView, AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED);
         }
     }
 
@@ -201,7 +202,7 @@ public class SideNavigationMenuItemView extends LinearLayoutCompat implements Me
         refreshDrawableState();
     }
 
-    public void setClickUpdate(boolean z) {
+    public void setClickUpdate(boolean clickUpdate) {
     }
 
     /**
