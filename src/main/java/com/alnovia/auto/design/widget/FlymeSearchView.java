@@ -62,12 +62,12 @@ public final class FlymeSearchView extends LinearLayout {
         ImageView rightButton = findViewById(R.id.search_right_btn);
         searchIcon = findViewById(R.id.fa_search_icon);
 
-        TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.FlymeSearchView, R.attr.flymeSearchViewStyle, DEFAULT_FLAG);
-        Drawable searchDrawable = t.getDrawable(4);
-        Drawable closeDrawable = t.getDrawable(1);
-        Drawable rightDrawable = t.getDrawable(3);
-        if (t.hasValue(0)) {
-            final ColorStateList tint = t.getColorStateList(0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FlymeSearchView, R.attr.flymeSearchViewStyle, DEFAULT_FLAG);
+        Drawable searchDrawable = typedArray.getDrawable(4);
+        Drawable closeDrawable = typedArray.getDrawable(1);
+        Drawable rightDrawable = typedArray.getDrawable(3);
+        if (typedArray.hasValue(0)) {
+            final ColorStateList tint = typedArray.getColorStateList(0);
             if (searchDrawable != null) {
                 // The drawable is copied from its constant state and mutated before tinting, so
                 // the tint does not spread to other users of the same drawable resource.
@@ -93,7 +93,7 @@ public final class FlymeSearchView extends LinearLayout {
         searchIcon.setImageDrawable(searchDrawable);
         closeButton.setImageDrawable(closeDrawable);
         rightButton.setImageDrawable(rightDrawable);
-        t.recycle();
+        typedArray.recycle();
 
         clearTouchMinWidth = getResources().getDimensionPixelSize(R.dimen.fa_search_view_clear_icon_touch_region_min_width);
         clearTouchMinHeight = getResources().getDimensionPixelSize(R.dimen.fa_search_view_clear_icon_touch_region_min_height);
@@ -124,12 +124,12 @@ public final class FlymeSearchView extends LinearLayout {
             editText.setOnFocusChangeListener(new EditFocusListener(this));
             editText.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 }
 
