@@ -186,9 +186,9 @@ public final class FlymeStateButton extends LoadingStateButton {
                 applyIconSize(R.dimen.fa_circular_progress_size_normal, loadingIndicator);
                 setMinimumHeight(getResources().getDimensionPixelOffset(R.dimen.fa_style_state_button_min_height));
                 setMinimumWidth(getResources().getDimensionPixelOffset(R.dimen.fa_style_state_button_min_width));
-                int padding = getResources().getDimensionPixelOffset(R.dimen.fa_style_state_button_padding_vertical);
-                int padding2 = getResources().getDimensionPixelOffset(R.dimen.fa_style_state_button_padding_horizontal);
-                setPadding(padding2, padding, padding2, padding);
+                int paddingVertical = getResources().getDimensionPixelOffset(R.dimen.fa_style_state_button_padding_vertical);
+                int paddingHorizontal = getResources().getDimensionPixelOffset(R.dimen.fa_style_state_button_padding_horizontal);
+                setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
                 break;
             case 1:
                 textView.setTextAppearance(R.style.TextAppearance_Flyme_StateButtonText_Small);
@@ -196,9 +196,9 @@ public final class FlymeStateButton extends LoadingStateButton {
                 applyIconSize(R.dimen.fa_circular_progress_size_small, loadingIndicator);
                 setMinimumHeight(getResources().getDimensionPixelOffset(R.dimen.fa_style_state_button_small_min_height));
                 setMinimumWidth(getResources().getDimensionPixelOffset(R.dimen.fa_style_state_button_small_min_width));
-                int smallPadding = getResources().getDimensionPixelOffset(R.dimen.fa_style_state_button_small_padding_vertical);
-                int smallPadding2 = getResources().getDimensionPixelOffset(R.dimen.fa_style_state_button_small_padding_horizontal);
-                setPadding(smallPadding2, smallPadding, smallPadding2, smallPadding);
+                int smallPaddingVertical = getResources().getDimensionPixelOffset(R.dimen.fa_style_state_button_small_padding_vertical);
+                int smallPaddingHorizontal = getResources().getDimensionPixelOffset(R.dimen.fa_style_state_button_small_padding_horizontal);
+                setPadding(smallPaddingHorizontal, smallPaddingVertical, smallPaddingHorizontal, smallPaddingVertical);
                 break;
             case 2:
                 textView.setTextAppearance(R.style.TextAppearance_Flyme_StateButtonText_Large);
@@ -206,9 +206,9 @@ public final class FlymeStateButton extends LoadingStateButton {
                 applyIconSize(R.dimen.fa_circular_progress_size_large, loadingIndicator);
                 setMinimumHeight(getResources().getDimensionPixelOffset(R.dimen.fa_style_state_button_large_min_height));
                 setMinimumWidth(getResources().getDimensionPixelOffset(R.dimen.fa_style_state_button_large_min_width));
-                int largePadding = getResources().getDimensionPixelOffset(R.dimen.fa_style_state_button_large_padding_vertical);
-                int largePadding2 = getResources().getDimensionPixelOffset(R.dimen.fa_style_state_button_large_padding_horizontal);
-                setPadding(largePadding2, largePadding, largePadding2, largePadding);
+                int largePaddingVertical = getResources().getDimensionPixelOffset(R.dimen.fa_style_state_button_large_padding_vertical);
+                int largePaddingHorizontal = getResources().getDimensionPixelOffset(R.dimen.fa_style_state_button_large_padding_horizontal);
+                setPadding(largePaddingHorizontal, largePaddingVertical, largePaddingHorizontal, largePaddingVertical);
                 break;
         }
 
