@@ -148,29 +148,29 @@ public abstract class BaseHvacWidget extends FrameLayout implements View.OnClick
      * True only when the index is within the array and the resource id is positive. A missing
      * array or an id of 0 means no icon.
      */
-    private boolean checkButtonIsNotNull(int[] drawables, int j) {
+    private boolean checkButtonIsNotNull(int[] drawables, int index) {
         boolean isNotNull = false;
         if (drawables == null || drawables.length == 0) {
             return false;
         }
-        if (j > drawables.length - 1) {
+        if (index > drawables.length - 1) {
             return false;
         }
-        if (drawables[j] > 0) {
+        if (drawables[index] > 0) {
             isNotNull = true;
         }
         return isNotNull;
     }
 
     @SensorsDataInstrumented
-    private void onFloatButtonClicked(int finalI, View view) {
+    private void onFloatButtonClicked(int index, View view) {
         OnCheckedChangeListener onCheckedChangeListener = mCheckedChangeListener;
         if (onCheckedChangeListener == null) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        onCheckedChangeListener.onChecked((FlymeButton) view, finalI);
-        position = finalI;
+        onCheckedChangeListener.onChecked((FlymeButton) view, index);
+        position = index;
         // Position 0 closes the popup at once. Any other choice restarts the 2.5 s auto-close
         // timer.
         if (position == 0)
@@ -211,9 +211,9 @@ public abstract class BaseHvacWidget extends FrameLayout implements View.OnClick
         // register this callback twice. A failed registration is only logged, and the remaining
         // events are still tried.
         CarControlManager.getInstance().propertyManager.unregisterCallback(this);
-        for (int e : event.getEvents()) {
-            boolean ret = CarControlManager.getInstance().propertyManager.registerCallback(this, e, 0f);
-            if (!ret) {
+        for (int propertyId : event.getEvents()) {
+            boolean registered = CarControlManager.getInstance().propertyManager.registerCallback(this, propertyId, 0f);
+            if (!registered) {
                 Log.e(TAG, "registerCallback FAIL " + this);
             }
         }
@@ -226,9 +226,9 @@ public abstract class BaseHvacWidget extends FrameLayout implements View.OnClick
         LinearLayout layout_root = (FlymeButtonToggleGroup) mFloatView.findViewById(R.id.layout_root);
         FlymeButton flymeButton;
         if (layout_root != null && button_position < layout_root.getChildCount()) {
-            View v = layout_root.getChildAt(button_position);
-            if (v instanceof FlymeButton) {
-                flymeButton = (FlymeButton) v;
+            View child = layout_root.getChildAt(button_position);
+            if (child instanceof FlymeButton) {
+                flymeButton = (FlymeButton) child;
                 flymeButton.setChecked(true);
             }
         }
@@ -276,14 +276,14 @@ public abstract class BaseHvacWidget extends FrameLayout implements View.OnClick
             targetView.getGlobalVisibleRect(mRect);
             mLayoutParams.format = PixelFormat.RGBA_8888;
 
-            int scrin_width = targetView.getContext().getResources().getDisplayMetrics().widthPixels;
+            int screenWidth = targetView.getContext().getResources().getDisplayMetrics().widthPixels;
 
             // Centres the popup over the target and keeps a 20 px margin from the right screen
             // edge. For example, with left 1800, target width 100, popWidth 400 and screen 1920,
             // the centred x is 1650. That exceeds 1920 - 400 - 20 = 1500, so x becomes 1500. Only
             // the right edge is limited here.
-            if(mRect.left - popWidth / 2 + width / 2 > (scrin_width - popWidth - 20) ){
-                mLayoutParams.x =  (scrin_width - popWidth- 20);
+            if(mRect.left - popWidth / 2 + width / 2 > (screenWidth - popWidth - 20) ){
+                mLayoutParams.x =  (screenWidth - popWidth- 20);
             }else{
                 mLayoutParams.x = mRect.left - popWidth / 2 + width / 2;
             }
@@ -341,8 +341,8 @@ public abstract class BaseHvacWidget extends FrameLayout implements View.OnClick
                 if (position == i) {
                     mFlymeButton.setChecked(true);
                 }
-                final int finalI = i;
-                mFlymeButton.setOnClickListener((v) -> onFloatButtonClicked(finalI, v));
+                final int index = i;
+                mFlymeButton.setOnClickListener((v) -> onFloatButtonClicked(index, v));
             }
         } else {
             setPosition(position);
@@ -443,8 +443,8 @@ public abstract class BaseHvacWidget extends FrameLayout implements View.OnClick
         unRegisterEvent();
     }
 
-    public boolean executeCustomFlymeApi(String s, int val) {
-        return HvacApiManager.getInstance().setIntProperty3(s, val);
+    public boolean executeCustomFlymeApi(String id, int value) {
+        return HvacApiManager.getInstance().setIntProperty3(id, value);
     }
 
     public abstract Event getCallbackEvent();
@@ -457,13 +457,13 @@ public abstract class BaseHvacWidget extends FrameLayout implements View.OnClick
         return -1;
     }
 
-    public int getAttrColor(Context context, int i) {
-        int[] iArr = {i};
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(iArr);
+    public int getAttrColor(Context context, int attr) {
+        int[] attrs = {attr};
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs);
         // Returns 0 when the attribute is not set in the theme. The array must be recycled after
         // reading.
-        int color = obtainStyledAttributes.getColor(0, 0);
-        obtainStyledAttributes.recycle();
+        int color = typedArray.getColor(0, 0);
+        typedArray.recycle();
         return color;
     }
 
@@ -589,13 +589,13 @@ public abstract class BaseHvacWidget extends FrameLayout implements View.OnClick
     }
 
     @Override
-    public void onErrorEvent(int i, int i2) {
+    public void onErrorEvent(int propertyId, int zone) {
         load();
     }
 
     @Override
-    public void onErrorEvent(int i, int i2, int i3) {
-        CarPropertyManager.CarPropertyEventCallback.super.onErrorEvent(i, i2, i3);
+    public void onErrorEvent(int propertyId, int areaId, int errorCode) {
+        CarPropertyManager.CarPropertyEventCallback.super.onErrorEvent(propertyId, areaId, errorCode);
         if (Looper.myLooper() == Looper.getMainLooper()) {
             load();
         } else {
