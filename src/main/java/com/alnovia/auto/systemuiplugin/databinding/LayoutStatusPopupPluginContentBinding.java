@@ -13,8 +13,8 @@ public final class LayoutStatusPopupPluginContentBinding implements ViewBinding 
 
     private final StatusPopupContentPluginLayout rootView;
 
-    private LayoutStatusPopupPluginContentBinding(StatusPopupContentPluginLayout statusPopupContentPluginLayout) {
-        this.rootView = statusPopupContentPluginLayout;
+    private LayoutStatusPopupPluginContentBinding(StatusPopupContentPluginLayout rootView) {
+        this.rootView = rootView;
     }
 
     /**
@@ -32,14 +32,14 @@ public final class LayoutStatusPopupPluginContentBinding implements ViewBinding 
         return inflate(layoutInflater, null, false);
     }
 
-    public static LayoutStatusPopupPluginContentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // The inflater never attaches here; viewGroup only supplies layout params. addView runs
-        // only when z is true, so z true with a null viewGroup throws.
-        View viewInflate = layoutInflater.inflate(R.layout.layout_status_popup_plugin_content, viewGroup, false);
-        if (z) {
-            viewGroup.addView(viewInflate);
+    public static LayoutStatusPopupPluginContentBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
+        // The inflater never attaches here; parent only supplies layout params. addView runs
+        // only when attachToParent is true, so attachToParent true with a null parent throws.
+        View root = layoutInflater.inflate(R.layout.layout_status_popup_plugin_content, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(viewInflate);
+        return bind(root);
     }
 
     @Override
