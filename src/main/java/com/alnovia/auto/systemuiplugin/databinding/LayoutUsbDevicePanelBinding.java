@@ -19,9 +19,9 @@ public final class LayoutUsbDevicePanelBinding implements ViewBinding {
 
     public final RecyclerView usbDeviceList;
 
-    private LayoutUsbDevicePanelBinding(UsbPanelLayout usbPanelLayout, RecyclerView recyclerView) {
-        this.rootView = usbPanelLayout;
-        this.usbDeviceList = recyclerView;
+    private LayoutUsbDevicePanelBinding(UsbPanelLayout rootView, RecyclerView usbDeviceList) {
+        this.rootView = rootView;
+        this.usbDeviceList = usbDeviceList;
     }
 
     /**
@@ -30,9 +30,9 @@ public final class LayoutUsbDevicePanelBinding implements ViewBinding {
      * another type fails the cast instead.
      */
     public static LayoutUsbDevicePanelBinding bind(View view) {
-        RecyclerView recyclerView = (RecyclerView) StringUtils.findChildViewById(R.id.usb_device_list, view);
-        if (recyclerView != null) {
-            return new LayoutUsbDevicePanelBinding((UsbPanelLayout) view, recyclerView);
+        RecyclerView usbDeviceList = (RecyclerView) StringUtils.findChildViewById(R.id.usb_device_list, view);
+        if (usbDeviceList != null) {
+            return new LayoutUsbDevicePanelBinding((UsbPanelLayout) view, usbDeviceList);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.usb_device_list)));
     }
@@ -42,15 +42,15 @@ public final class LayoutUsbDevicePanelBinding implements ViewBinding {
     }
 
     /**
-     * The view is attached afterwards, and only when z is true, so z true needs a non-null
-     * viewGroup.
+     * The view is attached afterwards, and only when attachToParent is true, which then needs a
+     * non-null parent.
      */
-    public static LayoutUsbDevicePanelBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View viewInflate = layoutInflater.inflate(R.layout.layout_usb_device_panel, viewGroup, false);
-        if (z) {
-            viewGroup.addView(viewInflate);
+    public static LayoutUsbDevicePanelBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.layout_usb_device_panel, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(viewInflate);
+        return bind(root);
     }
 
     @Override
