@@ -18,9 +18,9 @@ public final class SysuiOverlayWindowBinding implements ViewBinding {
 
     private final FrameLayout rootView;
 
-    private SysuiOverlayWindowBinding(FrameLayout frameLayout, ViewStub viewStub) {
-        this.rootView = frameLayout;
-        this.barEditorPanelStub = viewStub;
+    private SysuiOverlayWindowBinding(FrameLayout rootView, ViewStub barEditorPanelStub) {
+        this.rootView = rootView;
+        this.barEditorPanelStub = barEditorPanelStub;
     }
 
     /**
@@ -28,9 +28,9 @@ public final class SysuiOverlayWindowBinding implements ViewBinding {
      * exception names bar_editor_panel_stub. The root must be a FrameLayout.
      */
     public static SysuiOverlayWindowBinding bind(View view) {
-        ViewStub viewStub = (ViewStub) StringUtils.findChildViewById(R.id.bar_editor_panel_stub, view);
-        if (viewStub != null) {
-            return new SysuiOverlayWindowBinding((FrameLayout) view, viewStub);
+        ViewStub barEditorPanelStub = (ViewStub) StringUtils.findChildViewById(R.id.bar_editor_panel_stub, view);
+        if (barEditorPanelStub != null) {
+            return new SysuiOverlayWindowBinding((FrameLayout) view, barEditorPanelStub);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.bar_editor_panel_stub)));
     }
@@ -40,14 +40,14 @@ public final class SysuiOverlayWindowBinding implements ViewBinding {
     }
 
     /**
-     * Attaching is done by addView and only when z is true, so viewGroup must then be non-null.
+     * Attaching is done by addView only when attachToParent is true, so parent must be non-null.
      */
-    public static SysuiOverlayWindowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View viewInflate = layoutInflater.inflate(R.layout.sysui_overlay_window, viewGroup, false);
-        if (z) {
-            viewGroup.addView(viewInflate);
+    public static SysuiOverlayWindowBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.sysui_overlay_window, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(viewInflate);
+        return bind(root);
     }
 
     @Override
