@@ -24,10 +24,10 @@ public class FlymeAutoHandler extends Handler {
      * One extra value fills arg1. Two extra values fill only arg2, from the second value. Any
      * other count leaves both arguments at 0.
      */
-    public void addToQueue(Object obj, int what, int... args) {
+    public void addToQueue(Object payload, int what, int... args) {
         Message message = new Message();
         message.what = what;
-        message.obj = obj;
+        message.obj = payload;
         if (args.length == 1) {
             message.arg1 = args[0];
         }
@@ -71,19 +71,19 @@ public class FlymeAutoHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         switch (message.what) {
-            case 1:
+            case MESSAGE_POSTED:
                 handlePosted((FlymeAutoNotificationEntry) message.obj);
                 break;
-            case 2:
+            case MESSAGE_UPDATED:
                 handleUpdated((FlymeAutoNotificationEntry) message.obj);
                 break;
-            case 3:
+            case MESSAGE_REMOVED:
                 handleRemoved((FlymeAutoNotificationEntry) message.obj);
                 break;
-            case 4:
+            case MESSAGE_REMOVE_EXISTING:
                 handleRemoveExisting((FlymeAutoNotificationEntry) message.obj);
                 break;
-            case 5:
+            case MESSAGE_STATUS_ICON_UPDATE:
                 handleStatusIconUpdate((StatusIconInfo) message.obj);
                 break;
         }
