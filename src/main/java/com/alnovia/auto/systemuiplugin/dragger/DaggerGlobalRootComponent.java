@@ -593,16 +593,16 @@ public final class DaggerGlobalRootComponent {
             this.barEditorPanelViewMediatorProvider = DoubleCheck.provider((Provider) BarEditorPanelViewMediator_Factory.create(carSystemBarControllerProvider, broadcastDispatcherProvider, globalRootComponentImpl.provideMainExecutorProvider, carServiceProvider, barEditorPanelViewControllerProvider));
             // Overlay view mediators keyed by class, with two entries to match the argument 2. A
             // null provider is rejected with NullPointerException("provider") before it is put.
-            Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(2);
+            Map overlayMediators = DaggerCollections.newLinkedHashMapWithExpectedSize(2);
             if (qSPanelViewMediatorProvider == null) {
                 throw new NullPointerException("provider");
             }
-            map.put(QSPanelViewMediator.class, qSPanelViewMediatorProvider);
+            overlayMediators.put(QSPanelViewMediator.class, qSPanelViewMediatorProvider);
             if (barEditorPanelViewMediatorProvider == null) {
                 throw new NullPointerException("provider");
             }
-            map.put(BarEditorPanelViewMediator.class, barEditorPanelViewMediatorProvider);
-            this.mapOfClassOfAndProviderOfOverlayViewMediatorProvider = InstanceFactory.create(map);
+            overlayMediators.put(BarEditorPanelViewMediator.class, barEditorPanelViewMediatorProvider);
+            this.mapOfClassOfAndProviderOfOverlayViewMediatorProvider = InstanceFactory.create(overlayMediators);
             // With ControllerFactory, selector 1 builds the overlay window manager from the
             // mediator map, while selector 0 above built ButtonSelectionStateController.
             this.systemUIOverlayWindowManagerProvider = DoubleCheck.provider((Provider) new ControllerFactory(globalRootComponentImpl.contextProvider, mapOfClassOfAndProviderOfOverlayViewMediatorProvider, overlayViewGlobalStateControllerProvider, 1));
@@ -628,29 +628,29 @@ public final class DaggerGlobalRootComponent {
             // getStartables() puts the same six keys in the same order, so adding or removing a
             // startable means editing both places. A null provider is rejected with
             // NullPointerException("provider") before it is put.
-            Map map1 = DaggerCollections.newLinkedHashMapWithExpectedSize(6);
+            Map startables = DaggerCollections.newLinkedHashMapWithExpectedSize(6);
             if (broadcastDispatcherStartableProvider == null) {
                 throw new NullPointerException("provider");
             }
-            map1.put(BroadcastDispatcherStartable.class, (Provider) broadcastDispatcherStartableProvider);
+            startables.put(BroadcastDispatcherStartable.class, (Provider) broadcastDispatcherStartableProvider);
             if (systemUIOverlayWindowManagerProvider == null) {
                 throw new NullPointerException("provider");
             }
-            map1.put(SystemUIOverlayWindowManager.class, (Provider) systemUIOverlayWindowManagerProvider);
+            startables.put(SystemUIOverlayWindowManager.class, (Provider) systemUIOverlayWindowManagerProvider);
             if (systemUIPluginProvider == null) {
                 throw new NullPointerException("provider");
             }
-            map1.put(SystemUIPlugin.class, systemUIPluginProvider);
+            startables.put(SystemUIPlugin.class, systemUIPluginProvider);
             if (wakeUpCarExhibitProvider == null) {
                 throw new NullPointerException("provider");
             }
-            map1.put(WakeUpCarExhibit.class, wakeUpCarExhibitProvider);
+            startables.put(WakeUpCarExhibit.class, wakeUpCarExhibitProvider);
             if (wakeUpControllerProvider == null) {
                 throw new NullPointerException("provider");
             }
-            map1.put(WakeUpController.class, (Provider) wakeUpControllerProvider);
-            map1.put(TimeEngineManager.class, (Provider) timeEngineManagerProvider);
-            this.mapOfClassOfAndProviderOfCoreStartableProvider = InstanceFactory.create(map1);
+            startables.put(WakeUpController.class, (Provider) wakeUpControllerProvider);
+            startables.put(TimeEngineManager.class, (Provider) timeEngineManagerProvider);
+            this.mapOfClassOfAndProviderOfCoreStartableProvider = InstanceFactory.create(startables);
             // The dump handler receives this startable map, so it sees exactly the six startables
             // listed above.
             this.dumpHandlerProvider = new DumpHandlerImpl(globalRootComponentImpl.contextProvider, globalRootComponentImpl.dumpManagerProvider, logBufferEulogizerProvider, mapOfClassOfAndProviderOfCoreStartableProvider);
@@ -689,14 +689,14 @@ public final class DaggerGlobalRootComponent {
 
         @Override
         public Map<Class<?>, Provider<CarBaseModule>> getStartables() {
-            Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(6);
-            map.put(BroadcastDispatcherStartable.class, broadcastDispatcherStartableProvider);
-            map.put(SystemUIOverlayWindowManager.class, systemUIOverlayWindowManagerProvider);
-            map.put(SystemUIPlugin.class, systemUIPluginProvider);
-            map.put(WakeUpCarExhibit.class, wakeUpCarExhibitProvider);
-            map.put(WakeUpController.class, wakeUpControllerProvider);
-            map.put(TimeEngineManager.class, timeEngineManagerProvider);
-            return map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
+            Map startables = DaggerCollections.newLinkedHashMapWithExpectedSize(6);
+            startables.put(BroadcastDispatcherStartable.class, broadcastDispatcherStartableProvider);
+            startables.put(SystemUIOverlayWindowManager.class, systemUIOverlayWindowManagerProvider);
+            startables.put(SystemUIPlugin.class, systemUIPluginProvider);
+            startables.put(WakeUpCarExhibit.class, wakeUpCarExhibitProvider);
+            startables.put(WakeUpController.class, wakeUpControllerProvider);
+            startables.put(TimeEngineManager.class, timeEngineManagerProvider);
+            return startables.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(startables);
         }
 
         @Override
