@@ -27,7 +27,7 @@ public class NotificationAppInfoAdapter extends RecyclerView.Adapter<RecyclerVie
     private final Context mContext;
 
     public interface AppInfoViewHolderCallBack {
-        void onChanged(FlymeAutoAppDataManager.FlymeAutoAppInfo flymeAutoAppInfo, AppInfoViewHolder appInfoViewHolder, boolean z);
+        void onChanged(FlymeAutoAppDataManager.FlymeAutoAppInfo flymeAutoAppInfo, AppInfoViewHolder appInfoViewHolder, boolean isChecked);
     }
 
     public NotificationAppInfoAdapter(Context context) {
@@ -44,9 +44,9 @@ public class NotificationAppInfoAdapter extends RecyclerView.Adapter<RecyclerVie
         return 0;
     }
 
-    public void setAppInfoList(ArrayList<FlymeAutoAppDataManager.FlymeAutoAppInfo> arrayList) {
+    public void setAppInfoList(ArrayList<FlymeAutoAppDataManager.FlymeAutoAppInfo> appInfoList) {
         // Nothing is notified here. The caller must notify the adapter after replacing the list.
-        this.mAppInfoList = arrayList;
+        this.mAppInfoList = appInfoList;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -100,8 +100,8 @@ public class NotificationAppInfoAdapter extends RecyclerView.Adapter<RecyclerVie
             this.mAppInfoLayout = appInfoLayout;
             this.mAppInfoLayout.setCallBack(new AppInfoLayout.AppInfoLayoutCallBack() {
                 @Override // com.alnovia.auto.systemuiplugin.notification.view.AppInfoLayout.AppInfoLayoutCallBack
-                public void onChanged(boolean z) {
-                    AppInfoViewHolder.this.handleChanged(appInfoViewHolderCallBack, z);
+                public void onChanged(boolean isChecked) {
+                    AppInfoViewHolder.this.handleChanged(appInfoViewHolderCallBack, isChecked);
                 }
             });
         }
@@ -110,8 +110,8 @@ public class NotificationAppInfoAdapter extends RecyclerView.Adapter<RecyclerVie
          * Reports the info currently set on the layout. A reused holder therefore reports its
          * current entry, not the one it was created for.
          */
-        private void handleChanged(AppInfoViewHolderCallBack appInfoViewHolderCallBack, boolean z) {
-            appInfoViewHolderCallBack.onChanged(this.mAppInfoLayout.getInfo(), this, z);
+        private void handleChanged(AppInfoViewHolderCallBack appInfoViewHolderCallBack, boolean isChecked) {
+            appInfoViewHolderCallBack.onChanged(this.mAppInfoLayout.getInfo(), this, isChecked);
         }
     }
 
