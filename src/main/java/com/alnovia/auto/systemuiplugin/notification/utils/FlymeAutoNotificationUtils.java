@@ -1,5 +1,6 @@
 package com.alnovia.auto.systemuiplugin.notification.utils;
 
+import android.app.Notification;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -23,12 +24,12 @@ public class FlymeAutoNotificationUtils {
     }
 
     /**
-     * 128 is PackageManager.GET_META_DATA. An unknown package yields null, and the callers below
+     * An unknown package yields null, and the callers below
      * catch their own failures and return null.
      */
-    private ApplicationInfo getApplicationInfo(String str) {
+    private ApplicationInfo getApplicationInfo(String packageName) {
         try {
-            return this.mPackageManager.getApplicationInfo(str, 128);
+            return this.mPackageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -44,11 +45,10 @@ public class FlymeAutoNotificationUtils {
         if (statusBarNotification.getNotification() == null) {
             return false;
         }
-        List asList = Arrays.asList(this.mContext.getResources().getStringArray(R.array.allow_send_foreground_notification_channel_list));
-        // 64 is Notification.FLAG_FOREGROUND_SERVICE.
-        boolean hasForegroundFlag = (statusBarNotification.getNotification().flags & 64) != 0;
-        boolean contains = asList.contains(statusBarNotification.getNotification().getChannelId());
-        if (hasForegroundFlag && !contains) {
+        List allowedChannels = Arrays.asList(this.mContext.getResources().getStringArray(R.array.allow_send_foreground_notification_channel_list));
+        boolean hasForegroundFlag = (statusBarNotification.getNotification().flags & Notification.FLAG_FOREGROUND_SERVICE) != 0;
+        boolean channelAllowed = allowedChannels.contains(statusBarNotification.getNotification().getChannelId());
+        if (hasForegroundFlag && !channelAllowed) {
             isForeground = true;
         }
         return isForeground;
@@ -62,19 +62,19 @@ public class FlymeAutoNotificationUtils {
         return statusBarNotification.getNotification().extras.getBoolean("flag_status_icon_notification", false);
     }
 
-    public Drawable getAppIconFromPackageName(String str) {
+    public Drawable getAppIconFromPackageName(String packageName) {
         try {
-            return this.mPackageManager.getApplicationIcon(getApplicationInfo(str));
+            return this.mPackageManager.getApplicationIcon(getApplicationInfo(packageName));
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
     }
 
-    public String getAppNameFromPackageName(String str) {
+    public String getAppNameFromPackageName(String packageName) {
         try {
             // Appending "" turns the CharSequence label into a String.
-            return this.mPackageManager.getApplicationLabel(getApplicationInfo(str)) + "";
+            return this.mPackageManager.getApplicationLabel(getApplicationInfo(packageName)) + "";
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -87,16 +87,16 @@ public class FlymeAutoNotificationUtils {
      * notification is rejected.
      */
     public boolean isAllow(StatusBarNotification statusBarNotification) {
-        String str;
+        String reason;
         if (statusBarNotification == null) {
-            str = "sbn == null -> ";
+            reason = "sbn == null -> ";
         } else if (isForegroundServiceNotification(statusBarNotification)) {
-            str = "：Is foreground service notification -> " + statusBarNotification;
+            reason = "：Is foreground service notification -> " + statusBarNotification;
         } else if (isStatusBarNotification(statusBarNotification)) {
             Log.i(TAG, "：allow status icon notification, allow show on panel list and heads up -> " + statusBarNotification);
             return true;
         } else if (statusBarNotification.isOngoing()) {
-            str = "：Is ongoing notification -> " + statusBarNotification;
+            reason = "：Is ongoing notification -> " + statusBarNotification;
         } else {
             CharSequence title = statusBarNotification.getNotification().extras.getCharSequence("android.title");
             CharSequence text = statusBarNotification.getNotification().extras.getCharSequence("android.text");
@@ -104,9 +104,9 @@ public class FlymeAutoNotificationUtils {
             if ((title != null && title.length() != 0) || (text != null && text.length() != 0)) {
                 return true;
             }
-            str = "：Notification title and content is empty";
+            reason = "：Notification title and content is empty";
         }
-        Log.i(TAG, str);
+        Log.i(TAG, reason);
         return false;
     }
 }
