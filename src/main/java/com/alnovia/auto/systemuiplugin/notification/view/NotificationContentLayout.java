@@ -62,49 +62,49 @@ public class NotificationContentLayout extends LinearLayout {
      * shows one subtitle line. With both empty, the subtitle shows null.
      */
     public void setInfo(FlymeAutoNotificationEntry flymeAutoNotificationEntry) {
-        String str;
+        String subTitle;
         boolean noTitle;
         // Only one of title or content present: show it as a single subtitle line
         boolean showSubTitle = true;
         // Big icon is loaded fresh on every call; without one the image is removed from layout.
         if (flymeAutoNotificationEntry.getBigIcon() != null) {
             this.mImageView.setImageDrawable(flymeAutoNotificationEntry.getBigIcon().loadDrawable(this.mContext));
-            this.mImageView.setVisibility(0);
+            this.mImageView.setVisibility(View.VISIBLE);
         } else {
-            this.mImageView.setVisibility(8);
+            this.mImageView.setVisibility(View.GONE);
         }
         if (flymeAutoNotificationEntry.getTitle() == null || flymeAutoNotificationEntry.getTitle().length() == 0) {
-            str = null;
+            subTitle = null;
             noTitle = true;
         } else {
-            this.mTitleTextView.setVisibility(0);
+            this.mTitleTextView.setVisibility(View.VISIBLE);
             this.mTitleTextView.setText(flymeAutoNotificationEntry.getTitle());
-            str = this.mTitleTextView.getText().toString();
+            subTitle = this.mTitleTextView.getText().toString();
             noTitle = false;
         }
         if (flymeAutoNotificationEntry.getContent() != null && flymeAutoNotificationEntry.getContent().length() != 0) {
-            this.mContentTextView.setVisibility(0);
+            this.mContentTextView.setVisibility(View.VISIBLE);
             this.mContentTextView.setText(flymeAutoNotificationEntry.getContent());
-            // Content overrides the title in str, but str is only shown when the title is absent.
-            str = this.mContentTextView.getText().toString();
+            // Content overrides the title in subTitle, but subTitle is only shown when the title is absent.
+            subTitle = this.mContentTextView.getText().toString();
             this.mContentTextView.requestLayout();
             // showSubTitle ends false only when both title and content are present.
             showSubTitle = noTitle;
         }
         if (showSubTitle) {
             // Hides both lines even if they were made visible above.
-            this.mTitleTextView.setVisibility(8);
-            this.mContentTextView.setVisibility(8);
-            this.mSubTitleTextView.setVisibility(0);
-            this.mSubTitleTextView.setText(str);
+            this.mTitleTextView.setVisibility(View.GONE);
+            this.mContentTextView.setVisibility(View.GONE);
+            this.mSubTitleTextView.setVisibility(View.VISIBLE);
+            this.mSubTitleTextView.setText(subTitle);
         } else {
-            this.mSubTitleTextView.setVisibility(8);
+            this.mSubTitleTextView.setVisibility(View.GONE);
         }
         // Remote views hide this whole layout, yet all fields above are still filled.
         if (flymeAutoNotificationEntry.getRemoteViews() != null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 }
