@@ -374,11 +374,11 @@ public class NotificationPanelLayout extends StatusPopupContentBaseLayout {
     }
 
     /**
-     * z true binds the scrollbar to the notification list, false to the app list. Only one
+     * forNotificationList true binds the scrollbar to the notification list, false to the app list. Only one
      * scrollbar is visible and bound at a time.
      */
-    private void setScrollBarVisible(boolean z) {
-        if (z) {
+    private void setScrollBarVisible(boolean forNotificationList) {
+        if (forNotificationList) {
             scrollBarView.setVisibility(VISIBLE);
             appInfoScrollBarView.setVisibility(GONE);
             ScrollBarBinder.bind(mNotificationRecyclerView, scrollBarView);
@@ -440,8 +440,8 @@ public class NotificationPanelLayout extends StatusPopupContentBaseLayout {
         mAppDataManager.setCallBack(new ManagerCallbackForwarder(this));
         mNavigationLayout.setCallBack(new NotificationPanelNavigationLayout.NotificationPanelNavigationLayoutCallBack() {
             @Override
-            public void switchToPanel(boolean z) {
-                mAnimHelper.startSwitchToNotificationPanelContentViewAnim(mNotificationRecyclerView, mAppRecyclerView, mClearImageView, z, mPanelWidth);
+            public void switchToPanel(boolean showAnim) {
+                mAnimHelper.startSwitchToNotificationPanelContentViewAnim(mNotificationRecyclerView, mAppRecyclerView, mClearImageView, showAnim, mPanelWidth);
                 // The app list is reloaded only if a switch was changed on the settings page.
                 if (mAppDataChangInSettingPanel) {
                     mAppDataManager.refreshFlymeAutoAppInfoList(true);
@@ -450,10 +450,10 @@ public class NotificationPanelLayout extends StatusPopupContentBaseLayout {
             }
 
             @Override
-            public void switchToSetting(boolean z) {
+            public void switchToSetting(boolean showAnim) {
                 // The settings page always opens with the app list scrolled to the top.
                 mAppRecyclerView.scrollToPosition(0);
-                mAnimHelper.startSwitchToNotificationSettingContentViewAnim(mNotificationRecyclerView, mAppRecyclerView, mClearImageView, z, mPanelWidth);
+                mAnimHelper.startSwitchToNotificationSettingContentViewAnim(mNotificationRecyclerView, mAppRecyclerView, mClearImageView, showAnim, mPanelWidth);
                 setScrollBarVisible(false);
             }
         });
