@@ -93,11 +93,10 @@ public class TimeEngineManager extends CarBaseModule {
         mBgHandler = new Handler(provideBgLooper());
         mCarServiceProvider = carServiceProvider;
         mAliveDesktopID = prefLauncherController.getLauncherPrefState();
-        TimeEngineManager thiz = this;
         // The launcher callback is moved to the background thread so it runs in order with weather
         // fetches.
         prefLauncherController.addCallback(() -> {
-            thiz.mBgHandler.post(() -> thiz.updateDesktopState(prefLauncherController));
+            this.mBgHandler.post(() -> this.updateDesktopState(prefLauncherController));
         });
         initWeather();
 
@@ -140,9 +139,9 @@ public class TimeEngineManager extends CarBaseModule {
         pw.println("  mInitSuccess = "+mInitSuccess);
     }
 
-    private String formatDate1(Long s){
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        return format1.format(new Date(s));
+    private String formatDate1(Long timeMillis){
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        return format.format(new Date(timeMillis));
     }
     final void initWeather() {
         try {
@@ -245,8 +244,7 @@ public class TimeEngineManager extends CarBaseModule {
      * Used only for log text. Any value not listed here shows as TYPE_ERROR.
      */
     static private String typeToString(int targetMode) {
-        int type = targetMode;
-        switch (type) {
+        switch (targetMode) {
             case 539561216:
                 return "TYPE_UNKNOWN";
             case 539561217:
@@ -327,8 +325,8 @@ public class TimeEngineManager extends CarBaseModule {
             }
         } catch (Exception e) {
             Log.e(TAG, "updateWeatherInfo Exception " + e);
-        } catch (Error e2) {
-            Log.e(TAG, "updateWeatherInfo Error " + e2);
+        } catch (Error e) {
+            Log.e(TAG, "updateWeatherInfo Error " + e);
         }
         if (!mInitSuccess) {
             // 获取失败时按默认日出日落计算，并以逐次增长的间隔重试
