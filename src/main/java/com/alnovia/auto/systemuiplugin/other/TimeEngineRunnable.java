@@ -4,20 +4,19 @@ public final class TimeEngineRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public TimeEngineRunnable(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public TimeEngineRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        Object obj = this.target;
         switch (this.kind) {
             case 0:
-                ((TimeEngineManager) obj).initWeather();
+                ((TimeEngineManager) this.target).initWeather();
                 break;
             default:
-                ((TimeEngineManager) obj).updateWeatherInfo();
+                ((TimeEngineManager) this.target).updateWeatherInfo();
                 break;
         }
     }
