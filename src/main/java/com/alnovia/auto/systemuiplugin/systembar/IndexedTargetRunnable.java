@@ -10,26 +10,23 @@ public final class IndexedTargetRunnable implements Runnable {
 	public final int selector;
 	public final Object target;
 
-	public IndexedTargetRunnable(int n, int selector, Object object) {
+	public IndexedTargetRunnable(int arg, int selector, Object target) {
 		this.selector = selector;
-		this.target = object;
-		this.arg = n;
+		this.target = target;
+		this.arg = arg;
 	}
 
 	@Override
 	public final void run() {
-		int n = this.selector;
-		int n2 = this.arg;
-		Object object = this.target;
-		switch (n) {
+		switch (this.selector) {
 			default: {
-				((BarEditorPanelViewMediator) object).setCurrentGear(n2);
+				((BarEditorPanelViewMediator) this.target).setCurrentGear(this.arg);
 				return;
 			}
 			// Falls out of the switch into the AppMonitor call below.
 			case 0:
 		}
-		AppMonitor.dispatchOnLoad((AppMonitor) object, n2);
+		AppMonitor.dispatchOnLoad((AppMonitor) this.target, this.arg);
 	}
 
 	public final int arg;
