@@ -22,25 +22,22 @@ public final class PlaybackCallRunnable implements Runnable {
         this.payload = playbackInfo;
     }
 
-    public PlaybackCallRunnable(UsbController target, String str, boolean flag) {
+    public PlaybackCallRunnable(UsbController target, String action, boolean flag) {
         // 1 means a USB state update. run() routes every non-zero kind here.
         this.kind = 1;
         this.target = target;
-        this.payload = str;
+        this.payload = action;
         this.flag = flag;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        boolean flag = this.flag;
-        Object obj = this.payload;
-        Object obj2 = this.target;
         switch (this.kind) {
             case 0:
-                ((SmartMediaController) obj2).onPlaybackInfoChangeImpl((PlaybackInfo) obj, flag);
+                ((SmartMediaController) this.target).onPlaybackInfoChangeImpl((PlaybackInfo) this.payload, this.flag);
                 return;
             default:
-                UsbController.updateUsbState((UsbController) obj2, (String) obj, flag);
+                UsbController.updateUsbState((UsbController) this.target, (String) this.payload, this.flag);
                 return;
         }
     }
