@@ -1,31 +1,31 @@
 package com.alnovia.auto.systemuiplugin.wake;
 
 /**
- * The field i selects the action. 0 connects an AbsWakeUpBind, 1 runs the unlock handler, and any
- * other value treats obj as a WakeUpCarExhibit.
+ * The field kind selects the action. 0 connects an AbsWakeUpBind, 1 runs the unlock handler, and any
+ * other value treats target as a WakeUpCarExhibit.
  */
 public final class ConnectionRunnable implements Runnable {
 
-    public ConnectionRunnable(int i, Object obj) {
-        this.i = i;
-        this.obj = obj;
+    public ConnectionRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
-    public final int i;
+    public final int kind;
 
-    public final Object obj;
+    public final Object target;
 
     @Override
     public final void run() {
-        switch (i) {
+        switch (kind) {
             case 0:
-                AbsWakeUpBind.callInternalConnect((AbsWakeUpBind) obj);
+                AbsWakeUpBind.callInternalConnect((AbsWakeUpBind) target);
             break;
             case 1:
-                WakeUpController.UserLifecycleCallback.runUnlockHandler((WakeUpController.UserLifecycleCallback) obj);
+                WakeUpController.UserLifecycleCallback.runUnlockHandler((WakeUpController.UserLifecycleCallback) target);
             break;
             default:
-                WakeUpCarExhibit.onDeferredConnectionTimeout((WakeUpCarExhibit) obj);
+                WakeUpCarExhibit.onDeferredConnectionTimeout((WakeUpCarExhibit) target);
             break;
         }
     }
