@@ -3,27 +3,27 @@ package com.alnovia.auto.systemuiplugin.wake;
 import android.os.IBinder;
 
 /**
- * The field i selects the target. 0 treats obj as an AbsWakeUpBind, and any other value treats it
+ * The field kind selects the target. 0 treats target as an AbsWakeUpBind, and any other value treats it
  * as a WakeUpCarExhibit.
  */
 public final class DeathRecipientDispatcher implements IBinder.DeathRecipient {
 
-    public DeathRecipientDispatcher(int i, Object obj) {
-        this.i = i;
-        this.obj = obj;
+    public DeathRecipientDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
-    public final int i;
-    public final Object obj;
+    public final int kind;
+    public final Object target;
 
     @Override
     public final void binderDied() {
-        switch (i) {
+        switch (kind) {
             case 0:
-                ((AbsWakeUpBind) obj).cleanupAfterDeath();
+                ((AbsWakeUpBind) target).cleanupAfterDeath();
             break;
             default:
-                WakeUpCarExhibit.onServiceDeathRecipient((WakeUpCarExhibit) obj);
+                WakeUpCarExhibit.onServiceDeathRecipient((WakeUpCarExhibit) target);
             break;
         }
     }
