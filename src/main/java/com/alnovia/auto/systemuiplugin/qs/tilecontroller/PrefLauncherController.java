@@ -46,11 +46,10 @@ public final class PrefLauncherController
 		callbacks = new ArrayList();
 		settings = "alive_desktop_preference";
 
-		Uri uriFor = Settings.Secure.getUriFor(settings);
-		uri = uriFor;
+		uri = Settings.Secure.getUriFor(settings);
 		// The observer is created with mainHandler, so onChange runs on that handler's thread.
 		observer = new ContentObserver(mainHandler) {
-			public void onChange(boolean z, Uri uri) {
+			public void onChange(boolean selfChange, Uri uri) {
 				// While isFromTile is set, external writes are skipped and launcherPrefState is
 				// left as it was.
 				if (isFromTile) {
@@ -58,13 +57,12 @@ public final class PrefLauncherController
 					return;
 				}
 
-				int iPrevLauncherPrefState = launcherPrefState;
-				PrefLauncherController prefLauncherController = PrefLauncherController.this;
-				int launcherPrefStateSetGet = Settings.Secure.getIntForUser(prefLauncherController.getContext().getContentResolver(),
+				int previousState = launcherPrefState;
+				int currentState = Settings.Secure.getIntForUser(PrefLauncherController.this.getContext().getContentResolver(),
 						settings, STATE_LIVE, userTracker.getUserId());
-				launcherPrefState = launcherPrefStateSetGet;
+				launcherPrefState = currentState;
 				// Callbacks fire only when the value read differs from the previous one.
-				if (iPrevLauncherPrefState != launcherPrefStateSetGet) {
+				if (previousState != currentState) {
 					firePrefChanged();
 				}
 			}
@@ -73,16 +71,14 @@ public final class PrefLauncherController
 		launcherPrefState = STATE_LIVE;
 		ContentResolver contentResolver = context.getContentResolver();
 
-		int launcherPrefStateLet = Settings.Secure.getIntForUser(contentResolver, settings, STATE_LIVE, userTracker.getUserId());
-		launcherPrefState = launcherPrefStateLet;
+		launcherPrefState = Settings.Secure.getIntForUser(contentResolver, settings, STATE_LIVE, userTracker.getUserId());
 
 		// The -1 user handle means writes under any user trigger onChange. The read inside always
 		// uses the tracked user's id.
 		contentResolver.registerContentObserver(uri, false, observer, -1);
 		userTracker.addCallback(this);
 
-		Companion companion = Companion;
-		Log.d("PrefLauncherController", "init: launcherPrefState " + companion.typeToString(launcherPrefState));
+		Log.d("PrefLauncherController", "init: launcherPrefState " + Companion.typeToString(launcherPrefState));
 	}
 
 	private final List<PrefCallback> callbacks;
@@ -109,26 +105,21 @@ public final class PrefLauncherController
 
 		// Callbacks run synchronously, in the order they were added.
 		while (iterator.hasNext()) {
-			Object element = iterator.next();
-			PrefCallback it = (PrefCallback) element;
-			it.onLauncherPrefChanged();
+			PrefCallback callback = (PrefCallback) iterator.next();
+			callback.onLauncherPrefChanged();
 		}
 	}
 
 	@Override
 	public void addCallback(PrefCallback listener) {
-		List localCopyOfCallbacks = callbacks;
-
-		synchronized (localCopyOfCallbacks) {
+		synchronized (callbacks) {
 			callbacks.add(listener);
 		}
 	}
 
 	@Override
 	public void removeCallback(PrefCallback listener) {
-		List localCopyOfCallbacks = callbacks;
-
-		synchronized (localCopyOfCallbacks) {
+		synchronized (callbacks) {
 			callbacks.remove(listener);
 		}
 	}
