@@ -216,13 +216,13 @@ public abstract class StatusPopupContentBaseLayout extends RelativeLayout {
      * mCallBack, which is set when the popup's content view is set.
      */
     public void startHideAnim() {
-        SpringAnimationSet springAnimationSet = mHideAnimatorSet;
-        if (springAnimationSet == null || !springAnimationSet.isRunning()) {
+        SpringAnimationSet hideAnimatorSet = mHideAnimatorSet;
+        if (hideAnimatorSet == null || !hideAnimatorSet.isRunning()) {
             mHideAnimatorSet = mStatusAnimManager.getStatusPopupAnim(this, false, new StatusAnimManager.StatusAnimManagerCallBack() {
                 @Override
-                public void onDone(String str) {
+                public void onDone(String reason) {
                     StatusPopupContentBaseLayout.this.mCanDismiss = true;
-                    Log.i(StatusPopupContentBaseLayout.TAG, StatusPopupContentBaseLayout.this.getDescribe() + " ->  hide animation " + str);
+                    Log.i(StatusPopupContentBaseLayout.TAG, StatusPopupContentBaseLayout.this.getDescribe() + " ->  hide animation " + reason);
                     StatusPopupContentBaseLayout.this.mCallBack.onHideAnimDone();
                 }
             });
@@ -248,8 +248,8 @@ public abstract class StatusPopupContentBaseLayout extends RelativeLayout {
             // Pivot at the top edge and the arrow center, so the panel grows out of the arrow.
             setPivotY(0.0f);
             setPivotX(mShadeView.getArrowCenterXOnDialog());
-            SpringAnimationSet springAnimationSet = mShowAnimatorSet;
-            if (springAnimationSet != null && springAnimationSet.isRunning()) {
+            SpringAnimationSet showAnimatorSet = mShowAnimatorSet;
+            if (showAnimatorSet != null && showAnimatorSet.isRunning()) {
                 mShowAnimatorSet.cancel();
             }
             mShowAnimatorSet = mStatusAnimManager.getStatusPopupAnim(this, true, null);
