@@ -365,18 +365,18 @@ public class BarEditorController implements OverlayViewController.ViewStateListe
      */
     public boolean canScrollVertically(int direction, float touchY) {
         if (mCurrentTabId == TAB_HVAC && mHvacRecyclerView != null) {
-            int[] l2 = new int[2];
-            mHvacRecyclerView.getLocationOnScreen(l2);
+            int[] location = new int[2];
+            mHvacRecyclerView.getLocationOnScreen(location);
             final boolean canScrollVertically = mHvacRecyclerView.canScrollVertically(direction);
-            return canScrollVertically && touchY >= ((float) l2[1]) && touchY <= ((float) (mHvacRecyclerView.getHeight() + l2[1]));
+            return canScrollVertically && touchY >= ((float) location[1]) && touchY <= ((float) (mHvacRecyclerView.getHeight() + location[1]));
         }
         if (mCurrentTabId != TAB_APP || mAppRecyclerView == null) {
             return false;
         }
-        int[] l3 = new int[2];
-        mAppRecyclerView.getLocationOnScreen(l3);
-        final boolean canScrollVertically2 = mAppRecyclerView.canScrollVertically(direction);
-        return canScrollVertically2 && touchY >= ((float) l3[1]) && touchY <= ((float) (mAppRecyclerView.getHeight() + l3[1]));
+        int[] location = new int[2];
+        mAppRecyclerView.getLocationOnScreen(location);
+        final boolean canScrollVertically = mAppRecyclerView.canScrollVertically(direction);
+        return canScrollVertically && touchY >= ((float) location[1]) && touchY <= ((float) (mAppRecyclerView.getHeight() + location[1]));
     }
 
     public void closePanel() {
