@@ -76,16 +76,16 @@ public class Reflector {
      */
     private static Field getCachedField(String className, String field) {
         String key = className + field;
-        Field field1;
+        Field cachedField;
         if (mFieldCache.containsKey(key)) {
-            field1 = mFieldCache.get(key);
+            cachedField = mFieldCache.get(key);
         } else {
-            field1 = reflectField(getCachedClass(className), field);
-            if (field1 != null) {
-                mFieldCache.put(key, field1);
+            cachedField = reflectField(getCachedClass(className), field);
+            if (cachedField != null) {
+                mFieldCache.put(key, cachedField);
             }
         }
-        return field1;
+        return cachedField;
     }
 
     private static Method getCachedMethod(String className, String method, Class<?>... parameterTypes) {
@@ -97,16 +97,16 @@ public class Reflector {
             mcb.append(parameterType.getName());
         }
         String key = mcb.toString();
-        Method method1;
+        Method cachedMethod;
         if (mMethodCache.containsKey(key)) {
-            method1 = mMethodCache.get(key);
+            cachedMethod = mMethodCache.get(key);
         } else {
-            method1 = reflectMethod(getCachedClass(className), method, parameterTypes);
-            if (method1 != null) {
-                mMethodCache.put(key, method1);
+            cachedMethod = reflectMethod(getCachedClass(className), method, parameterTypes);
+            if (cachedMethod != null) {
+                mMethodCache.put(key, cachedMethod);
             }
         }
-        return method1;
+        return cachedMethod;
     }
 
     /**
@@ -194,10 +194,10 @@ public class Reflector {
         Class<?> superClass = clazz.getSuperclass();
         while (superClass != null) {
             try {
-                Method f = superClass.getDeclaredMethod(method, parameterTypes);
-                if (f != null) {
-                    f.setAccessible(true);
-                    return f;
+                Method m = superClass.getDeclaredMethod(method, parameterTypes);
+                if (m != null) {
+                    m.setAccessible(true);
+                    return m;
                 }
             } catch (NoSuchMethodException ignore) {
             }
@@ -227,16 +227,16 @@ public class Reflector {
     }
 
     /**
-     * Resolves against the runtime class of obj, so lookups and cache entries use the subclass
-     * name. A null obj or field ends as IllegalArgumentException, like every other failure.
+     * Resolves against the runtime class of receiver, so lookups and cache entries use the subclass
+     * name. A null receiver or field ends as IllegalArgumentException, like every other failure.
      */
-    public static Object invokeField(Object obj, String field) {
+    public static Object invokeField(Object receiver, String field) {
         try {
             if (field == null) {
                 throw new NoSuchMethodException();
             }
-            Field f = reflectField(obj.getClass(), field);
-            return f.get(obj);
+            Field f = reflectField(receiver.getClass(), field);
+            return f.get(receiver);
         } catch (Exception e) {
             throw new IllegalArgumentException(e);
         }
@@ -256,30 +256,30 @@ public class Reflector {
         }
     }
 
-    public static Object invokeMethod(Object obj, Object arg, String method, Class<?> cls) {
-        return invokeMethod(obj, new Object[]{arg}, method, new Class<?>[]{cls});
+    public static Object invokeMethod(Object receiver, Object arg, String method, Class<?> cls) {
+        return invokeMethod(receiver, new Object[]{arg}, method, new Class<?>[]{cls});
     }
 
-    public static Object invokeMethod(Object obj, String method) {
+    public static Object invokeMethod(Object receiver, String method) {
         // Null args with no parameter types; Method.invoke accepts null args for a method with no
         // parameters.
-        return invokeMethod(obj, null, method);
+        return invokeMethod(receiver, null, method);
     }
 
     /**
      * Every failure is wrapped in IllegalArgumentException. An exception thrown by the called
      * method is reached through e.getCause().getCause().
      */
-    public static Object invokeMethod(Object obj, Object[] args, String method, Class<?>... parameterTypes) {
+    public static Object invokeMethod(Object receiver, Object[] args, String method, Class<?>... parameterTypes) {
         try {
             if (method == null) {
                 throw new NoSuchMethodException();
             }
-            Method m = reflectMethod(obj.getClass(), method, parameterTypes);
+            Method m = reflectMethod(receiver.getClass(), method, parameterTypes);
             // Set on every call, cached Methods included, because public methods found by
             // getMethod are not made accessible during lookup.
             m.setAccessible(true);
-            return m.invoke(obj, args);
+            return m.invoke(receiver, args);
         } catch (IllegalAccessException e) {
             throw new IllegalArgumentException(e);
         } catch (InvocationTargetException e) {
