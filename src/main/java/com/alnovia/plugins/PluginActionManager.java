@@ -139,8 +139,8 @@ public class PluginActionManager<T extends Plugin> {
     }
 
     public static void handlePluginPackage(PluginActionManager manager, String pkg) {
-        for (Object obj : new ArrayList<>(manager.mPluginInstances)) {
-            PluginInstance instance = (PluginInstance) obj;
+        for (Object element : new ArrayList<>(manager.mPluginInstances)) {
+            PluginInstance instance = (PluginInstance) element;
             if (instance.getPackage().equals(pkg)) {
                 handleDefaultPluginAction(manager, instance);
             }
