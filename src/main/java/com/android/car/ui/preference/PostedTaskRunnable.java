@@ -2,6 +2,7 @@ package com.android.car.ui.preference;
 
 import android.content.Context;
 import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.net.Uri;
@@ -55,9 +56,6 @@ public final class PostedTaskRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int kind = this.kind;
-        Object argument = this.argument;
-        Object target = this.target;
         // Any kind other than 0 to 10 runs the plugin-package case.
         switch (kind) {
             case 0:
@@ -99,23 +97,23 @@ public final class PostedTaskRunnable implements Runnable {
                 break;
             case 4:
                 SoundPoolHelper soundPoolHelper = (SoundPoolHelper) target;
-                Context context2 = (Context) argument;
+                Context soundContext = (Context) argument;
                 soundPoolHelper.getClass();
                 SoundPool.Builder builder = new SoundPool.Builder();
                 // Only one stream can play at a time from this pool.
                 builder.setMaxStreams(1);
-                AudioAttributes.Builder builder2 = new AudioAttributes.Builder();
-                builder2.setLegacyStreamType(1);
-                builder.setAudioAttributes(builder2.build());
-                SoundPool soundPoolBuild = builder.build();
-                soundPoolHelper.soundPool = soundPoolBuild;
-                soundPoolBuild.setOnLoadCompleteListener(new SoundLoadListener(soundPoolHelper));
+                AudioAttributes.Builder attributesBuilder = new AudioAttributes.Builder();
+                attributesBuilder.setLegacyStreamType(AudioManager.STREAM_SYSTEM);
+                builder.setAudioAttributes(attributesBuilder.build());
+                SoundPool soundPool = builder.build();
+                soundPoolHelper.soundPool = soundPool;
+                soundPool.setOnLoadCompleteListener(new SoundLoadListener(soundPoolHelper));
                 try {
-                    soundPoolHelper.soundId = soundPoolHelper.soundPool.load(context2, R.raw.mc_picker_scrolled, 1);
+                    soundPoolHelper.soundId = soundPoolHelper.soundPool.load(soundContext, R.raw.mc_picker_scrolled, 1);
                     MediaPlayer mediaPlayer = new MediaPlayer();
                     try {
-                        mediaPlayer.setDataSource(context2, Uri.parse("android.resource://" + context2.getPackageName() + "/2131755042"));
-                        mediaPlayer.setAudioStreamType(3);
+                        mediaPlayer.setDataSource(soundContext, Uri.parse("android.resource://" + soundContext.getPackageName() + "/2131755042"));
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mediaPlayer.prepare();
                         // getDuration is in milliseconds, so a 120 ms clip gives 125.
                         soundPoolHelper.soundDuration = mediaPlayer.getDuration() + 5;
