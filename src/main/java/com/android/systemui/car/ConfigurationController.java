@@ -61,8 +61,8 @@ public final class ConfigurationController {
         listener.onDensityOrFontScaleChanged();
     }
 
-    public final void removeCallback(Object obj) {
-        ConfigurationListener listener = (ConfigurationListener) obj;
+    public final void removeCallback(Object callback) {
+        ConfigurationListener listener = (ConfigurationListener) callback;
         Intrinsics.checkNotNullParameter(listener, "listener");
         // Removes only the first matching entry if the listener was added twice.
         this.callbacks.remove(listener);
