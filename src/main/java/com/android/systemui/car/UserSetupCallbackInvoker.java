@@ -11,10 +11,10 @@ import kotlin.Unit;
 public final class UserSetupCallbackInvoker implements Function1 {
 
     @Override
-    public final Object invoke(Object obj) {
-        ProvisionController.Listener it = (ProvisionController.Listener) obj;
-        if (it instanceof UserSetupListener) {
-            ((UserSetupListener) it).onUserSetupInProgressChanged();
+    public final Object invoke(Object element) {
+        ProvisionController.Listener listener = (ProvisionController.Listener) element;
+        if (listener instanceof UserSetupListener) {
+            ((UserSetupListener) listener).onUserSetupInProgressChanged();
         }
         return Unit.INSTANCE;
     }
