@@ -55,8 +55,8 @@ public final class UserSetupObserver extends BaseProvisionController implements 
     }
 
     @Override
-    public final void addCallback(Object obj) {
-        ProvisionController.Listener listener = (ProvisionController.Listener) obj;
+    public final void addCallback(Object callback) {
+        ProvisionController.Listener listener = (ProvisionController.Listener) callback;
         Intrinsics.checkNotNullParameter(listener, "listener");
         // The add happens under the base class lock. The immediate callback below runs outside it,
         // so a new listener gets the current state at once.
