@@ -5,9 +5,9 @@ package com.jallatec.eas.framework.sdk;
  */
 public interface IConnectCallback extends android.os.IInterface {
 
-    void onConnected(String str) throws android.os.RemoteException;
+    void onConnected(String serviceName) throws android.os.RemoteException;
 
-    void onDisconnected(String str, int i) throws android.os.RemoteException;
+    void onDisconnected(String serviceName, int reason) throws android.os.RemoteException;
 
     public static abstract class Stub extends android.os.Binder implements com.jallatec.eas.framework.sdk.IConnectCallback {
         /**
@@ -104,20 +104,20 @@ public interface IConnectCallback extends android.os.IInterface {
             }
 
             @Override
-            public void onConnected(String str) throws android.os.RemoteException {
+            public void onConnected(String serviceName) throws android.os.RemoteException {
                 // Pooled parcels are always recycled in the finally block, even when the call
                 // throws.
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeString(str);
+                    _data.writeString(serviceName);
                     // Flag 0 makes the call synchronous, so it waits for the reply.
                     boolean _status = mRemote.transact(Stub.TRANSACTION_onConnected, _data, _reply, 0);
                     // If the remote side did not handle the call, a default implementation takes
                     // it. With no default, the reply is read as normal.
                     if (!_status && getDefaultImpl() != null) {
-                        getDefaultImpl().onConnected(str);
+                        getDefaultImpl().onConnected(serviceName);
                         return;
                     }
                     // Rethrows any exception the remote side wrote into the reply.
@@ -129,16 +129,16 @@ public interface IConnectCallback extends android.os.IInterface {
             }
 
             @Override
-            public void onDisconnected(String str, int i) throws android.os.RemoteException {
+            public void onDisconnected(String serviceName, int reason) throws android.os.RemoteException {
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeString(str);
-                    _data.writeInt(i);
+                    _data.writeString(serviceName);
+                    _data.writeInt(reason);
                     boolean _status = mRemote.transact(Stub.TRANSACTION_onDisconnected, _data, _reply, 0);
                     if (!_status && getDefaultImpl() != null) {
-                        getDefaultImpl().onDisconnected(str,i);
+                        getDefaultImpl().onDisconnected(serviceName,reason);
                         return;
                     }
                     _reply.readException();
@@ -179,11 +179,11 @@ public interface IConnectCallback extends android.os.IInterface {
         }
 
         @Override
-        public void onConnected(String str) {
+        public void onConnected(String serviceName) {
         }
 
         @Override
-        public void onDisconnected(String str, int i) {
+        public void onDisconnected(String serviceName, int reason) {
         }
     }
 }
