@@ -34,9 +34,9 @@ public interface MapApiCallback extends IInterface {
             if (iBinder == null) {
                 return null;
             }
-            IInterface queryLocalInterface = iBinder.queryLocalInterface("com.jallatec.eas.mapsdk.IMapAPICallbackInterface");
-            if (queryLocalInterface != null && (queryLocalInterface instanceof MapApiCallback)) {
-                return (MapApiCallback) queryLocalInterface;
+            IInterface localInterface = iBinder.queryLocalInterface("com.jallatec.eas.mapsdk.IMapAPICallbackInterface");
+            if (localInterface != null && (localInterface instanceof MapApiCallback)) {
+                return (MapApiCallback) localInterface;
             }
             return new Proxy(iBinder);
         }
@@ -47,24 +47,24 @@ public interface MapApiCallback extends IInterface {
         }
 
         @Override // android.os.Binder
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i != 1) {
-                if (i != 2) {
-                    // This is IBinder.INTERFACE_TRANSACTION, which answers a descriptor query.
-                    if (i != 1598968902) {
-                        return super.onTransact(i, parcel, parcel2, i2);
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code != 1) {
+                if (code != 2) {
+                    // IBinder.INTERFACE_TRANSACTION answers a descriptor query.
+                    if (code != IBinder.INTERFACE_TRANSACTION) {
+                        return super.onTransact(code, data, reply, flags);
                     }
-                    parcel2.writeString("com.jallatec.eas.mapsdk.IMapAPICallbackInterface");
+                    reply.writeString("com.jallatec.eas.mapsdk.IMapAPICallbackInterface");
                     return true;
                 }
-                parcel.enforceInterface("com.jallatec.eas.mapsdk.IMapAPICallbackInterface");
+                data.enforceInterface("com.jallatec.eas.mapsdk.IMapAPICallbackInterface");
                 // Reads the layout the Proxy writes: an int flag, then the model only if the flag
                 // is nonzero. A zero flag delivers null.
-                onError(parcel.readInt() != 0 ? EASTransferModel.CREATOR.createFromParcel(parcel) : null);
+                onError(data.readInt() != 0 ? EASTransferModel.CREATOR.createFromParcel(data) : null);
                 return true;
             }
-            parcel.enforceInterface("com.jallatec.eas.mapsdk.IMapAPICallbackInterface");
-            onSuccess(parcel.readInt() != 0 ? EASTransferModel.CREATOR.createFromParcel(parcel) : null);
+            data.enforceInterface("com.jallatec.eas.mapsdk.IMapAPICallbackInterface");
+            onSuccess(data.readInt() != 0 ? EASTransferModel.CREATOR.createFromParcel(data) : null);
             return true;
         }
 
@@ -76,51 +76,51 @@ public interface MapApiCallback extends IInterface {
                 return this.remote;
             }
 
-            public Proxy(IBinder iBinder) {
-                this.remote = iBinder;
+            public Proxy(IBinder remote) {
+                this.remote = remote;
             }
 
             @Override // com.jallatec.eas.mapsdk.MapApiCallback
             public final void onSuccess(EASTransferModel model) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
+                Parcel data = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.jallatec.eas.mapsdk.IMapAPICallbackInterface");
+                    data.writeInterfaceToken("com.jallatec.eas.mapsdk.IMapAPICallbackInterface");
                     if (model != null) {
-                        obtain.writeInt(1);
-                        model.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        model.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    // Flag 1 is FLAG_ONEWAY: the call does not wait and takes no reply parcel.
-                    boolean transact = this.remote.transact(1, obtain, null, 1);
+                    // FLAG_ONEWAY: the call does not wait and takes no reply parcel.
+                    boolean handled = this.remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
                     // getDefaultImpl() always returns null, so a failed transact is not handed to
                     // a local fallback.
-                    if (!transact && Stub.getDefaultImpl() != null) {
+                    if (!handled && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().onSuccess(model);
                     }
                 } finally {
                     // Returns the parcel to the pool even if writing the model throws.
-                    obtain.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // com.jallatec.eas.mapsdk.MapApiCallback
             public final void onError(EASTransferModel model) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
+                Parcel data = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.jallatec.eas.mapsdk.IMapAPICallbackInterface");
+                    data.writeInterfaceToken("com.jallatec.eas.mapsdk.IMapAPICallbackInterface");
                     if (model != null) {
-                        obtain.writeInt(1);
-                        model.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        model.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    boolean transact = this.remote.transact(2, obtain, null, 1);
-                    if (!transact && Stub.getDefaultImpl() != null) {
+                    boolean handled = this.remote.transact(2, data, null, IBinder.FLAG_ONEWAY);
+                    if (!handled && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().onError(model);
                     }
                 } finally {
-                    obtain.recycle();
+                    data.recycle();
                 }
             }
         }
