@@ -28,12 +28,12 @@ public class FlymeInjectImpl extends FlymeInject {
      */
     public static class SafeInjectProxy implements InvocationHandler {
         private final Object mImpl;
-        public SafeInjectProxy(Object obj) {
-            mImpl = obj;
+        public SafeInjectProxy(Object impl) {
+            mImpl = impl;
         }
 
         @Override
-        public Object invoke(Object object, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
+        public Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
             Trace.traceBegin(Trace.TRACE_TAG_ALWAYS, mImpl.getClass().getName() + "-" + method.getName());
             Object ret = null;
             try {
@@ -46,7 +46,7 @@ public class FlymeInjectImpl extends FlymeInject {
                     try {
                         ret = MethodHandles.lookup().in(declaringClass)
                                 .unreflectSpecial(method, declaringClass)
-                                .bindTo(object)
+                                .bindTo(proxy)
                                 .invokeWithArguments(args == null ? new Object[0] : args);
                     } catch (IllegalAccessException iae) {
                         throw iae;
@@ -65,8 +65,8 @@ public class FlymeInjectImpl extends FlymeInject {
     /**
      * Returns null when Proxy rejects the interface or its class loader.
      */
-    public static <T extends Inject> T createProxy(Class<T> tClass, Object obj) {
-        SafeInjectProxy proxy = new SafeInjectProxy(obj);
+    public static <T extends Inject> T createProxy(Class<T> tClass, Object impl) {
+        SafeInjectProxy proxy = new SafeInjectProxy(impl);
         try {
             return (T) Proxy.newProxyInstance(tClass.getClassLoader(), new Class[]{tClass}, proxy);
         } catch (IllegalArgumentException e) {
