@@ -101,8 +101,8 @@ public interface ILocation extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel data, Parcel reply, int i2) throws RemoteException {
-            switch (i) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
                 case 1:
                     // Throws SecurityException when the caller's token is not DESCRIPTOR, before
                     // any getter runs.
@@ -249,13 +249,13 @@ public interface ILocation extends IInterface {
                     return true;
                 // Reads no interface token and replies with the descriptor alone, so any caller
                 // can ask which interface this binder serves.
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
                     return true;
                 default:
                     // Unknown codes go to Binder, which returns false for codes it does not
                     // handle. The proxy then sees that false as the result of transact.
-                    return super.onTransact(i, data, reply, i2);
+                    return super.onTransact(code, data, reply, flags);
             }
         }
 
@@ -271,8 +271,8 @@ public interface ILocation extends IInterface {
              */
             private IBinder mRemote;
 
-            public Proxy2(IBinder iBinder) {
-                this.mRemote = iBinder;
+            public Proxy2(IBinder remote) {
+                this.mRemote = remote;
             }
 
             @Override
