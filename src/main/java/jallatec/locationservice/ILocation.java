@@ -87,7 +87,7 @@ public interface ILocation extends IInterface {
             // Anything else, including a local interface of another type registered under this
             // descriptor, gets a proxy that marshals every call.
             if (iin == null || !(iin instanceof ILocation)) {
-                return new Proxy2(obj);
+                return new Proxy(obj);
             }
             return (ILocation) iin;
         }
@@ -265,13 +265,13 @@ public interface ILocation extends IInterface {
          * throws RemoteException when the call cannot be completed, for example when the remote
          * process has died.
          */
-        public static final class Proxy2 implements ILocation {
+        public static final class Proxy implements ILocation {
             /**
              * Set once in the constructor and never replaced.
              */
             private IBinder mRemote;
 
-            public Proxy2(IBinder remote) {
+            public Proxy(IBinder remote) {
                 this.mRemote = remote;
             }
 
