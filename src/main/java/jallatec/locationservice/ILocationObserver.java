@@ -13,11 +13,11 @@ import android.os.RemoteException;
 public interface ILocationObserver extends IInterface {
     String DESCRIPTOR = "jallatec.locationservice.ILocationObserver";
 
-    void onCityChanged(ILocation iLocation) throws RemoteException;
+    void onCityChanged(ILocation location) throws RemoteException;
 
-    void onDistrictChanged(ILocation iLocation) throws RemoteException;
+    void onDistrictChanged(ILocation location) throws RemoteException;
 
-    void onLocation(ILocation iLocation) throws RemoteException;
+    void onLocation(ILocation location) throws RemoteException;
 
     public static abstract class Stub extends Binder implements ILocationObserver {
         public static ILocationObserver asInterface(IBinder obj) {
@@ -36,14 +36,14 @@ public interface ILocationObserver extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel data, Parcel reply, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Codes 1 to 3 map to onLocation, onCityChanged and onDistrictChanged. They must stay
             // in step with the proxy methods below.
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 3) {
-                        if (i != 1598968902) {
-                            return super.onTransact(i, data, reply, i2);
+            if (code != 1) {
+                if (code != 2) {
+                    if (code != 3) {
+                        if (code != INTERFACE_TRANSACTION) {
+                            return super.onTransact(code, data, reply, flags);
                         }
                         reply.writeString(DESCRIPTOR);
                         return true;
@@ -69,8 +69,8 @@ public interface ILocationObserver extends IInterface {
         public static final class Proxy2 implements ILocationObserver {
             private IBinder mRemote;
 
-            public Proxy2(IBinder iBinder) {
-                this.mRemote = iBinder;
+            public Proxy2(IBinder remote) {
+                this.mRemote = remote;
             }
 
             @Override
