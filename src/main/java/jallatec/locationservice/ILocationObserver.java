@@ -26,7 +26,7 @@ public interface ILocationObserver extends IInterface {
             }
             IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
             if (iin == null || !(iin instanceof ILocationObserver)) {
-                return new Proxy2(obj);
+                return new Proxy(obj);
             }
             return (ILocationObserver) iin;
         }
@@ -66,10 +66,10 @@ public interface ILocationObserver extends IInterface {
             return true;
         }
 
-        public static final class Proxy2 implements ILocationObserver {
+        public static final class Proxy implements ILocationObserver {
             private IBinder mRemote;
 
-            public Proxy2(IBinder remote) {
+            public Proxy(IBinder remote) {
                 this.mRemote = remote;
             }
 
