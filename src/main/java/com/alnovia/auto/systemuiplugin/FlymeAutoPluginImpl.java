@@ -473,12 +473,12 @@ public class FlymeAutoPluginImpl implements FlymeAutoPlugin {
         }
         float fontScale = newConfig.fontScale;
         int densityDpi = newConfig.densityDpi;
-        // uiModeChanged is true when the night bits differ from the stored uiModeType.
+        // uiModeChanged is true when the night bits differ from the stored uiMode.
         int uiModeNight = newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK;
-        boolean uiModeChanged = uiModeNight != configurationController.uiModeType;
+        boolean uiModeChanged = uiModeNight != configurationController.uiMode;
         // Fires on a density change, any font scale inequality (the three-way compare is nonzero
-        // even for NaN), or a night-mode change while nightMode is set.
-        if (densityDpi != configurationController.densityDpi || ((fontScale > configurationController.fontScale ? 1 : (fontScale == configurationController.fontScale ? 0 : -1)) != 0) || (configurationController.nightMode && uiModeChanged)) {
+        // even for NaN), or a night-mode change while in car mode.
+        if (densityDpi != configurationController.densityDpi || ((fontScale > configurationController.fontScale ? 1 : (fontScale == configurationController.fontScale ? 0 : -1)) != 0) || (configurationController.inCarMode && uiModeChanged)) {
             Iterator it = snapshot.iterator();
             while (it.hasNext()) {
                 ConfigurationController.ConfigurationListener listener = (ConfigurationController.ConfigurationListener) it.next();
@@ -511,11 +511,11 @@ public class FlymeAutoPluginImpl implements FlymeAutoPlugin {
                 }
             }
         }
-        // The controller theme is reapplied before uiModeType is stored and listeners hear
+        // The controller theme is reapplied before uiMode is stored and listeners hear
         // onUiModeChanged.
         if (uiModeChanged) {
             configurationController.context.getTheme().applyStyle(configurationController.context.getThemeResId(), true);
-            configurationController.uiModeType = uiModeNight;
+            configurationController.uiMode = uiModeNight;
             Iterator it = snapshot.iterator();
             while (it.hasNext()) {
                 ConfigurationController.ConfigurationListener listener = (ConfigurationController.ConfigurationListener) it.next();

@@ -29,8 +29,8 @@ public final class ConfigurationController {
     public float fontScale;
     public int densityDpi;
     public int smallestScreenWidthDp;
-    public final boolean nightMode;
-    public int uiModeType;
+    public final boolean inCarMode;
+    public int uiMode;
     public LocaleList locales;
     public int layoutDirection;
     public final Configuration lastConfiguration = new Configuration();
@@ -44,10 +44,10 @@ public final class ConfigurationController {
         this.fontScale = configuration.fontScale;
         this.densityDpi = configuration.densityDpi;
         this.smallestScreenWidthDp = configuration.smallestScreenWidthDp;
-        // For uiMode 35 (0x23), 35 & 15 = 3 makes nightMode true, and 35 & 48 = 32 is stored in
-        // uiModeType.
-        this.nightMode = (configuration.uiMode & 15) == 3;
-        this.uiModeType = configuration.uiMode & 48;
+        // For uiMode 35 (0x23), the car type 3 makes inCarMode true, and the night bits 32 are
+        // stored in uiMode.
+        this.inCarMode = (configuration.uiMode & Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_CAR;
+        this.uiMode = configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK;
         this.locales = configuration.getLocales();
         this.layoutDirection = configuration.getLayoutDirection();
         this.lastConfiguration.updateFrom(configuration);
