@@ -130,12 +130,7 @@ public final class EASFrameworkApiClient {
 
         @Override
         public void onInitialize() {
-            List<String> available = new ArrayList<>();
-            try {
-                addAll(available, getServicePool().getAvailableServices());
-            } catch (RemoteException e) {
-                Log.e(TAG, "service pool failed", e);
-            }
+            List<String> available = poolServices();
             for (String apiName : requests.keySet()) {
                 if (available.contains(apiName)) {
                     dispatch(apiName, SdkType.OpenAPI, true);
@@ -177,27 +172,13 @@ public final class EASFrameworkApiClient {
             context = app != null ? app : ctx;
         }
         if (isAlive(frameworkBinder)) {
-            List<String> available = new ArrayList<>();
-            try {
-                IEASFrameworkService frameworkService = getFrameworkService();
-                addAll(available, frameworkService.getAvailableEASServices());
-                addAll(available, frameworkService.getAvailableServices());
-            } catch (RemoteException e) {
-                Log.e(TAG, "framework service failed", e);
-            }
-            if (available.contains(apiName)) {
+            if (frameworkServices().contains(apiName)) {
                 dispatch(apiName, SdkType.EASFramework, true);
             }
             return;
         }
         if (openAPIClient != null && isAlive(openAPIClient.getServiceBinder())) {
-            List<String> available = new ArrayList<>();
-            try {
-                addAll(available, getServicePool().getAvailableServices());
-            } catch (RemoteException e) {
-                Log.e(TAG, "service pool failed", e);
-            }
-            if (available.contains(apiName)) {
+            if (poolServices().contains(apiName)) {
                 dispatch(apiName, SdkType.OpenAPI, true);
             }
             return;
@@ -241,6 +222,16 @@ public final class EASFrameworkApiClient {
      * Hands each requested service the framework offers to its SDK.
      */
     private void offerFrameworkServices() {
+        List<String> available = frameworkServices();
+        for (String apiName : requests.keySet()) {
+            if (available.contains(apiName)) {
+                dispatch(apiName, SdkType.EASFramework, true);
+            }
+        }
+    }
+
+    /** The services the framework offers; those read before a failed call. */
+    private List<String> frameworkServices() {
         List<String> available = new ArrayList<>();
         try {
             IEASFrameworkService frameworkService = getFrameworkService();
@@ -249,11 +240,18 @@ public final class EASFrameworkApiClient {
         } catch (RemoteException e) {
             Log.e(TAG, "framework service failed", e);
         }
-        for (String apiName : requests.keySet()) {
-            if (available.contains(apiName)) {
-                dispatch(apiName, SdkType.EASFramework, true);
-            }
+        return available;
+    }
+
+    /** The services the open-API service pool offers; those read before a failed call. */
+    private List<String> poolServices() {
+        List<String> available = new ArrayList<>();
+        try {
+            addAll(available, getServicePool().getAvailableServices());
+        } catch (RemoteException e) {
+            Log.e(TAG, "service pool failed", e);
         }
+        return available;
     }
 
     private void dispatch(String apiName, SdkType sdkType, boolean connected) {
