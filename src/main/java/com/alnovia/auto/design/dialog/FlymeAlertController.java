@@ -118,7 +118,7 @@ public class FlymeAlertController {
     public int mWindowX;
     public int mWindowY;
 
-    public FlymeAlertController(Context context, FlymeAlertDialog2 dialogAlert, Window window) {
+    public FlymeAlertController(Context context, FlymeAlertDialog dialogAlert, Window window) {
         mContext = context;
         mDialog = dialogAlert;
         mWindow = window;
@@ -374,7 +374,7 @@ public class FlymeAlertController {
     public static final class ButtonHandler extends Handler {
         public final WeakReference<DialogInterface> mDialog;
 
-        public ButtonHandler(FlymeAlertDialog2 dialog) {
+        public ButtonHandler(FlymeAlertDialog dialog) {
             mDialog = new WeakReference<>(dialog);
         }
 

@@ -132,10 +132,9 @@ public class FlymeAlertDialog extends AppCompatDialog {
         super(context, resolveTheme(context, themeResId));
         final Context mContext = getContext();
         final Window window = getWindow();
-        // The cast requires this instance to be a FlymeAlertDialog2. createController runs
-        // inside the constructor, so an override sees subclass fields before their initializers
-        // have run.
-        alertController = createController(mContext, (FlymeAlertDialog2) this, window);
+        // createController runs inside the constructor, so an override sees subclass fields
+        // before their initializers have run.
+        alertController = createController(mContext, this, window);
     }
 
     private static int resolveTheme(Context context, int themeId) {
@@ -150,7 +149,7 @@ public class FlymeAlertDialog extends AppCompatDialog {
         return themeId;
     }
 
-    public FlymeAlertController createController(Context context, FlymeAlertDialog2 alertDialog, Window window) {
+    public FlymeAlertController createController(Context context, FlymeAlertDialog alertDialog, Window window) {
         return new FlymeAlertController(context, alertDialog, window);
     }
 

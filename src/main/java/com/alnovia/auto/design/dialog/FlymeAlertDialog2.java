@@ -30,7 +30,7 @@ public final class FlymeAlertDialog2 extends FlymeAlertDialog {
     }
 
     @Override
-    public final FlymeAlertController createController(Context context, FlymeAlertDialog2 dialog, Window window) {
+    public final FlymeAlertController createController(Context context, FlymeAlertDialog dialog, Window window) {
         // Stored so onDetachedFromWindow can reach the controller; it stays null until the base
         // class calls this.
         return controller = new DialogAlertController(context, dialog, window);
@@ -83,7 +83,7 @@ public final class FlymeAlertDialog2 extends FlymeAlertDialog {
 
             public final WeakReference<DialogInterface> dialogRef;
 
-            public ButtonHandler(FlymeAlertDialog2 dialog) {
+            public ButtonHandler(FlymeAlertDialog dialog) {
                 dialogRef = new WeakReference<DialogInterface>(dialog);
             }
 
@@ -95,7 +95,7 @@ public final class FlymeAlertDialog2 extends FlymeAlertDialog {
             }
         }
 
-        public DialogAlertController(Context context, FlymeAlertDialog2 dialog, Window window) {
+        public DialogAlertController(Context context, FlymeAlertDialog dialog, Window window) {
             super(context, dialog, window);
             new ButtonHandler(dialog);
         }

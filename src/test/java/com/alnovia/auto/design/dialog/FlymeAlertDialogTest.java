@@ -34,4 +34,15 @@ public class FlymeAlertDialogTest {
         assertSame(dialog.findViewById(R.id.custom), body.getParent());
         assertEquals("Reset", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
     }
+
+    @Test
+    public void aPlainDialogIsBuiltThroughItsOwnConstructor() {
+        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        context.setTheme(R.style.AppTheme);
+        FlymeAlertDialog dialog = new FlymeAlertDialog(context, new FlymeAlertDialog.Builder(context).themeResId);
+        dialog.alertController.mTitle = "Reset";
+        dialog.show();
+
+        assertEquals("Reset", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
+    }
 }
