@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimatorSet;
 import android.content.Context;
 import android.provider.Settings;
 import android.widget.ImageView;
@@ -15,8 +16,11 @@ import com.alnovia.auto.systemuiplugin.Dependency;
 import com.alnovia.auto.systemuiplugin.R;
 import com.alnovia.auto.systemuiplugin.host.SystemUiHost;
 import com.alnovia.auto.systemuiplugin.status.defaulticon.WlanWorkshopModeIconLayout;
+import com.alnovia.auto.systemuiplugin.status.manager.StatusAnimManager;
+import com.alnovia.auto.systemuiplugin.status.manager.StatusIconPositionManager;
 import com.alnovia.auto.systemuiplugin.status.popupwindow.StatusPopupContentPluginLayout;
 import com.alnovia.auto.systemuiplugin.time.DatePanelLayout;
+import com.alnovia.auto.systemuiplugin.wlanworkshopmode.WlanWorkshopModeManager;
 import com.android.systemui.car.CarServiceProvider;
 import com.jallatec.xui.adaptapi.car.IWrapper;
 
@@ -26,8 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
-/** The top bar as the host gets it: every default icon, and the state that drives some of them. */
+/** The top bar as the host gets it: every default icon, the state that drives some of them, their animations and slots. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusLayoutTest {
     private static final int[] DEFAULT_ICON_IDS = {7, 101, 9, 23, 2, 5, 4, 32, 100, 3, 6, 24, 22, 20, 16, 21};
@@ -108,5 +114,63 @@ public class StatusLayoutTest {
             assertEquals(states[s], images[s],
                     shadowOf(wlanImage.getDrawable()).getCreatedFromResId());
         }
+        // A destroyed icon no longer follows the state.
+        ((WlanWorkshopModeIconLayout) wlan).onDestroy();
+        host.wifiDiag.setModeState("active");
+        WlanWorkshopModeManager modes = Dependency.get(WlanWorkshopModeManager.class);
+        for (int i = 0; i < 250 && !"active".equals(modes.getModeState()); i++) {
+            Thread.sleep(20);
+            SystemUiHost.idle();
+        }
+        Thread.sleep(100);
+        SystemUiHost.idle();
+        assertTrue(wlan.getIconInfo().isHide());
+    }
+
+    @Test
+    public void anIconAnimationReportsItsStartThenItsEndOnce() throws Exception {
+        SystemUiHost host = new SystemUiHost();
+        host.start();
+        StatusBaseIconLayout icon = ((StatusLayout) host.topBar).findStatusIconLayout(7);
+        StatusAnimManager anims = Dependency.get(StatusAnimManager.class);
+        List<String> calls = new ArrayList<>();
+        StatusAnimManager.StatusAnimManagerCallBack record = new StatusAnimManager.StatusAnimManagerCallBack() {
+            @Override
+            public void onStart() {
+                calls.add("start");
+            }
+
+            @Override
+            public void onDone(String reason) {
+                calls.add(reason);
+            }
+        };
+        anims.getStatusIconAlphaScaleAnim(icon, true, false, record);
+        SystemUiHost.idle();
+        assertEquals(Arrays.asList("start", "end"), calls);
+
+        calls.clear();
+        AnimatorSet run = anims.getStatusIconAlphaScaleAnim(icon, false, true, record);
+        run.start();
+        run.cancel();
+        SystemUiHost.idle();
+        assertEquals(Arrays.asList("start", "cancel"), calls);
+    }
+
+    @Test
+    public void anUnrankedIconInALowerSlotStaysLeftOfARankedOne() {
+        StatusIconPositionManager positions = new StatusIconPositionManager(RuntimeEnvironment.getApplication());
+        positions.setMaxLength(8);
+        StatusIconInfo ranked = new StatusIconInfo();
+        ranked.setId(1);
+        ranked.setSpaceX(1);
+        ranked.setRank(2);
+        StatusIconInfo unranked = new StatusIconInfo();
+        unranked.setId(2);
+        unranked.setSpaceX(1);
+        positions.insertAndArrangePosition(ranked);
+        positions.insertAndArrangePosition(unranked);
+        assertEquals(0, unranked.getPosition());
+        assertEquals(1, ranked.getPosition());
     }
 }

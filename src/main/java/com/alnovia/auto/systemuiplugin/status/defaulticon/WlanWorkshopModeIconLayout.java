@@ -75,6 +75,7 @@ public class WlanWorkshopModeIconLayout extends StatusUniversalIconLayout implem
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mWlanWorkshopModeManager.removeCallback(this);
     }
 
     @Override

@@ -141,10 +141,10 @@ public class StatusAnimManager {
             showIconLayout.setScaleX(isShowAnim ? 1F : 0.5F);
             showIconLayout.setScaleY(isShowAnim ? 1F : 0.5F);
             if (callBack != null) {
-                mHandler.post(() -> callBack.onDone(StatusAnimManagerCallBack.REASON_END));
+                mHandler.post(callBack::onStart);
             }
             if (callBack != null) {
-                mHandler.post(callBack::onStart);
+                mHandler.post(() -> callBack.onDone(StatusAnimManagerCallBack.REASON_END));
             }
             return animatorSet;
         }
@@ -177,8 +177,11 @@ public class StatusAnimManager {
         }
 
         // These callbacks run directly inside the animator callbacks, unlike the posted ones in
-        // getStatusIconTranXAnim.
+        // getStatusIconTranXAnim. A cancelled set also reports end afterwards, so cancel only
+        // records the reason and onDone fires once per run.
         animatorSet.addListener(new AnimatorListenerAdapter() {
+            String reason = StatusAnimManagerCallBack.REASON_END;
+
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
@@ -188,13 +191,13 @@ public class StatusAnimManager {
             @Override
             public void onAnimationCancel(Animator animation) {
                 super.onAnimationCancel(animation);
-                if (callBack != null) callBack.onDone(StatusAnimManagerCallBack.REASON_CANCEL);
+                reason = StatusAnimManagerCallBack.REASON_CANCEL;
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                if (callBack != null) callBack.onDone(StatusAnimManagerCallBack.REASON_END);
+                if (callBack != null) callBack.onDone(reason);
             }
         });
         animatorSet.playTogether(scalePropertyAnimatiorX, scalePropertyAnimatiorY, alphaPropertyAnimatior);

@@ -12,6 +12,7 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.TreeSet;
 
 import app.dump.DumpManager;
 
@@ -291,10 +292,9 @@ public class StatusIconPositionManager implements Dumpable {
             }
         }
 
-        // Re-keys the slots to 0..n-1 in the map's insertion order, not numeric key order, so gaps
-        // between rank slots close up.
+        // Re-keys the slots to 0..n-1 in slot order, so gaps between rank slots close up.
         ArrayList<StatusIconInfo> resortList = new ArrayList<>();
-        for (int key : mPositionMap.keySet()) {
+        for (int key : new TreeSet<>(mPositionMap.keySet())) {
             resortList.add(mPositionMap.get(key));
         }
         mPositionMap.clear();
