@@ -22,6 +22,8 @@ public final class RemoteBindManager {
 
     public Object dataService;
     public final int kind;
+    // The binding made by the last send that found no live service; a new one replaces it.
+    public DataServiceConnection connection;
 
     public RemoteBindManager() {
         // kind is always 0 from this constructor, so toString uses the default form.
@@ -78,13 +80,18 @@ public final class RemoteBindManager {
     }
 
     /**
-     * Sends through the bound data service. With no live service it binds the service again; once
-     * the bind finishes, the ReinitializeCallback retries the send.
+     * Sends through the bound data service. With no live service it binds the service again, in
+     * place of the binding an earlier send made; once the bind finishes, the ReinitializeCallback
+     * retries the send.
      */
     public final void send(Context context, long timestamp, ArrayList payloads, ISendPayloadCallback.Stub callback) {
         if (!sendData(context, timestamp, payloads, callback)) {
             Intent intent = new Intent("com.alnovia.auto.data.IDataServiceInterface").setPackage("com.alnovia.auto.data");
-            context.bindService(intent, new DataServiceConnection(this, new ReinitializeCallback(this, context, timestamp, payloads, callback)), Context.BIND_AUTO_CREATE);
+            if (connection != null) {
+                context.unbindService(connection);
+            }
+            connection = new DataServiceConnection(this, new ReinitializeCallback(this, context, timestamp, payloads, callback));
+            context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
         }
     }
 

@@ -71,6 +71,12 @@ public class UsageDataSdkTest {
         settle();
         assertTrue(host.dataService.getPayloads().toString().contains("dk_seatHeating_ev"));
         assertEquals(0, store.loadPayloads().size());
+        // The new binding took the place of the dropped one.
+        int bindings = 0;
+        for (ServiceConnection connection : shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections()) {
+            bindings += connection instanceof DataServiceConnection ? 1 : 0;
+        }
+        assertEquals(1, bindings);
 
         // The data app restarts again and every connection made so far is connected anew: nothing is sent twice.
         int sent = host.dataService.getPayloads().size();
