@@ -264,11 +264,12 @@ public class TimeEngineManager extends CarBaseModule {
 
     // 按日出日落时间把当前时刻划分为黎明、清晨、白天、黄昏、夜晚
     private void updateAutomaticTimeStateFive(String sunRiseTime, String sunSetTime, String updateTime) {
-        mSunRiseString = sunRiseTime;
-        mSunSetString = sunSetTime;
         int sunRiseMinute = covertToMinute(sunRiseTime);
         int sunSetMinute = covertToMinute(sunSetTime);
         int updateTimeMinute = covertToMinute(updateTime);
+        // Kept only once they parse, so a later refresh never reads a time that throws.
+        mSunRiseString = sunRiseTime;
+        mSunSetString = sunSetTime;
         int type;
         // The bands are right-inclusive and do not wrap past midnight; anything outside them is
         // NIGHT. With sunrise 06:00 (360) and sunset 18:00 (1080): daybreak is (300, 390], morning
@@ -304,11 +305,11 @@ public class TimeEngineManager extends CarBaseModule {
                     if (weatherCurrentList != null && weatherCurrentList.size() > 0) {
                         WeatherCurrentInfoIpcBean currentInfo = weatherCurrentList.get(0);
                         Log.d(TAG, "init weather");
-                        mInitSuccess = true;
                         String sunRise = currentInfo.getSunrise();
                         String sunSet = currentInfo.getSunset();
                         String updateTime = formatDate1(System.currentTimeMillis());
                         updateAutomaticTimeStateFive(sunRise, sunSet, updateTime);
+                        mInitSuccess = true;
                         result = "sunRise = " + sunRise + ", sunSet = " + sunSet + ", updateTime = " + updateTime;
                     } else {
                         // 没有当前天气数据，不输出结果日志

@@ -12,6 +12,8 @@ import com.alnovia.auto.weather.service.provider.WeatherProvider;
 import com.android.systemui.car.CarServiceProvider;
 import com.jallatec.xui.adaptapi.car.IWrapper;
 
+import app.dump.DumpManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +28,8 @@ import java.util.GregorianCalendar;
 /**
  * The time engine as the plug-in starts it: at 12:00 it writes the day band to the car's
  * "time_engine" property while the weather app has no weather (sunrise 06:00, sunset 18:00), and
- * the nightfall band once the weather app reports a sunset of 12:30.
+ * the nightfall band once the weather app reports a sunset of 12:30; a sunrise it cannot read
+ * leaves the default band.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.alnovia.auto.systemuiplugin.other")
@@ -46,12 +49,23 @@ public class TimeEngineJobTest {
         assertEquals(timeEngine.getPropertyValue(DAYTIME), awaitBand(host, timeEngine, DAYTIME));
 
         host.weather.setLocatedCity(new CityInfoIpcBean(101, "中国", "浙江", "杭州", "西湖"));
+        reportWeather(host, "2026-01-01 07:51:00", "2026-01-01 12:30:00");
+        assertEquals(timeEngine.getPropertyValue(NIGHTFALL), awaitBand(host, timeEngine, NIGHTFALL));
+
+        // A sunrise it cannot read: the default times hold, and a later refresh and weather still work.
+        reportWeather(host, "07:51", "2026-01-01 12:30:00");
+        assertEquals(timeEngine.getPropertyValue(DAYTIME), awaitBand(host, timeEngine, DAYTIME));
+        ((TimeEngineManager) Dependency.get(DumpManager.class).dumpables.get("TimeEngineManager").target).updateForVehicleUIMode();
+        reportWeather(host, "2026-01-01 07:51:00", "2026-01-01 12:30:00");
+        assertEquals(timeEngine.getPropertyValue(NIGHTFALL), awaitBand(host, timeEngine, NIGHTFALL));
+    }
+
+    private static void reportWeather(SystemUiHost host, String sunrise, String sunset) {
         ArrayList<WeatherCurrentInfoIpcBean> current = new ArrayList<>();
         current.add(new WeatherCurrentInfoIpcBean(101, 30, "西湖", "杭州", "晴", "20", "40", "0", "10", 1013, "优", 18,
-                "2026-01-01 07:51:00", "2026-01-01 12:30:00", 15, "2026-01-01 12:00:00", "N", 2, "3", 0, null));
+                sunrise, sunset, 15, "2026-01-01 12:00:00", "N", 2, "3", 0, null));
         host.weather.putWeather("Current", 101, current);
         WeatherProvider.sendState(RuntimeEnvironment.getApplication(), "DataValid");
-        assertEquals(timeEngine.getPropertyValue(NIGHTFALL), awaitBand(host, timeEngine, NIGHTFALL));
     }
 
     /** The time engine writes from its own thread. */
