@@ -6,6 +6,7 @@ import android.util.ArrayMap;
 import android.util.Slog;
 
 import java.lang.invoke.MethodHandles;
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -24,7 +25,8 @@ public class FlymeInjectImpl extends FlymeInject {
 
     /**
      * Wraps each call to the implementation in a trace section. An exception from the
-     * implementation is logged with a fresh stack of this call site instead of being thrown.
+     * implementation is logged instead of being thrown, and the call answers the interface's
+     * default method, or null (zero or false for a primitive result).
      */
     public static class SafeInjectProxy implements InvocationHandler {
         private final Object mImpl;
@@ -39,7 +41,7 @@ public class FlymeInjectImpl extends FlymeInject {
             try {
                 ret = method.invoke(mImpl, args);
             } catch (Exception e) {
-                Slog.i("Inject", " invoke fail class=" + mImpl.getClass().getName() + ",method=" + method.getName(), new Exception());
+                Slog.i("Inject", " invoke fail class=" + mImpl.getClass().getName() + ",method=" + method.getName(), e);
                 // fall back to the interface's default implementation
                 if (method.isDefault()) {
                     Class<?> declaringClass = method.getDeclaringClass();
@@ -57,6 +59,10 @@ public class FlymeInjectImpl extends FlymeInject {
             } finally {
                 // Ending in finally keeps every traceBegin paired, even when the fallback throws.
                 Trace.traceEnd(Trace.TRACE_TAG_ALWAYS);
+            }
+            if (ret == null && method.getReturnType().isPrimitive() && method.getReturnType() != void.class) {
+                // A proxy cannot answer null for a primitive: it answers that type's zero.
+                return Array.get(Array.newInstance(method.getReturnType(), 1), 0);
             }
             return ret;
         }
