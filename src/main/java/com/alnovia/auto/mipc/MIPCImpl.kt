@@ -33,7 +33,8 @@ class MIPCImpl(val type: Int) : MRegCallback.Stub() {
     var mipc: MIPC? = null
     var binder: IBinder? = null
     var regCallback: Function1<Bundle, CallResult?>? = null
-    private var receiverList = Collections.synchronizedList(mutableListOf<BundleCallback>())
+    // Each receiver with the action it was registered for.
+    private var receiverList = Collections.synchronizedList(mutableListOf<Pair<String, BundleCallback>>())
     private var mipcReceiver: BroadcastReceiver? = null
     var cacheNotifyList: MutableList<CallRequest> = Collections.synchronizedList(mutableListOf())
     var context: Context? = null
@@ -190,6 +191,11 @@ class MIPCImpl(val type: Int) : MRegCallback.Stub() {
             // retry the connection if it has not been established in time
             timeouthandler.postDelayed({
                 connectType = ConnectionState.UNCONNECT
+                // the binding that did not connect gives way to the new one
+                try {
+                    ctx.unbindService(serviceConnnection!!)
+                } catch (ex: Exception) {
+                }
                 connect(ctx)
             }, 3000L)
 
@@ -322,23 +328,28 @@ class MIPCImpl(val type: Int) : MRegCallback.Stub() {
     }
 
     fun registerReceive(context: Context?, action: String, receiver: BundleCallback): MIPCImpl {
-        receiverList.add(receiver)
+        val newAction = receiverList.none { it.first == action }
+        receiverList.add(Pair(action, receiver))
         if (mipcReceiver == null) {
-            val filter = IntentFilter()
-            filter.addAction(action)
-            Log.i("MIPCImpl", "registerReceive action:$action")
             mipcReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
                     PushAutoTrackHelper.onBroadcastReceiver(this, context, intent)
 
-                    Log.d("MIPCImpl", "onReceive receiverList:" + receiverList.size + " action:" + action)
+                    Log.d("MIPCImpl", "onReceive receiverList:" + receiverList.size + " action:" + intent?.action)
                     val extras = intent?.extras ?: return
-                    for (bundleReceiver in receiverList) {
-                        bundleReceiver.onResult(extras)
+                    // a copy: a receiver may destroy this client, which clears the list
+                    for ((receiverAction, bundleReceiver) in receiverList.toList()) {
+                        if (receiverAction == intent.action) {
+                            bundleReceiver.onResult(extras)
+                        }
                     }
                 }
             }
-
+        }
+        if (newAction) {
+            val filter = IntentFilter()
+            filter.addAction(action)
+            Log.i("MIPCImpl", "registerReceive action:$action")
             try {
                 context?.applicationContext?.registerReceiver(mipcReceiver, filter)
             } catch (e: Exception) {
@@ -464,7 +475,7 @@ class MIPCImpl(val type: Int) : MRegCallback.Stub() {
             }
             return CallResult.createFailure()
         } else if (bundle.getBoolean("__broadcast__")) {
-            for (receiver in receiverList) {
+            for ((_, receiver) in receiverList.toList()) {
                 receiver.onResult(bundle)
             }
             val result = CallResult()
